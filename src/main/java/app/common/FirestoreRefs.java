@@ -1,0 +1,38 @@
+package app.common;
+
+import android.content.Context;
+
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+
+public class FirestoreRefs {
+
+    /**
+     * Returns null when ensureLoggedIn reports false, so callers must check before use.
+     */
+    public static CollectionReference getCommunicationRef(Context context, String currentUserID) {
+        return (new SessionManager(context).ensureLoggedIn(context)) ? FirebaseFirestore.getInstance().collection("Users").document(currentUserID).collection("Communication") : null;
+    }
+
+    /**
+     * Same path and login check as getCommunicationRef.
+     */
+    public static CollectionReference getCommunicationRefIfOnline(Context context, String currentUserID) {
+        return (new SessionManager(context).ensureLoggedIn(context)) ? FirebaseFirestore.getInstance().collection("Users").document(currentUserID).collection("Communication") : null;
+    }
+
+    public static CollectionReference getMessagesRef(String connectionID, String myID) {
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        // Applied on every call: unlimited local cache size with offline persistence enabled.
+        FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().setCacheSizeBytes(FirebaseFirestoreSettings.CACHE_SIZE_UNLIMITED)
+                .setPersistenceEnabled(true)
+                .build();
+        firestore.setFirestoreSettings(settings);
+        // Path is messages/{connectionID}/Communication_{myID}, so each user gets a separate
+        // subcollection under the shared connection document.
+        return firestore.collection("messages")
+                .document(connectionID)
+                .collection("Communication_" + myID);
+    }
+}

@@ -1,0 +1,25 @@
+package app.offers;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.common.AppHelper;
+import app.common.GameConstants;
+import app.common.UiUtils;
+
+class CollectCompleteListener implements OnCompleteListener<Void> {
+    final CurrencyUpdateListener parent;
+
+    CollectCompleteListener(CurrencyUpdateListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
+            UiUtils.dismissDialog(parent.fragment.getActivity(), parent.fragment.progressDialog);
+            AppHelper.showColoredToast(parent.fragment.getContext(), GameConstants.startLevel,
+                    "Item collected successfully", false);
+        }
+    }
+}

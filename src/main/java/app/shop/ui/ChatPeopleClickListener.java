@@ -1,0 +1,31 @@
+package app.shop.ui;
+
+import android.support.v4.app.n;
+import android.view.View;
+
+import com.norsafen.uncover_me.ModelClasses.ChatTextPeopleModel;
+
+import app.common.ui.fragments.ChatPeopleActionHandler;
+
+/**
+ * Passes a row tap, with the position and model from bind time, to the fragment. Taps are ignored
+ * unless the fragment implements ChatPeopleActionHandler.
+ */
+final class ChatPeopleClickListener implements View.OnClickListener {
+    final n fragment;
+    final int position;
+    final ChatTextPeopleModel model;
+
+    ChatPeopleClickListener(n nVar, int i, ChatTextPeopleModel chatTextPeopleModel) {
+        this.fragment = nVar;
+        this.position = i;
+        this.model = chatTextPeopleModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.fragment != null && (this.fragment instanceof ChatPeopleActionHandler)) {
+            ((ChatPeopleActionHandler) this.fragment).onChatPeopleClicked(this.position, this.model);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.shop.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
+
+/**
+ * Picks no (code 6) for the question at this position. The cast is unchecked, so the host must be
+ * AddQuestionsActivity.
+ */
+class NoClickListener implements View.OnClickListener {
+
+    final QuestionViewHolder2 owner;
+    final Activity activity;
+    final int position;
+
+    NoClickListener(QuestionViewHolder2 owner, Activity activity, int position) {
+        this.owner = owner;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((AddQuestionsActivity) activity).selectOption(position, 6);
+    }
+}

@@ -1,0 +1,28 @@
+package app.shop.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
+
+/**
+ * Asks AddQuestionsActivity to clear option B (code 2) of the question at this position. Under any
+ * other host activity the click does nothing.
+ */
+class OptionBSelectListener implements View.OnClickListener {
+
+    final QuestionViewHolder2 owner;
+    final Activity activity;
+    final int position;
+
+    OptionBSelectListener(QuestionViewHolder2 owner, Activity activity, int position) {
+        this.owner = owner;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity instanceof AddQuestionsActivity) ((AddQuestionsActivity) activity).clearOption(position, 2);
+    }
+}

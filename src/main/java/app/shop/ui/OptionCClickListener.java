@@ -1,0 +1,35 @@
+package app.shop.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
+import com.norsafen.uncover_me.ModelClasses.AddQuestionModel;
+
+/**
+ * A tap on option C while adding questions picks it as the answer (code 3) when it has text. An
+ * empty or whitespace-only option opens editing instead. Other host activities ignore the tap.
+ */
+class OptionCClickListener implements View.OnClickListener {
+
+    final QuestionViewHolder2 owner;
+    final AddQuestionModel model;
+    final Activity activity;
+    final int position;
+
+    OptionCClickListener(QuestionViewHolder2 owner, AddQuestionModel model, Activity activity, int position) {
+        this.owner = owner;
+        this.model = model;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (model.getOptionCText().trim().length()>0) {
+            if (activity instanceof AddQuestionsActivity) ((AddQuestionsActivity) activity).selectOption(position, 3);
+        } else {
+            if (activity instanceof AddQuestionsActivity) ((AddQuestionsActivity) activity).editOption(position, 3);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.norsafen.uncover_me.Activities;
+
+class AdShownResetRunnableTwo implements Runnable{
+    final CyclePageChangeListener holder;
+
+    AdShownResetRunnableTwo(CyclePageChangeListener holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.activity.adShown = false;
+    }
+}

@@ -1,0 +1,58 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.norsafen.uncover_me.R;
+
+import app.common.SessionManager;
+
+/**
+ * Watches this user's block_users entry and offers a button that emails support.
+ */
+public class BlockUserScreen extends android.support.v7.app.n {
+
+    SessionManager userInfo;
+    LinearLayout supportButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_block_user_screen);
+        userInfo = new SessionManager(this);
+        supportButton = (LinearLayout) findViewById(R.id.support);
+        supportButton.setOnClickListener(new BlockClickListener(this));
+        loadBlockStatus();
+
+    }
+
+
+    /**
+     * The listener is persistent, so BlockStatusListener runs again on every change to the entry,
+     * not just once.
+     */
+    private void loadBlockStatus() {
+        FirebaseDatabase.getInstance().getReference().child("block_users").child(userInfo.getUid2()).addValueEventListener(new BlockStatusListener(this));
+    }
+    /**
+     * Puts the user's name and getUid2 id in the mail body so the account can be identified.
+     */
+    final void sendBlockedAccountEmail() {
+        try {
+            Intent emailIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + "support@mail.example"));
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Review my blocked account");
+			emailIntent.putExtra(Intent.EXTRA_TEXT, "Hi,\nMy account is blocked but I think it was a mistake please review my account and unblock me. \n\n" +userInfo.getUserName()+ "\n"+userInfo.getUid2());
+			startActivity(emailIntent);
+		}
+		catch (ActivityNotFoundException e) {
+			// startActivity throws when no app handles mailto links. Tell the user instead of
+			// crashing.
+			Toast.makeText(BlockUserScreen.this, "Please install email capability application.", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

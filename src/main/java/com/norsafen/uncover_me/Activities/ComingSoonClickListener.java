@@ -1,0 +1,25 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+import app.common.AppHelper;
+import app.common.GameConstants;
+
+class ComingSoonClickListener implements View.OnClickListener {
+    final MessageTextActivity activity;
+    ComingSoonClickListener(MessageTextActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // maxHints is also the required level: at or above it the feature is announced as coming
+        // soon, below it the user is told which level to clear.
+        if (activity.maxLevelUncovered >= GameConstants.maxHints) {
+            AppHelper.showToast(activity, "This feature coming soon", false);
+        } else {
+            AppHelper.showToast(activity, "You can send these messages after clearing level " + GameConstants.maxHints + " of " + MessageTextActivity.chatUserName, false);
+
+        }
+    }
+}

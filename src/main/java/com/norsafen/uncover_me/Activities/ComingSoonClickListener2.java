@@ -1,0 +1,17 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+import app.common.AppHelper;
+
+class ComingSoonClickListener2 implements View.OnClickListener{
+    final GameScreenMenu menu;
+    ComingSoonClickListener2(GameScreenMenu menu){
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppHelper.showToast(menu,"Coming soon!!!",false);
+    }
+}

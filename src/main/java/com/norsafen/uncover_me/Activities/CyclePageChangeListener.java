@@ -1,0 +1,53 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+
+/**
+ * Watches the gift gallery pager and decides when an interstitial ad is shown or loaded, based on
+ * the page index.
+ */
+class CyclePageChangeListener implements ViewPager.f_2 {
+    final GiftGalleryMsgScreen screen;
+
+    CyclePageChangeListener(GiftGalleryMsgScreen giftgallerymsgscreen) {
+        screen = giftgallerymsgscreen;
+    }
+
+    /**
+     * Fires on pages 9, 19, 29 and so on (i % 10 == 9), and only while adShown is false. The flag
+     * is set in both branches, so repeated calls on the same page do nothing.
+     */
+    public void a(int i, float f, int j) {
+        Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageScrolled this is current page ").append(i).toString());
+        // On every tenth page, show the interstitial if it is ready, otherwise load one
+        if (i % 10 == 9 && !screen.adShown) {
+            Log.e("skdfjhsdkss", (new StringBuilder()).append(" calling ads this is current page ").append(i).toString());
+            if (screen.interstitialAd.isAdLoaded()) {
+                screen.adShown = true;
+                android.os.Handler handler = new Handler();
+                // Runnable posted to the main queue to run 1000 ms later.
+                handler.postDelayed(new AdFlagResetRunnable(this), 1000L);
+                screen.interstitialAd.show();
+                return;
+            } else {
+                Handler handler1 = new Handler();
+                handler1.postDelayed(new AdLoadFlagResetRunnable(this), 1000L);
+                screen.adShown = true;
+                screen.loadInterstitial();
+                return;
+            }
+        } else {
+            return;
+        }
+    }
+
+    public void a(int i) {
+        Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageSelected this is current page ").append(i).toString());
+    }
+
+    public void b(int i) {
+        Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageSelected this is current page ").append(i).toString());
+    }
+}

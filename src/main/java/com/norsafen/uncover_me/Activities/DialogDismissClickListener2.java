@@ -1,0 +1,20 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.support.v7.app.m;
+import android.view.View;
+
+class DialogDismissClickListener2 implements View.OnClickListener {
+
+    final MessageTextActivity activity;
+    final m dialog;
+
+    DialogDismissClickListener2(MessageTextActivity activity, m dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

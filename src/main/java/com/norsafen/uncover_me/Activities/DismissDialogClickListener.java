@@ -1,0 +1,20 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+    final UserSolveQnAActivity activity;
+    final android.support.v7.app.m dialog;
+
+    DismissDialogClickListener(UserSolveQnAActivity activity, android.support.v7.app.m dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        dialog.dismiss();
+
+    }
+}

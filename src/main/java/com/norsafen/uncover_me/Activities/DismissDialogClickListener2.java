@@ -1,0 +1,17 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+class DismissDialogClickListener2 implements View.OnClickListener {
+    final MeetNewStrangers strangers;
+    final android.support.v7.app.m dialog;
+    DismissDialogClickListener2(MeetNewStrangers strangers, android.support.v7.app.m dialog) {
+        this.strangers = strangers;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

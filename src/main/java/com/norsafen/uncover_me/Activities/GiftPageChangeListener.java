@@ -1,0 +1,24 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.support.v4.view.ViewPager;
+
+class GiftPageChangeListener implements ViewPager.f_2 {
+    final GiftGalleryMsgScreen screen;
+
+    GiftPageChangeListener(GiftGalleryMsgScreen giftgallerymsgscreen) {
+        screen = giftgallerymsgscreen;
+    }
+
+    public void a(int i) {
+    }
+
+    /**
+     * Any call with these three arguments clears cycleVisible. The other two callbacks do nothing.
+     */
+    public void a(int i, float f, int j) {
+        screen.cycleVisible = false;
+    }
+
+    public void b(int i) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+import app.common.ActivityNavigator;
+
+/**
+ * Click handler that opens the levels screen through ActivityNavigator.
+ */
+class MainActivityClickListener4 implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActivityClickListener4(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        ActivityNavigator.startUserViewLevels(this.activity);
+    }
+}

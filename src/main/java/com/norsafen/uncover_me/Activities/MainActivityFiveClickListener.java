@@ -1,0 +1,17 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+/**
+ * Asks the main activity to show fragment position 5 on click.
+ */
+class MainActivityFiveClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    MainActivityFiveClickListener(MainActivity activity){
+        this.activity = activity;
+    }
+@Override
+    public void onClick(View v) {
+        activity.manageFragmentChange(5);
+    }
+}

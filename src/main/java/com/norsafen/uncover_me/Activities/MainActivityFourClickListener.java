@@ -1,0 +1,19 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+/**
+ * Asks the main activity to show fragment position 4 on click.
+ */
+class MainActivityFourClickListener  implements View.OnClickListener{
+    final  MainActivity activity;
+    MainActivityFourClickListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.manageFragmentChange(4);
+
+    }
+}

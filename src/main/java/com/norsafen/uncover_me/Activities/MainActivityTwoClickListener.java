@@ -1,0 +1,18 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+/**
+ * Asks the main activity to show fragment position 2 on click.
+ */
+class MainActivityTwoClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    MainActivityTwoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.manageFragmentChange(2);
+    }
+}

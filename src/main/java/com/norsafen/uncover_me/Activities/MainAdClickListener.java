@@ -1,0 +1,19 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+class MainAdClickListener implements View.OnClickListener{
+    final MainActivity activity;
+    final android.support.v7.app.m dialog;
+    MainAdClickListener(MainActivity activity,android.support.v7.app.m dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.showVideoAds();
+        activity.listenForCurrency();
+    }
+}

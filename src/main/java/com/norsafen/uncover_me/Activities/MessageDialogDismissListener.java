@@ -1,0 +1,21 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+/**
+ * Click handler whose only action is to dismiss the simpleAlertDialog it was built with.
+ */
+class MessageDialogDismissListener implements View.OnClickListener {
+   final  MessageTextActivity activity;
+   final android.support.v7.app.m simpleAlertDialog;
+
+    MessageDialogDismissListener(MessageTextActivity messageTextActivity, android.support.v7.app.m simpleAlertDialog) {
+        this.activity=messageTextActivity;
+        this.simpleAlertDialog=simpleAlertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        simpleAlertDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.view.View;
+
+class MessageDismissClickListener implements View.OnClickListener {
+    final MessageTextActivity activity;
+    final android.support.v7.app.m dialog;
+    MessageDismissClickListener(MessageTextActivity activity, android.support.v7.app.m dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        activity.showLoading();
+        activity.muteNotifications();
+    }
+}

@@ -1,0 +1,17 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+class MessageFailureListener3 implements OnFailureListener {
+    final MessageTextActivity activity;
+    MessageFailureListener3(MessageTextActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        Log.e("sdfnlsdkf","this is error " + e.getMessage());
+    }
+}

@@ -1,0 +1,20 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+class MessageHistoryFailureListener implements OnFailureListener {
+    final MessageHistoryLoader loader;
+
+    MessageHistoryFailureListener(MessageHistoryLoader historyLoader) {
+        loader = historyLoader;
+    }
+
+    /**
+     * Only logs. The loader field is not used and nothing is retried.
+     */
+    public void onFailure(Exception exception) {
+        Log.e("skjhfskfsf", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
+    }
+}

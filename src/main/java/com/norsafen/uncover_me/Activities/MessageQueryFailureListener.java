@@ -1,0 +1,24 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.firestore.Query;
+
+class MessageQueryFailureListener implements OnFailureListener {
+    final MessageTextActivity activity;
+
+    MessageQueryFailureListener(MessageTextActivity messagetextactivity) {
+        activity = messagetextactivity;
+    }
+
+    /**
+     * After logging, rebuilds the shared static messageQuery. It selects the 20 newest entries of
+     * Communication_<chatUserId> under the current user's messages document, ordered by timestamp
+     * descending. The query is stored, not run.
+     */
+    public void onFailure(Exception exception) {
+        Log.e("kdfjskfsfs", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
+        MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection((new StringBuilder()).append("Communication_").append(MessageTextActivity.chatUserId).toString()).limit(20L).orderBy("message_time_stamp", Query.Direction.DESCENDING);
+    }
+}

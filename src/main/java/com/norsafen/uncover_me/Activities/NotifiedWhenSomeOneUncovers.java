@@ -1,0 +1,15 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.norsafen.uncover_me.R;
+
+public class NotifiedWhenSomeOneUncovers extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_notified_when_some_one_uncovers);
+    }
+}

@@ -1,0 +1,46 @@
+package com.norsafen.uncover_me.Activities;
+
+import android.support.v4.app.n;
+import android.util.Log;
+import android.view.View;
+
+import app.offers.GameItemsFragment;
+
+import com.norsafen.uncover_me.R;
+
+class PurchaseGameItemsClickListener implements View.OnClickListener {
+    final PurchaseScreen screen;
+
+    PurchaseGameItemsClickListener(PurchaseScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Selects tab 3 and shows "game_items". An existing fragment found by that tag is reused;
+     * otherwise a new GameItemsFragment is created.
+     */
+    @Override
+    public void onClick(View v) {
+        n fragment=screen.getSupportFragmentManager().a("game_items");
+        screen.selectTab(3);
+        if(fragment!=null)
+        {
+            Log.e("lksdfjfkl","fragment is avilable");
+            screen.fragmentTransaction = screen.fragmentManager.a();
+            screen.fragmentTransaction.b(R.id.fragment_container,fragment,"game_items");
+            // The name passed is null on reuse and the tag for a new fragment.
+            screen.fragmentTransaction.a((String) null);
+            screen.fragmentTransaction.a();
+        }
+        else
+        {
+            Log.e("lksdfjfkl","fragment is not avilable");
+            screen.fragmentTransaction = screen.fragmentManager.a();
+            // The new instance is not kept on the screen, so each lookup miss builds another.
+            GameItemsFragment gameItemsFragment = new GameItemsFragment();
+            screen.fragmentTransaction.b(R.id.fragment_container,gameItemsFragment,"game_items");
+            screen.fragmentTransaction.a("game_items");
+            screen.fragmentTransaction.a();
+        }
+    }
+}

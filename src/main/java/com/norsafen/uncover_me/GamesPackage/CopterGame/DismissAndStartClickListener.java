@@ -1,0 +1,20 @@
+package com.norsafen.uncover_me.GamesPackage.CopterGame;
+
+import android.app.Activity;
+import android.view.View;
+
+class DismissAndStartClickListener implements View.OnClickListener {
+    final CopterGameActivity activity;
+    final android.support.v7.app.m dialog;
+    final Activity hostActivity;
+    DismissAndStartClickListener(CopterGameActivity activity, android.support.v7.app.m dialog, Activity hostActivity) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.hostActivity = hostActivity;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.showRewardDialog(hostActivity);
+    }
+}

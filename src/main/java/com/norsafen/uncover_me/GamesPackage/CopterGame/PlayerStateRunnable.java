@@ -1,0 +1,17 @@
+package com.norsafen.uncover_me.GamesPackage.CopterGame;
+
+class PlayerStateRunnable implements Runnable {
+    final CopterView game;
+
+    PlayerStateRunnable(CopterView copterView) {
+        game = copterView;
+    }
+
+    /**
+     * Each run puts moveSpeed back to 8.
+     */
+    @Override
+    public void run() {
+        game.moveSpeed = 8;
+    }
+}

@@ -1,0 +1,18 @@
+package com.norsafen.uncover_me.GamesPackage.CopterGame;
+
+/**
+ * Ends the coin-spawn state and restarts its counter from zero.
+ */
+class ResetFlagsRunnable implements Runnable {
+    final CopterView game;
+
+    ResetFlagsRunnable(CopterView copterView) {
+        this.game = copterView;
+    }
+
+    @Override
+    public void run() {
+        this.game.coinSpawnActive = false;
+        this.game.coinSpawnCounter = 0;
+    }
+}

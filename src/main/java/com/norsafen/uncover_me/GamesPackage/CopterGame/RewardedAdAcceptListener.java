@@ -1,0 +1,18 @@
+package com.norsafen.uncover_me.GamesPackage.CopterGame;
+
+import android.view.View;
+
+class RewardedAdAcceptListener implements View.OnClickListener {
+    final CopterGameActivity activity;
+
+    RewardedAdAcceptListener(CopterGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.useUnityAds = true;
+        activity.syncLeaderboard(true);
+        activity.showVideoAds();
+    }
+}

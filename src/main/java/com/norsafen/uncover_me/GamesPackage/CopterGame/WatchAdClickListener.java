@@ -1,0 +1,19 @@
+package com.norsafen.uncover_me.GamesPackage.CopterGame;
+
+import android.view.View;
+
+class WatchAdClickListener implements View.OnClickListener {
+    final CopterGameActivity activity;
+    final android.support.v7.app.m dialog;
+    WatchAdClickListener(CopterGameActivity activity, android.support.v7.app.m dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.useUnityAds = true;
+        activity.showVideoAds();
+    }
+}

@@ -1,0 +1,82 @@
+package com.norsafen.uncover_me.Notification;
+
+import android.app.PendingIntent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.norsafen.uncover_me.R;
+
+/**
+ * Download-failure path: uses a default image picked by gender, then posts the per-sender
+ * notification and a group summary.
+ */
+class AvatarFailureNotifier implements OnFailureListener {
+    final NotificationCompat.Builder builder;
+    final Bitmap[] myBitmap;
+    final int notification_id;
+    final String user_gender;
+    final PendingIntent contentIntent;
+    final boolean is_game_request;
+    final int icon_id;
+    final Uri soundUri;
+    final String user_name;
+    final String user_image;
+    final String notification_group;
+    final String channel_title;
+    final String channel_message;
+    final FirebaseNotificationService service;
+
+    AvatarFailureNotifier(FirebaseNotificationService firebaseNotificationService, String userGender, Bitmap[] bitmaps, boolean isGameRequest, NotificationCompat.Builder notificationBuilder, int iconId, PendingIntent pendingIntent, Uri uri, String userName, String userImage, int notificationId, String notificationGroup, String channelTitle, String channelMessage) {
+        this.service = firebaseNotificationService;
+        this.user_gender = userGender;
+        this.myBitmap = bitmaps;
+        this.is_game_request = isGameRequest;
+        this.builder = notificationBuilder;
+        this.icon_id = iconId;
+        this.contentIntent = pendingIntent;
+        this.soundUri = uri;
+        this.user_name = userName;
+        this.user_image = userImage;
+        this.notification_id = notificationId;
+        this.notification_group = notificationGroup;
+        this.channel_title = channelTitle;
+        this.channel_message = channelMessage;
+    }
+
+    public void onFailure(Exception exception) {
+        // Only "Female" (any case) picks the female image; anything else gets men_dark.
+        // user_gender must not be null.
+        if (this.user_gender.equalsIgnoreCase("Female")) {
+            this.myBitmap[0] = BitmapFactory.decodeResource(this.service.getResources(), R.drawable.female_png);
+        } else {
+            this.myBitmap[0] = BitmapFactory.decodeResource(this.service.getResources(), R.drawable.men_dark_png);
+        }
+        if (this.is_game_request) {
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.builder.a(this.service.getResources().getString(R.string.default_notification_channel_id));
+
+            }
+                this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").b(this.service.getString(R.string.game_notification_group)).b(true).c("Play online games").b((CharSequence) "Users asking to play game with you.").c(this.icon_id).a(this.contentIntent);
+                this.builder.c(this.icon_id).a(0L).a(true).setSound(this.soundUri).a(this.contentIntent).setLargeIcon(this.myBitmap[0]).c(this.user_name).b((CharSequence) this.user_image).addAction(R.drawable.ic_tic_tac_toe, "Play", this.contentIntent).b(1).b(this.service.getString(R.string.game_notification_group)).a();
+                // The sender's notification uses its own id. The game summary always uses 100021,
+                // so each new request replaces the single summary.
+                this.service.notificationManager.notify(this.notification_id, this.builder.a());
+                this.service.notificationManager.notify(100021, this.service.builder.a());
+
+        } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.builder.a(this.service.getResources().getString(R.string.default_notification_channel_id));
+            }
+            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").b(this.notification_group).b(true).c(this.channel_title).b((CharSequence) this.channel_message).c(this.icon_id).a(this.contentIntent);
+            this.builder.c(this.icon_id).a(0L).a(true).setSound(this.soundUri).a(this.contentIntent).setLargeIcon(this.myBitmap[0]).c(this.user_name).b((CharSequence) this.user_image).b(1).b(this.service.getString(R.string.message_notification_group)).a();
+            this.service.notificationManager.notify(this.notification_id, this.builder.a());
+            // Message and friend-request summaries share 100020, apart from the game summary.
+            this.service.notificationManager.notify(100020, this.service.builder.a());
+
+        }
+    }
+}
