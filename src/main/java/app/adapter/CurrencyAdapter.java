@@ -25,7 +25,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Activity activity;
     private RotateAnimation rotateAnimation;
 
-    public CurrencyAdapter(List<PurchaseCurrencyModel> currencies, Activity activity, android.support.v4.app.n fragmentManager, RotateAnimation rotateAnimation) {
+    public CurrencyAdapter(List<PurchaseCurrencyModel> currencies, Activity activity, android.support.v4.app.Fragment fragmentManager, RotateAnimation rotateAnimation) {
         Log.e("sjfsklf", "adapter is set");
         // The list is kept as passed, not copied. It must be non-null because getItemCount calls
         // size on it.
@@ -36,7 +36,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.rotateAnimation = rotateAnimation;
     }
 
-    private android.support.v4.app.n fragmentManager;
+    private android.support.v4.app.Fragment fragmentManager;
 
     List<PurchaseCurrencyModel> currencies = new ArrayList<>();
 

@@ -24,7 +24,7 @@ class GalleryShareListener implements View.OnClickListener {
         // Acts only in GiftGalleryMsgScreen. The drawable is cast without a check, so it must be
         // present and of the cast type when tapped.
         if (this.adapter.activity instanceof GiftGalleryMsgScreen) {
-            ((GiftGalleryMsgScreen)this.adapter.activity).shareBitmap(((b.b.a.d.d.a.m)this.imageView.getDrawable()).b());
+            ((GiftGalleryMsgScreen)this.adapter.activity).shareBitmap(((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable)this.imageView.getDrawable()).getBitmap());
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.Ea;
+import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one level card per string in items; a() always reports items.size() as the row count.
+ * Shows one level card per string in items; getItemCount() always reports items.size() as the row count.
  */
-public class LevelAdapter3 extends RecyclerView.a_2<RecyclerView.x> {
+public class LevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<String> items = new ArrayList<>();
     private Activity activity;
@@ -35,7 +35,7 @@ public class LevelAdapter3 extends RecyclerView.a_2<RecyclerView.x> {
 
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the view is returned inside a new LevelHolder rather than
         // added to parent here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_level_layout, parent, false);
@@ -43,15 +43,15 @@ public class LevelAdapter3 extends RecyclerView.a_2<RecyclerView.x> {
     }
 
 
-    private void showLevelMenu(View view, int position) {
-        Ea popup = new Ea(view.getContext(), view);
-        MenuInflater inflater = popup.b();
-        inflater.inflate(R.menu.level_card_menu, popup.a());
-        popup.a(new MenuItemListener(position));
-        popup.c();
+    void showLevelMenu(View view, int position) {
+        PopupMenu popup = new PopupMenu(view.getContext(), view);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.level_card_menu, popup.getMenu());
+        popup.setOnMenuItemClickListener(new MenuItemListener(position));
+        popup.show();
     }
 
-    class MenuItemListener implements Ea.b_2 {
+    class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
         private int position;
 
@@ -70,7 +70,7 @@ public class LevelAdapter3 extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void b(RecyclerView.x holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final LevelHolder levelHolder = (LevelHolder) holder;
         // Each bind attaches a new OptionClickListener for this position, replacing the one left
         // from the row this view showed before.
@@ -79,12 +79,12 @@ public class LevelAdapter3 extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

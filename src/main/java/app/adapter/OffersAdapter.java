@@ -25,7 +25,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Activity activity;
     private RotateAnimation rotateAnimation;
 
-    public OffersAdapter(List<NewOffersItems> offers, Activity activity, android.support.v4.app.n fragmentManager, RotateAnimation rotateAnimation) {
+    public OffersAdapter(List<NewOffersItems> offers, Activity activity, android.support.v4.app.Fragment fragmentManager, RotateAnimation rotateAnimation) {
         Log.e("sjfsklf", "adapter is set");
         // The list is kept as passed, not copied. It must be non-null because getItemCount calls
         // size on it.
@@ -36,7 +36,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.rotateAnimation = rotateAnimation;
     }
 
-    private android.support.v4.app.n fragmentManager;
+    private android.support.v4.app.Fragment fragmentManager;
 
     List<NewOffersItems> offers = new ArrayList<>();
 

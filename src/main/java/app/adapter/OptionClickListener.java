@@ -10,9 +10,9 @@ import app.shop.ui.LevelHolder;
 class OptionClickListener implements View.OnClickListener {
     LevelHolder levelHolder;
     int position;
-    OptionOwner owner;
+    LevelAdapter3 owner;
 
-    OptionClickListener(OptionOwner owner, LevelHolder levelHolder, int position) {
+    OptionClickListener(LevelAdapter3 owner, LevelHolder levelHolder, int position) {
         super();
         this.owner = owner;
         this.levelHolder = levelHolder;
@@ -23,6 +23,6 @@ class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is fixed when the listener is built, while the anchor button is read at
         // click time.
-        this.owner.showOptionPopup(this.levelHolder.moreOptionBtn, this.position);
+        this.owner.showLevelMenu(this.levelHolder.moreOptionBtn, this.position);
     }
 }

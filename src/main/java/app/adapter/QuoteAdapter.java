@@ -22,10 +22,10 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final int TYPE_QUOTE = 1;
 
     private ArrayList<QuoteMessageModel> quotes;
-    private android.support.v4.app.n fragmentManager;
+    private android.support.v4.app.Fragment fragmentManager;
     private Activity activity;
 
-    public QuoteAdapter(Activity activity, ArrayList<QuoteMessageModel> quotes, android.support.v4.app.n fragmentManager) {
+    public QuoteAdapter(Activity activity, ArrayList<QuoteMessageModel> quotes, android.support.v4.app.Fragment fragmentManager) {
         // The list is kept as passed, not copied. A null list shows as empty.
         this.quotes = quotes;
         this.activity = activity;
@@ -51,7 +51,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewHolder instanceof QuoteViewHolder) {
             QuoteViewHolder quoteViewHolder = (QuoteViewHolder) viewHolder;
             quoteViewHolder.bindQuote(quoteViewHolder, activity, quotes.get(position), position, fragmentManager);
-        } else if (viewHolder instanceof LoadingAdapter.ProgressViewHolder) {
+        } else if (viewHolder instanceof app.shop.ui.LoadingViewHolder) {
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.norsafen.uncover_me.ModelClasses.QuoteMessageModel;
 import com.norsafen.uncover_me.R;
@@ -80,11 +80,11 @@ public class QuotePagerAdapter extends PagerAdapter {
 
         // Loads the quote's image link into imageView. The share action relies on the drawable
         // this request sets.
-        d_2 request = i_2.a(activity).a(quotes.get(position).getImg_link());
-        request.a_6(0.1F);
-        request.c_5();
-        request.a_10(b.b.a.d.b.b_2.ALL);
-        request.a(imageView);
+        DrawableTypeRequest<?> request = Glide.with(activity).load(quotes.get(position).getImg_link());
+        request.thumbnail(0.1F);
+        request.dontAnimate();
+        request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        request.into(imageView);
 
 
 

@@ -58,7 +58,7 @@ public class SolvedQaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewHolder instanceof QuestionViewHolder) {
             QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
             questionViewHolder.bindQuestion(questionViewHolder, activity, answers.get(position), position);
-        } else if (viewHolder instanceof LoadingAdapter.ProgressViewHolder){
+        } else if (viewHolder instanceof LoadingViewHolder){
         }
 
     }

@@ -19,6 +19,16 @@ public class GameConstants
     public static int wordLength = 25;
     public static int initialLives = 2, maxLives = 2;
     public static int streakTarget = 1, comboBonus = 1, warmupRounds = 3;
+    // message_type_int_value kinds: gallery/camera image, labelled camera image, quote, audio
+    public static int imgMessage = 1, gamblerMessage = 5, firstPlayMessage = 3, powerUpMessage = 4;
+    // game_type extras: the values startRound and rewardTier stand for
+    public static int T3 = 1, dualDart = 2;
+    // Diamonds for more darts, the amount purchaseDart deducts
+    public static int DART_AMOUNT = 5;
+    // friendship_status of a sent, not yet accepted request
+    public static int FRIEND_REQUEST_RECEIVED = 1, friendRequestStatus = 1;
+    public static int messagePackRubyPrice = 1, messagePackDiamondPrice = 12;
+    public static boolean isUserBlocked = false;
 
     /**
      * Appends 100 through 1500 in steps of 100. Calling it again appends the same fifteen values a

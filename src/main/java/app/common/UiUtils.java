@@ -5,16 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ImageLoader;
-import app.RequestBuilder;
 import app.image.target.AnimatedImageTarget;
-import app.load.cache.CacheStrategy;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.norsafen.uncover_me.R;
 
@@ -28,22 +29,22 @@ public class UiUtils {
      * Builds, shows and returns a dialog with an animated image. It is not cancelable, so Back
      * will not close it and the caller must dismiss it.
      */
-    public static m showLoadingDialog(Activity activity) {
-        final m.a_2 builder = new m.a_2(activity);
+    public static AlertDialog showLoadingDialog(Activity activity) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.custom_progress_bar, null);
         ImageView loadingGif =  dialogLayout.findViewById(R.id.loading_bunny);
 
         final AnimatedImageTarget target = new AnimatedImageTarget(loadingGif);
-        RequestBuilder<Integer> requestBuilder = ImageLoader.with(activity).load(R.drawable.loading_bunny);
+        DrawableTypeRequest<Integer> requestBuilder = Glide.with(activity).load(R.drawable.loading_bunny);
 
         // Memory and disk caching are both skipped for this request, so the image is loaded from
         // resources each time.
         requestBuilder.skipMemoryCache(true);
-        requestBuilder.diskCacheStrategy(CacheStrategy.NONE);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
         requestBuilder.into(target);
-        builder.b(dialogLayout);
-        m dialog = builder.a();
+        builder.setView(dialogLayout);
+        AlertDialog dialog = builder.create();
         // Transparent window background so only the inflated layout is visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
@@ -51,7 +52,7 @@ public class UiUtils {
         return dialog;
     }
 
-    public static void dismissDialog(Activity activity,m dialog){
+    public static void dismissDialog(Activity activity,AlertDialog dialog){
         dialog.dismiss();
     }
 
@@ -110,13 +111,13 @@ public class UiUtils {
     /**
      * Same as showLoadingDialog, but with a different layout and no image request.
      */
-    public static m showProgressDialog(Activity activity) {
-        final m.a_2 builder = new m.a_2(activity);
+    public static AlertDialog showProgressDialog(Activity activity) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.custom_progress_loading_bar, null);
 
-        builder.b(dialogLayout);
-        m dialog = builder.a();
+        builder.setView(dialogLayout);
+        AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
   dialog.show();

@@ -34,7 +34,7 @@ public class GameItemsFragment extends Fragment {
     private List<GameItemPurchaseModel> items = new ArrayList<>();
     FirebaseFirestore firestore;
     SessionManager userData;
-    android.support.v7.app.m dialog;
+    android.support.v7.app.AlertDialog dialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

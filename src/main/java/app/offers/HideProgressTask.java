@@ -11,6 +11,6 @@ class HideProgressTask implements Runnable {
     @Override
     public void run() {
         owner.fragment.progressView.setVisibility(View.GONE);
-        owner.fragment.adapter.refresh();
+        owner.fragment.adapter.notifyDataSetChanged();
     }
 }

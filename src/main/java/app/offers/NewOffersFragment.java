@@ -49,20 +49,19 @@ import app.common.AppHelper;
 import app.common.SessionManager;
 import app.common.UiUtils;
 import app.adapter.OffersAdapter;
-import app.game.core.billing.PurchaseVerifier;
-import app.game.core.model.OfferBinder;
+import app.offers2.OfferBinder;
 
-public class NewOffersFragment extends android.support.v4.app.n implements  IUnityAdsListener,
+public class NewOffersFragment extends android.support.v4.app.Fragment implements  IUnityAdsListener,
         RewardedVideoAdListener {
     private RecyclerView recyclerView;
     private OffersAdapter adapter;
     SessionManager prefs;
     FirebaseFirestore  firestore;
     private RewardedVideoAd rewardedVideoAd;
-    android.support.v7.app.m progressDialog;
+    android.support.v7.app.AlertDialog progressDialog;
     NewOffersItems pendingItem;
     OfferBinder itemListener ;
-    private String publicKey="MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAt17yon8QCzVmrMVUgS2RPQVBgcHJScS6l5JrpD/KgU655gasYihyhjBHV0ZqU6lgedRjktVGWyRkgV9ygqXPgMTEtudMzwJcubLLdNGUmRJ2Dt4sawgR/+O5Zt9mhbXdrSWOgZ99ADyvOmswAKQZ/oisgbdaoXkzrknReMhVOhTx0KQDqgRW9deBjaCx+vol3TQo+h0ITOjOK0OrHFtRmDkmjjORNYYjHmovak3/sDE5ZoEItJ1cZPyU3tPoQ48xsKrTh2Nx2yavP0QBOW+CZqrqJH7FxYJeODjJQ1iIB6fLUvh1UtO7sXyg5herC00MlVYU49kmWk37LQCc2BfD2QIDAQAB";
+    static final String publicKey="MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAt17yon8QCzVmrMVUgS2RPQVBgcHJScS6l5JrpD/KgU655gasYihyhjBHV0ZqU6lgedRjktVGWyRkgV9ygqXPgMTEtudMzwJcubLLdNGUmRJ2Dt4sawgR/+O5Zt9mhbXdrSWOgZ99ADyvOmswAKQZ/oisgbdaoXkzrknReMhVOhTx0KQDqgRW9deBjaCx+vol3TQo+h0ITOjOK0OrHFtRmDkmjjORNYYjHmovak3/sDE5ZoEItJ1cZPyU3tPoQ48xsKrTh2Nx2yavP0QBOW+CZqrqJH7FxYJeODjJQ1iIB6fLUvh1UtO7sXyg5herC00MlVYU49kmWk37LQCc2BfD2QIDAQAB";
     IInAppBillingService billingService;
    private ServiceConnection billingConnection;
     List<NewOffersItems> offerItems=new ArrayList<>();
@@ -103,7 +102,7 @@ public class NewOffersFragment extends android.support.v4.app.n implements  IUni
 
 
                     if(verifySignature(purchaseData,dataSignature)) {
-                        new Thread(new OfferPurchaseTask(this,purchaseData)).start();
+                        new Thread(new PurchaseVerifier(this,purchaseData)).start();
                     }
                     else{
                         Log.e("kjdfhskdf"," wrong purchase "+jo);
@@ -272,7 +271,7 @@ public class NewOffersFragment extends android.support.v4.app.n implements  IUni
                     "Watch a video and get a ruby every three hours.",5,"Available in "+timeDifferenceRuby+" minutes",1,true,false,"1");
             offerItems.add(ruby);
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         if(hasJackpot) queryBillingPrices();
     }
@@ -287,12 +286,12 @@ public class NewOffersFragment extends android.support.v4.app.n implements  IUni
         if(pendingItem.getItemName().equalsIgnoreCase("Bullets")){
             runPurchaseTransaction(pendingItem);
             pendingItem.setPurchasePrice("Available in 60 minutes");
-            itemListener.bind(pendingItem,0);
+            itemListener.bindPrice(pendingItem,0);
             prefs.setAdsBulletsCollectedTime(System.currentTimeMillis());
         }else{
             grantFreeCurrency();
             pendingItem.setPurchasePrice("Available in 180 minutes");
-            itemListener.bind(pendingItem,0);
+            itemListener.bindPrice(pendingItem,0);
             prefs.setAdsRubyCollectedTime(System.currentTimeMillis());
         }
     }
@@ -382,7 +381,7 @@ public class NewOffersFragment extends android.support.v4.app.n implements  IUni
     private boolean verifySignature(String msg,String signature){
 
         try {
-            return PurchaseVerifier.verify(publicKey, msg, signature);
+            return app.game.core.billing.PurchaseVerifier.verify(publicKey, msg, signature);
         } catch (IOException e) {
             Log.e("djkgsdfs", "Got an exception trying to validate a purchase: " + e);
             return false;

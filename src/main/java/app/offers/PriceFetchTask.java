@@ -41,7 +41,7 @@ class PriceFetchTask implements Runnable {
                     fragment.items.get(index).setPrice(sPrice);
                     fragment.items.get(index).setBuyBtnText("Buy for "+sPrice+" only");
                 }
-                Utilities.runOnUiThread(new HideProgressTask(this));
+                fragment.getActivity().runOnUiThread(new HideProgressTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

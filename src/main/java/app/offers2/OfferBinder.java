@@ -3,8 +3,9 @@ package app.offers2;
 import com.norsafen.uncover_me.ModelClasses.NewOffersItems;
 
 /**
- * Callback for a tap on an offer. It passes the tapped item and its position.
+ * Rebinds an offer row after its item changed (e.g. its price text). It passes the item and its
+ * position.
  */
 public interface OfferBinder {
-    public void onOfferClick(NewOffersItems message, int position);
+    public void bindPrice(NewOffersItems message, int position);
 }

@@ -4,12 +4,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Read and skip never throw. The IOException is stored, read returns -1 and skip returns 0, so
  * callers check getException after reading.
  */
 public class PooledInputStream  extends InputStream {
-  private static final Queue<PooledInputStream> pool = Queues.create(0);
+  private static final Queue<PooledInputStream> pool = Util.createQueue(0);
   private IOException exception;
   private InputStream wrapped;
 

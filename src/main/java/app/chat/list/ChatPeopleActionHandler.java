@@ -1,7 +1,7 @@
 package app.chat.list;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Fragment listing chats with the newest message first, with swipe-to-refresh and paging.
  */
-public class ChatPeopleActionHandler extends n implements SwipeRefreshLayout.b_2, ChatItemListener {
+public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ChatItemListener {
 
     /**
      * chatList and chatIds must stay in the same order; ChatSnapshotListener looks up positions in
@@ -92,7 +92,7 @@ public class ChatPeopleActionHandler extends n implements SwipeRefreshLayout.b_2
         // Set before attaching so the scroll listener does not request a page while the first one
         // is loading.
         loading = true;
-        recyclerView.a(new ChatScrollListener(this));
+        recyclerView.addOnScrollListener(new ChatScrollListener(this));
         attachListener(query);
 
 
@@ -108,9 +108,9 @@ public class ChatPeopleActionHandler extends n implements SwipeRefreshLayout.b_2
         if (GameConstants.soundEnabled && chatList != null && chatList.size() > 0 && chatList.size() > GameConstants.lastScore && GameConstants.lastScore != -1) {
 
             chatList.remove(GameConstants.lastScore);
-            adapter.e(GameConstants.lastScore);
+            adapter.notifyItemRemoved(GameConstants.lastScore);
 
-            adapter.a(GameConstants.lastScore, chatList.size());
+            adapter.notifyItemRangeChanged(GameConstants.lastScore, chatList.size());
 
             // Both flags are reset so the removal runs only once.
             GameConstants.soundEnabled = false;
@@ -127,7 +127,7 @@ public class ChatPeopleActionHandler extends n implements SwipeRefreshLayout.b_2
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Clears both lists together so the id and model positions stay aligned, then restarts
         // from a first page of 20.
         chatList.clear();

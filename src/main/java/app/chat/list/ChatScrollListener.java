@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Requests the next page when the last visible row is within visibleThreshold of the end. With 30
  * items and a threshold of 10, it fires once row 20 is visible.
  */
-class ChatScrollListener extends RecyclerView.n {
+class ChatScrollListener extends RecyclerView.OnScrollListener {
     final ChatPeopleActionHandler fragment;
 
     ChatScrollListener(ChatPeopleActionHandler fragment) {
@@ -14,8 +14,8 @@ class ChatScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         fragment.totalItemCount = fragment.layoutManager.getItemCount();
         fragment.lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
 

@@ -71,7 +71,7 @@ class ChatSnapshotListener implements EventListener<QuerySnapshot> {
             }
 
             fragment.chatList.addAll(newItems);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             // Only chats not seen before count. For example, a first page of 30 new chats sets
             // hasMore, while a repeat delivery of known documents sets it false.
             if (newItems.size() >= 20) {
@@ -109,8 +109,8 @@ class ChatSnapshotListener implements EventListener<QuerySnapshot> {
                         if (!fragment.chatIds.contains(document.getId()) && document.contains("new_message")) {
                             fragment.chatIds.add(document.getId());
                             fragment.chatList.add(new ChatTextPeopleModel(document.getString("User_name"), document.getId(), document.getString("User_image"), document.getString("last_message"), document.getTimestamp("last_message_time_stamp").toDate(), document.getString("last_message_type"), document.getBoolean("new_message"), document.getString("last_message_sent_by_user_id"), document.getString("User_gender"), document.getLong("current_user_message_left") == null ? 15 : document.getLong("current_user_message_left"), document.getLong("max_uncovered_level") == null ? 0 : document.getLong("max_uncovered_level"), document.getBoolean("new_message_db") != null, document.contains("friendship_request_by_user_id") ? document.getString("friendship_request_by_user_id") : "", document.contains("friendship_status") ? document.getLong("friendship_status") : GameConstants.pendingCount));
-                            fragment.adapter.d(fragment.chatList.size());
-                            fragment.adapter.a(fragment.chatList.size(), fragment.adapter.a());
+                            fragment.adapter.notifyItemInserted(fragment.chatList.size());
+                            fragment.adapter.notifyItemRangeChanged(fragment.chatList.size(), fragment.adapter.getItemCount());
                             fragment.emptyView.setVisibility(View.GONE);
                         }
                         Log.d("sjfslfjslf", "new item added " + dc.getDocument().getData());
@@ -124,10 +124,10 @@ class ChatSnapshotListener implements EventListener<QuerySnapshot> {
 
                             if (document.getTimestamp("last_message_time_stamp") == null) {
                                 fragment.chatList.add(indexOf, new ChatTextPeopleModel(document.getString("User_name"), document.getId(), document.getString("User_image"), document.getString("last_message"), new Date(System.currentTimeMillis()), document.getString("last_message_type"), document.getBoolean("new_message"), document.getString("last_message_sent_by_user_id"), document.getString("User_gender"), document.getLong("current_user_message_left") == null ? 15 : document.getLong("current_user_message_left"), document.getLong("max_uncovered_level") == null ? 0 : document.getLong("max_uncovered_level"), document.getBoolean("new_message_db") != null, document.contains("friendship_request_by_user_id") ? document.getString("friendship_request_by_user_id") : "", document.contains("friendship_status") ? document.getLong("friendship_status") : GameConstants.pendingCount));
-                                fragment.adapter.c(indexOf);
+                                fragment.adapter.notifyItemChanged(indexOf);
                             } else {
                                 fragment.chatList.add(indexOf, new ChatTextPeopleModel(document.getString("User_name"), document.getId(), document.getString("User_image"), document.getString("last_message"), document.getTimestamp("last_message_time_stamp").toDate(), document.getString("last_message_type"), document.getBoolean("new_message"), document.getString("last_message_sent_by_user_id"), document.getString("User_gender"), document.getLong("current_user_message_left") == null ? 15 : document.getLong("current_user_message_left"), document.getLong("max_uncovered_level") == null ? 0 : document.getLong("max_uncovered_level"), document.getBoolean("new_message_db") != null, document.contains("friendship_request_by_user_id") ? document.getString("friendship_request_by_user_id") : "", document.contains("friendship_status") ? document.getLong("friendship_status") : GameConstants.pendingCount));
-                                fragment.adapter.c(indexOf);
+                                fragment.adapter.notifyItemChanged(indexOf);
                             }
                         }
                         Log.d("sjfslfjslf", "modify " + dc.getDocument().getData());

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Same paging rule as ChatScrollListener, applied to FriendRequestActionHandler. The next page is
  * requested when the last visible row is within visibleThreshold of the end.
  */
-class HistoryScrollListener extends RecyclerView.n {
+class HistoryScrollListener extends RecyclerView.OnScrollListener {
     final FriendRequestActionHandler fragment;
 
     HistoryScrollListener(FriendRequestActionHandler fragment) {
@@ -14,8 +14,8 @@ class HistoryScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         fragment.totalItemCount = fragment.layoutManager.getItemCount();
         fragment.lastVisibleItem = fragment.layoutManager.findLastVisibleItemPosition();
 

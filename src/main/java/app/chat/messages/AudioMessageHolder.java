@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -57,8 +57,8 @@ public class AudioMessageHolder extends RecyclerView.ViewHolder{
         final StorageReference[] storageRef = new StorageReference[1];
         TimeFormatUtils timeFormatUtils = new TimeFormatUtils();
 
-        b.b.a.h.b.d_2 imageViewTarget = new b.b.a.h.b.d_2(holder.animationView);
-        i_2.a(activity).a(R.drawable.wave_anim).a(imageViewTarget);
+        com.bumptech.glide.request.target.GlideDrawableImageViewTarget imageViewTarget = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(holder.animationView);
+        Glide.with(activity).load(R.drawable.wave_anim).into(imageViewTarget);
 
             // Hidden at bind. A play click shows it while loading.
             holder.progressBar.setVisibility(View.GONE);

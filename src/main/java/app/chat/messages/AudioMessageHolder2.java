@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.i_2;
-import b.b.a.h.b.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -61,9 +61,9 @@ public class AudioMessageHolder2 extends RecyclerView.ViewHolder {
       // returns.
       final boolean[] downloaded = new boolean[]{false};
 
-      d_2 imageViewTarget = new d_2(holder.animation);
+      GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(holder.animation);
       // The holder's animation view is the target for the wave_anim drawable.
-      i_2.a(activity).a(Integer.valueOf(R.drawable.wave_anim)).a(imageViewTarget);
+      Glide.with(activity).load(Integer.valueOf(R.drawable.wave_anim)).into(imageViewTarget);
       holder.progressBar.setVisibility(View.GONE);
       storage = FirebaseStorage.getInstance();
 

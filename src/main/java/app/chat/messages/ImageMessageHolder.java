@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.AppHelper;
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.norsafen.uncover_me.ModelClasses.MessageModelClass;
 import com.norsafen.uncover_me.R;
@@ -58,7 +58,7 @@ holder.image.setOnClickListener(new ImageClickListener(activity, mmc));
             Log.e("kdsfjkslfjsklf", "this is error  " + e.getMessage());
         }
         Log.e("skldfjskfs","this is image link "+mmc.getMessageImageUrl());
-        i_2.a(activity).a(mmc.getMessageImageUrl()).a(holder.image);
+        Glide.with(activity).load(mmc.getMessageImageUrl()).into(holder.image);
 
 
         TimeFormatUtils timeFormatUtils = new TimeFormatUtils();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.common.AppHelper;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.norsafen.uncover_me.ModelClasses.MessageModelClass;
 import com.norsafen.uncover_me.R;
@@ -63,7 +63,7 @@ public class MyImageMessageAltHolder extends RecyclerView.ViewHolder {
     // An empty listener, set so the layout is clickable without doing anything.
     holder.layout.setOnClickListener(new MyImageEmptyClickListener());
 
-    i_2.a(activity).a(message.getMessageImageUrl()).a(holder.image);
+    Glide.with(activity).load(message.getMessageImageUrl()).into(holder.image);
 
     String seen;
 

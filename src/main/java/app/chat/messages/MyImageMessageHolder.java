@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.common.AppHelper;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.norsafen.uncover_me.ModelClasses.MessageModelClass;
 import com.norsafen.uncover_me.R;
@@ -62,9 +62,9 @@ public class MyImageMessageHolder extends RecyclerView.ViewHolder {
     holder.image.setOnClickListener(new ImageOpenClickListener(activity, message));
 
     // An empty listener still makes the layout clickable.
-    holder.layout.setOnClickListener(new MyImageLayoutClickListener());
+    holder.layout.setOnClickListener(new EmptyClickListener());
 
-    i_2.a(activity).a(message.getMessageImageUrl()).a(holder.image);
+    Glide.with(activity).load(message.getMessageImageUrl()).into(holder.image);
 
     String seen;
 

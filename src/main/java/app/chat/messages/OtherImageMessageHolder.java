@@ -12,8 +12,8 @@ import android.widget.TextView;
 import app.common.GameConstants;
 import app.common.AppHelper;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.norsafen.uncover_me.ModelClasses.MessageModelClass;
 import com.norsafen.uncover_me.R;
@@ -82,9 +82,9 @@ public class OtherImageMessageHolder extends RecyclerView.ViewHolder {
     Log.e("skldfjskfs", "this is image link " + message.getMessageImageUrl());
 
 
-    d_2 imageRequest = i_2.a(activity).a(message.getMessageImageUrl());
-    imageRequest.a_12(18,18);
-    imageRequest.a(holder.image);
+    DrawableTypeRequest<String> imageRequest = Glide.with(activity).load(message.getMessageImageUrl());
+    imageRequest.override(18,18);
+    imageRequest.into(holder.image);
 
     String seen;
 

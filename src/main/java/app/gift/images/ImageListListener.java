@@ -44,7 +44,7 @@ class ImageListListener implements OnCompleteListener<DocumentSnapshot> {
                         }
                     }
                     Log.e("sdfhskjsdff","image link " + currentImageObject.getString("img_link"));
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                     Log.e("dfjsfsff","this is image list size " + fragment.images.size());
                 } catch (JSONException e1) {
                     Log.e("kfsdfsfgs", "this is error " + e1.getMessage());

@@ -3,8 +3,8 @@ package app.gift.images;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Fragment showing a two-column grid of quote images for one user, read from document
  * "quotes/<userId>".
  */
-public class PositionClickHandler extends n {
+public class PositionClickHandler extends Fragment {
 
     /**
      * Only userId is kept; the Activity argument is not stored.
@@ -74,7 +74,7 @@ public class PositionClickHandler extends n {
      * is detached or hosted by another activity.
      */
     public void onImageSelected(int position) {
-        q activity = getActivity();
+        FragmentActivity activity = getActivity();
         if(activity != null && activity instanceof GiftGalleryMsgScreen) {
             ((GiftGalleryMsgScreen) activity).showQuotes(images, position);
         }

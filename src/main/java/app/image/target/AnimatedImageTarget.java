@@ -2,12 +2,14 @@ package app.image.target;
 
 import android.widget.ImageView;
 
-import app.image.transition.Transition;
-import app.load.resource.drawable.AnimatableResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
 
-public class AnimatedImageTarget extends ViewTarget<AnimatableResource> {
+public class AnimatedImageTarget extends ImageViewTarget<GlideDrawable> {
   private int loopCount;
-  private AnimatableResource resource;
+  private GlideDrawable resource;
 
   public AnimatedImageTarget(ImageView view) {
     // A loop count of -1 is passed unchanged to setLoopCount on every resource this target
@@ -35,15 +37,15 @@ public class AnimatedImageTarget extends ViewTarget<AnimatableResource> {
   }
 
   @Override
-  public void onResourceReady(AnimatableResource resource, Transition<? super AnimatableResource> transition) {
-    if (!resource.hasFixedSize())  {
+  public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
+    if (!resource.isAnimated())  {
       // Nearly square view and nearly square drawable: wrap it at the view's width
       float resRatio = (float)view.getWidth() / (float)view.getHeight();
       float animRatio = (float)resource.getIntrinsicWidth() / (float)resource.getIntrinsicHeight();
       // Both ratios must be within 0.05 of 1; a 100x104 view gives 0.96 and qualifies. A zero
       // height yields Infinity or NaN, which never passes.
       if (Math.abs(resRatio - 1) <= 0.05f && Math.abs(animRatio - 1) <= 0.05f) {
-        resource = new SizedDrawable(resource, view.getWidth());
+        resource = new SquaringDrawable(resource, view.getWidth());
       }
     }
 
@@ -56,7 +58,7 @@ public class AnimatedImageTarget extends ViewTarget<AnimatableResource> {
   }
 
   @Override
-  protected void setResource(AnimatableResource resource) {
+  protected void setResource(GlideDrawable resource) {
     view.setImageDrawable(resource);
   }
 }

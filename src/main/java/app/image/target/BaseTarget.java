@@ -2,23 +2,24 @@ package app.image.target;
 
 import android.graphics.drawable.Drawable;
 
-import app.image.ImageRequest;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Stores the request and gives every lifecycle and load callback an empty body, so subclasses
  * override only what they need.
  */
 public abstract class BaseTarget<Z> implements Target<Z> {
-  private ImageRequest request;
+  private Request request;
 
   @Override
-  public void setRequest(ImageRequest request) {
+  public void setRequest(Request request) {
 
     this.request = request;
   }
 
   @Override
-  public ImageRequest getRequest() {
+  public Request getRequest() {
     return request;
   }
 

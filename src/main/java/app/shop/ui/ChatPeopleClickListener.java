@@ -1,22 +1,22 @@
 package app.shop.ui;
 
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.norsafen.uncover_me.ModelClasses.ChatTextPeopleModel;
 
-import app.common.ui.fragments.ChatPeopleActionHandler;
+import app.chat.list.ChatPeopleActionHandler;
 
 /**
  * Passes a row tap, with the position and model from bind time, to the fragment. Taps are ignored
- * unless the fragment implements ChatPeopleActionHandler.
+ * unless the fragment is a ChatPeopleActionHandler.
  */
 final class ChatPeopleClickListener implements View.OnClickListener {
-    final n fragment;
+    final Fragment fragment;
     final int position;
     final ChatTextPeopleModel model;
 
-    ChatPeopleClickListener(n nVar, int i, ChatTextPeopleModel chatTextPeopleModel) {
+    ChatPeopleClickListener(Fragment nVar, int i, ChatTextPeopleModel chatTextPeopleModel) {
         this.fragment = nVar;
         this.position = i;
         this.model = chatTextPeopleModel;
@@ -25,7 +25,7 @@ final class ChatPeopleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.fragment != null && (this.fragment instanceof ChatPeopleActionHandler)) {
-            ((ChatPeopleActionHandler) this.fragment).onChatPeopleClicked(this.position, this.model);
+            ((ChatPeopleActionHandler) this.fragment).onChatClicked(this.position, this.model);
         }
     }
 }

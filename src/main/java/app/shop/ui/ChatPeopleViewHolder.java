@@ -1,16 +1,16 @@
 package app.shop.ui;
 
 import android.app.Activity;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
-import b.b.a.d.b.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.SessionManager;
 
@@ -50,7 +50,7 @@ public class ChatPeopleViewHolder extends RecyclerView.ViewHolder {
      * All state is applied to the given holder. A new SessionManager is made on each bind to read
      * the current user id.
      */
-    public static void bind(ChatPeopleViewHolder chatPeopleViewHolder, Activity activity, ChatTextPeopleModel chatTextPeopleModel, int i, StorageReference storageReference, n nVar) {
+    public static void bind(ChatPeopleViewHolder chatPeopleViewHolder, Activity activity, ChatTextPeopleModel chatTextPeopleModel, int i, StorageReference storageReference, Fragment nVar) {
         SessionManager sessionManager = new SessionManager(activity);
         chatPeopleViewHolder.itemView.setOnClickListener(new ChatPeopleClickListener(nVar, i, chatTextPeopleModel));
         StorageReference imageReference;
@@ -104,21 +104,21 @@ public class ChatPeopleViewHolder extends RecyclerView.ViewHolder {
         // Only a gender equal to "Male", ignoring case, gets the male placeholder. Null or any
         // other value gets the women image.
         if (chatTextPeopleModel == null || chatTextPeopleModel.getUserGender() == null || !chatTextPeopleModel.getUserGender().equalsIgnoreCase("Male")) {
-            d_2 request = i_2.a(activity).a(new FirebaseImageLoader()).a(imageReference);
-            request.b_5(R.drawable.women_img);
-            request.a_9(R.drawable.women_img);
-            request.c_5();
-            request.a_11(true);
-            request.a_10(b_2.NONE);
-            request.a(chatPeopleViewHolder.userImage);
+            DrawableTypeRequest<?> request = Glide.with(activity).using(new FirebaseImageLoader()).load(imageReference);
+            request.placeholder(R.drawable.women_img);
+            request.error(R.drawable.women_img);
+            request.dontAnimate();
+            request.skipMemoryCache(true);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(chatPeopleViewHolder.userImage);
         } else {
-            d_2 request2 = i_2.a(activity).a(new FirebaseImageLoader()).a(imageReference);
-            request2.b_5(R.drawable.ic_male_white);
-            request2.a_9(R.drawable.ic_male_white);
-            request2.c_5();
-            request2.a_10(b_2.NONE);
-            request2.a_11(true);
-            request2.a(chatPeopleViewHolder.userImage);
+            DrawableTypeRequest<?> request2 = Glide.with(activity).using(new FirebaseImageLoader()).load(imageReference);
+            request2.placeholder(R.drawable.ic_male_white);
+            request2.error(R.drawable.ic_male_white);
+            request2.dontAnimate();
+            request2.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request2.skipMemoryCache(true);
+            request2.into(chatPeopleViewHolder.userImage);
         }
         Log.e("ksdfhskdjsd", "this is user gender " + chatTextPeopleModel.getUserGender());
     }

@@ -1,26 +1,26 @@
 package app.shop.ui;
 
 import android.app.Activity;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
 import com.norsafen.uncover_me.Activities.FriendRequest.FriendReqRecievedList;
 import com.norsafen.uncover_me.ModelClasses.FriendListModel;
 
-import app.common.ui.fragments.FriendRequestActionHandler;
+import app.chat.list.FriendRequestActionHandler;
 
 /**
- * A fragment that implements FriendRequestActionHandler gets the tap first. Without one, a
+ * A FriendRequestActionHandler fragment gets the tap first. Without one, a
  * FriendReqRecievedList host gets it. Any other host ignores the tap.
  */
 final class FriendRequestClickListener implements View.OnClickListener {
-    final n fragment;
+    final Fragment fragment;
     final int position;
     final FriendListModel model;
     final Activity activity;
 
-    FriendRequestClickListener(n nVar, int i, FriendListModel friendListModel, Activity activity) {
+    FriendRequestClickListener(Fragment nVar, int i, FriendListModel friendListModel, Activity activity) {
         this.fragment = nVar;
         this.position = i;
         this.model = friendListModel;
@@ -33,7 +33,7 @@ final class FriendRequestClickListener implements View.OnClickListener {
             ((FriendRequestActionHandler) this.fragment).onFriendClicked(this.position, this.model);
         } else if (this.activity instanceof FriendReqRecievedList) {
             Log.e("ksdfjskfs", "user id in view holder " + this.model.getFriendship_request_by_user_id());
-            ((FriendReqRecievedList) this.activity).onFriendRequestClicked(this.position, this.model);
+            ((FriendReqRecievedList) this.activity).openRequest(this.position, this.model);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.shop.ui;
 
 import android.app.Activity;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
-import b.b.a.d.b.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.firebase.ui.storage.images.FirebaseImageLoader;
 import com.google.firebase.storage.FirebaseStorage;
@@ -35,7 +35,7 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
         this.newRequest = (TextView) view.findViewById(R.id.new_request);
     }
 
-    public static void bind(FriendViewHolder friendViewHolder, Activity activity, FriendListModel friendListModel, int i, StorageReference storageReference, n nVar) {
+    public static void bind(FriendViewHolder friendViewHolder, Activity activity, FriendListModel friendListModel, int i, StorageReference storageReference, Fragment nVar) {
         StorageReference imageReference;
         // Without a hosting fragment the list shows received requests
         if (nVar == null) {
@@ -57,21 +57,21 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
         // Only a gender equal to "Male", ignoring case, gets the male placeholder. Null or any
         // other value gets the women image.
         if (friendListModel == null || friendListModel.getFriend_gender() == null || !friendListModel.getFriend_gender().equalsIgnoreCase("Male")) {
-            d_2 request = i_2.a(activity).a(new FirebaseImageLoader()).a(imageReference);
-            request.b_5(R.drawable.women_img);
-            request.a_9(R.drawable.women_img);
-            request.c_5();
-            request.a_11(true);
-            request.a_10(b_2.NONE);
-            request.a(friendViewHolder.userImage);
+            DrawableTypeRequest<StorageReference> request = Glide.with(activity).using(new FirebaseImageLoader()).load(imageReference);
+            request.placeholder(R.drawable.women_img);
+            request.error(R.drawable.women_img);
+            request.dontAnimate();
+            request.skipMemoryCache(true);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(friendViewHolder.userImage);
         } else {
-            d_2 request2 = i_2.a(activity).a(new FirebaseImageLoader()).a(imageReference);
-            request2.b_5(R.drawable.ic_male_white);
-            request2.a_9(R.drawable.ic_male_white);
-            request2.c_5();
-            request2.a_10(b_2.NONE);
-            request2.a_11(true);
-            request2.a(friendViewHolder.userImage);
+            DrawableTypeRequest<StorageReference> request2 = Glide.with(activity).using(new FirebaseImageLoader()).load(imageReference);
+            request2.placeholder(R.drawable.ic_male_white);
+            request2.error(R.drawable.ic_male_white);
+            request2.dontAnimate();
+            request2.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request2.skipMemoryCache(true);
+            request2.into(friendViewHolder.userImage);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.shop.ui;
 
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.norsafen.uncover_me.ModelClasses.GameItemPurchaseModel;
@@ -13,11 +13,11 @@ import app.offers.GameItemsFragment;
  */
 class GameItemPurchaseClickListener implements View.OnClickListener {
     final StoreItemHolder holder;
-    final n fragment;
+    final Fragment fragment;
     final GameItemPurchaseModel model;
     final int position;
 
-    GameItemPurchaseClickListener(StoreItemHolder storeItemHolder, n nVar, GameItemPurchaseModel gameItemPurchaseModel, int i) {
+    GameItemPurchaseClickListener(StoreItemHolder storeItemHolder, Fragment nVar, GameItemPurchaseModel gameItemPurchaseModel, int i) {
         this.holder = storeItemHolder;
         this.fragment = nVar;
         this.model = gameItemPurchaseModel;

@@ -14,11 +14,11 @@ import com.norsafen.uncover_me.ModelClasses.NewOffersItems;
 class OfferClickListener implements View.OnClickListener{
     final OffersViewHolder adapter;
     final NewOffersItems offer;
-    final android.support.v4.app.n fragment;
+    final android.support.v4.app.Fragment fragment;
     final int position;
     final Activity activity;
 
-    OfferClickListener(OffersViewHolder a, NewOffersItems o,android.support.v4.app.n f,int p,Activity act){
+    OfferClickListener(OffersViewHolder a, NewOffersItems o,android.support.v4.app.Fragment f,int p,Activity act){
         adapter = a;
         offer = o;
         fragment = f;

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.binding.OfferBinder;
+import app.offers2.OfferBinder;
 
 import com.norsafen.uncover_me.ModelClasses.NewOffersItems;
 import com.norsafen.uncover_me.R;

@@ -3,7 +3,7 @@ package app.shop.ui;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import app.common.click.PositionClickHandler;
+import app.gift.images.PositionClickHandler;
 
 /**
  * Reports the tapped card's position to the host fragment when it implements PositionClickHandler.
@@ -30,7 +30,7 @@ class QuoteClickListener implements View.OnClickListener
     {
         if (host instanceof PositionClickHandler)
         {
-            ((PositionClickHandler)host).onPositionClick(position);
+            ((PositionClickHandler)host).onImageSelected(position);
         }
     }
 }

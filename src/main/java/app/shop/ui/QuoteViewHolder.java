@@ -10,9 +10,9 @@ import android.widget.ImageView;
 
 import app.common.AppHelper;
 import app.common.SessionManager;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.norsafen.uncover_me.ModelClasses.QuoteMessageModel;
 import com.norsafen.uncover_me.R;
 
@@ -46,7 +46,7 @@ public class QuoteViewHolder extends RecyclerView.ViewHolder {
 
         Log.e("kjdhfdskfsfs","this is image link "+currentQuote.getImg_link());
         //display the quote image in image view
-        ImageRequest imageRequest =  ImageLoader.with(activity).load(
+        DrawableTypeRequest<String> imageRequest =  Glide.with(activity).load(
                 currentQuote.getImg_link());
         // The same grey drawable is used as placeholder and error image, so a failed load looks
         // like one that is still pending.

@@ -36,7 +36,7 @@ public class StoreItemHolder extends RecyclerView.ViewHolder{
      * The holder passed in must be this same instance, because some views are set through holder
      * and others (sun rays, currency icon, progress bar) through this.
      */
-    public void bindPurchase(StoreItemHolder holder, final Activity activity, final GameItemPurchaseModel gameItemPurchaseModel, final int position , android.support.v4.app.n fragment, RotateAnimation rotateAnimation){
+    public void bindPurchase(StoreItemHolder holder, final Activity activity, final GameItemPurchaseModel gameItemPurchaseModel, final int position , android.support.v4.app.Fragment fragment, RotateAnimation rotateAnimation){
 
         // With recycling off, this view is never reused for another position while its sun-ray
         // animation is running.

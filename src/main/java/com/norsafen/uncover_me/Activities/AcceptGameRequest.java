@@ -91,7 +91,7 @@ public class AcceptGameRequest extends AppCompatActivity {
     final void attachGameListener() {
         Log.e("dkfskfssdf","is from global "+isFromGlobal);
         if(isFromGlobal){
-            gameRequestRef.child("game_request").child("" + clickedUserId).child(gameSessionId).addValueEventListener(new GlobalGameRequestListener(this));
+            gameRequestRef.child("game_request").child("" + clickedUserId).child(gameSessionId).addValueEventListener(new AcceptRequestCheckListener(this));
         }else {
             Log.e("dkfskfssdf","is from individual "+isFromGlobal);
             String gameString = "";
@@ -100,7 +100,7 @@ public class AcceptGameRequest extends AppCompatActivity {
             }else {
                 gameString = "dual_dart_game";
             }
-            gameRequestRef.child("game").child("" + clickedUserId).child(gameString).child(userSession.getUid2()).addValueEventListener(new GameRequestListener(this,gameString));
+            gameRequestRef.child("game").child("" + clickedUserId).child(gameString).child(userSession.getUid2()).addValueEventListener(new AcceptGameStateListener(this,gameString));
         }
 
     }
@@ -108,7 +108,7 @@ public class AcceptGameRequest extends AppCompatActivity {
     private void fetchGameOnce(){
         Log.e("dkfskfssdf","is from global "+isFromGlobal);
         if(isFromGlobal){
-            gameRequestRef.child("game_request").child("" + clickedUserId).child(gameSessionId).addListenerForSingleValueEvent(new GlobalGameRequestFetchListener(this));
+            gameRequestRef.child("game_request").child("" + clickedUserId).child(gameSessionId).addListenerForSingleValueEvent(new GameRequestListener(this));
         }else {
             Log.e("dkfskfssdf","is from individual "+isFromGlobal);
             String gameString = "";
@@ -117,7 +117,7 @@ public class AcceptGameRequest extends AppCompatActivity {
             }else {
                 gameString = "dual_dart_game";
             }
-            gameRequestRef.child("game").child("" + clickedUserId).child(gameString).child(userSession.getUid2()).addListenerForSingleValueEvent(new GameRequestFetchListener(this));
+            gameRequestRef.child("game").child("" + clickedUserId).child(gameString).child(userSession.getUid2()).addListenerForSingleValueEvent(new AcceptRequestStatusListener(this));
         }
 
 
@@ -125,7 +125,7 @@ public class AcceptGameRequest extends AppCompatActivity {
 
     private void setButtonListeners() {
         acceptButton.setOnClickListener(new AcceptRequestClickListener(this));
-        rejectButton.setOnClickListener(new RejectRequestClickListener(this));
+        rejectButton.setOnClickListener(new AcceptRequestBackClickListener(this));
 
     }
 }

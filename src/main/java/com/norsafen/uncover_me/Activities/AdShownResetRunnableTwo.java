@@ -9,6 +9,6 @@ class AdShownResetRunnableTwo implements Runnable{
 
     @Override
     public void run() {
-        holder.activity.adShown = false;
+        holder.screen.adShown = false;
     }
 }

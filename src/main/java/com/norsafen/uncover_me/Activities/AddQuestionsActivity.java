@@ -325,7 +325,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
         qModel.setOptionSelected(optionNumber);
         questionModels.remove(position);
         questionModels.add(position,qModel);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
 
@@ -505,7 +505,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
         final AlertDialog dialog = builder.create();
 
         saveButton.setOnClickListener(new SaveOptionClickListener(this, optionNumber, addQuestionModel, position, dialog));
-        cancelButton.setOnClickListener(new CancelEditOptionClickListener(this, dialog));
+        cancelButton.setOnClickListener(new AddQuestionsDismissClickListener(this, dialog));
 
 
         dialog.show();
@@ -550,7 +550,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
         questionModels.remove(postion);
         questionModels.add(postion, qM);
 
-        adapter.c(postion);
+        adapter.notifyItemChanged(postion);
     }
 
     private boolean containsIgnoreCase(List<String> list, String search) {

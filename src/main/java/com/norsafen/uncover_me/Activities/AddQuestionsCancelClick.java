@@ -7,8 +7,8 @@ import android.view.View;
  */
 class AddQuestionsCancelClick implements View.OnClickListener {
     final AddQuestionsActivity activity;
-    final android.support.v7.app.m dialog;
-    AddQuestionsCancelClick(AddQuestionsActivity activity, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    AddQuestionsCancelClick(AddQuestionsActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

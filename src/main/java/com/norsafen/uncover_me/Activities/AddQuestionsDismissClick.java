@@ -7,8 +7,8 @@ import android.view.View;
  */
 class AddQuestionsDismissClick implements View.OnClickListener {
     final AddQuestionsActivity activity;
-    final android.support.v7.app.m dialog;
-    AddQuestionsDismissClick(AddQuestionsActivity activity, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    AddQuestionsDismissClick(AddQuestionsActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

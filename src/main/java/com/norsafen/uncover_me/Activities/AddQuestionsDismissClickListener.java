@@ -1,13 +1,13 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class AddQuestionsDismissClickListener implements View.OnClickListener {
     final AddQuestionsActivity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    AddQuestionsDismissClickListener(AddQuestionsActivity activity, m dialog) {
+    AddQuestionsDismissClickListener(AddQuestionsActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

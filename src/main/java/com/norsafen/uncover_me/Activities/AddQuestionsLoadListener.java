@@ -61,7 +61,7 @@ class AddQuestionsLoadListener implements OnCompleteListener<DocumentSnapshot> {
                         // Reached only when every entry parsed. A bad entry throws mid-loop, which
                         // keeps the earlier entries and then runs fetchGlobalLevel.
                         activity.progressBar.setVisibility(View.GONE);
-                        activity.adapter.c();
+                        activity.adapter.notifyDataSetChanged();
                     }
                     else
                     {

@@ -10,8 +10,8 @@ class AddQuestionsSaveDescriptiveClick implements View.OnClickListener {
     final EditText text;
     final AddQuestionModel model;
     final int position;
-    final android.support.v7.app.m dialog;
-    AddQuestionsSaveDescriptiveClick(AddQuestionsActivity activity, EditText text, AddQuestionModel model, int position, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    AddQuestionsSaveDescriptiveClick(AddQuestionsActivity activity, EditText text, AddQuestionModel model, int position, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.text = text;
         this.model = model;
@@ -29,7 +29,7 @@ class AddQuestionsSaveDescriptiveClick implements View.OnClickListener {
             // still be in range.
             activity.questionModels.remove(position);
             activity.questionModels.add(position, model);
-            activity.adapter.c(position);
+            activity.adapter.notifyItemChanged(position);
             dialog.dismiss();
         }else {
             text.setError("Type something before save");

@@ -7,7 +7,7 @@ import com.norsafen.uncover_me.R;
 /**
  * Screen that only inflates its layout. It attaches no listeners and loads no data.
  */
-public class AllGameList extends android.support.v7.app.n {
+public class AllGameList extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

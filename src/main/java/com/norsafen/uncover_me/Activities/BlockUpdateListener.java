@@ -17,7 +17,7 @@ class BlockUpdateListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            blockFetch.owner.parent.updateUserRelation(MessageTextActivity.userSession.getUserId(), MessageTextActivity.chatUserId, 2, false);
+            blockFetch.owner.parent.activity.loadConversationInfo(MessageTextActivity.userSession.getUserId(), MessageTextActivity.chatUserId, 2, false);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.common.SessionManager;
 /**
  * Watches this user's block_users entry and offers a button that emails support.
  */
-public class BlockUserScreen extends android.support.v7.app.n {
+public class BlockUserScreen extends android.support.v7.app.AppCompatActivity {
 
     SessionManager userInfo;
     LinearLayout supportButton;

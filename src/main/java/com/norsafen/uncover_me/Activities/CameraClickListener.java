@@ -31,7 +31,7 @@ class CameraClickListener implements View.OnClickListener {
                 // A case-insensitive match with the signed-in user's id means this user sent the
                 // pending request and must wait; otherwise the profile opens so they can accept.
                 if (activity.friendRequestByUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUserId())) {
-                    activity.hideView(activity.otherUserInfoView);
+                    activity.slideOutView(activity.otherUserInfoView);
                     AppHelper.showToast(activity, "You and " + MessageTextActivity.chatUserName + " are not friends till now, your request hasn't accepted yet wait till " + MessageTextActivity.chatUserName + " accept your friend request", true);
                 } else {
                     activity.openProfile();

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelAllQuestionsListener implements android.view.View.OnClickListener {
     final AddQuestionsActivity activity;
-    final android.support.v7.app.m alertDialog;
+    final android.support.v7.app.AlertDialog alertDialog;
 
-    CancelAllQuestionsListener(AddQuestionsActivity addquestionsactivity, android.support.v7.app.m dialog) {
+    CancelAllQuestionsListener(AddQuestionsActivity addquestionsactivity, android.support.v7.app.AlertDialog dialog) {
         activity = addquestionsactivity;
         alertDialog = dialog;
     }

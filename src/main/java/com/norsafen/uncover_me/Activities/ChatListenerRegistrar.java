@@ -15,7 +15,7 @@ class ChatListenerRegistrar implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if(task.isSuccessful()){
 
-            activity.rootReference.child("Users").child(""+this.path).addValueEventListener(new CurrentChatUserListener(this));
+            activity.databaseRef.child("Users").child(""+this.path).addValueEventListener(new CurrentChatUserListener(this));
         }
     }
 }

@@ -15,7 +15,7 @@ class ClearPendingListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             activity.unseenMessageIds.clear();
-            activity.hasUnseenMessages = false;
+            activity.seenStatusRequested = false;
         }
     }
 }

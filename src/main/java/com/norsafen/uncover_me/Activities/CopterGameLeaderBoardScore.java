@@ -7,7 +7,7 @@ import com.norsafen.uncover_me.R;
 /**
  * Screen that only inflates its leaderboard layout. No data is loaded here.
  */
-public class CopterGameLeaderBoardScore extends android.support.v7.app.n {
+public class CopterGameLeaderBoardScore extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

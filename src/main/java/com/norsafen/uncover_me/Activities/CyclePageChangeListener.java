@@ -8,7 +8,7 @@ import android.util.Log;
  * Watches the gift gallery pager and decides when an interstitial ad is shown or loaded, based on
  * the page index.
  */
-class CyclePageChangeListener implements ViewPager.f_2 {
+class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
     final GiftGalleryMsgScreen screen;
 
     CyclePageChangeListener(GiftGalleryMsgScreen giftgallerymsgscreen) {
@@ -19,7 +19,7 @@ class CyclePageChangeListener implements ViewPager.f_2 {
      * Fires on pages 9, 19, 29 and so on (i % 10 == 9), and only while adShown is false. The flag
      * is set in both branches, so repeated calls on the same page do nothing.
      */
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
         Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageScrolled this is current page ").append(i).toString());
         // On every tenth page, show the interstitial if it is ready, otherwise load one
         if (i % 10 == 9 && !screen.adShown) {
@@ -28,12 +28,12 @@ class CyclePageChangeListener implements ViewPager.f_2 {
                 screen.adShown = true;
                 android.os.Handler handler = new Handler();
                 // Runnable posted to the main queue to run 1000 ms later.
-                handler.postDelayed(new AdFlagResetRunnable(this), 1000L);
+                handler.postDelayed(new AdShownResetRunnable(this), 1000L);
                 screen.interstitialAd.show();
                 return;
             } else {
                 Handler handler1 = new Handler();
-                handler1.postDelayed(new AdLoadFlagResetRunnable(this), 1000L);
+                handler1.postDelayed(new AdShownResetRunnableTwo(this), 1000L);
                 screen.adShown = true;
                 screen.loadInterstitial();
                 return;
@@ -43,11 +43,11 @@ class CyclePageChangeListener implements ViewPager.f_2 {
         }
     }
 
-    public void a(int i) {
+    public void onPageSelected(int i) {
         Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageSelected this is current page ").append(i).toString());
     }
 
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageSelected this is current page ").append(i).toString());
     }
 }

@@ -22,7 +22,7 @@ class DeleteCompleteListener implements OnCompleteListener<Void> {
             // With forceRefresh set, messages reload from the same index and the document is kept.
             // Otherwise the document is deleted.
             if (writeTask.forceRefresh) {
-                writeTask.messageTextActivity.getMessagesForChat(writeTask.index, writeTask.forceRefresh);
+                writeTask.messageTextActivity.handleClearResult(writeTask.index, writeTask.forceRefresh);
             } else {
                 // Delete failure goes to DeleteFailureListener and completion goes to
                 // MessageSyncCompleteListener.

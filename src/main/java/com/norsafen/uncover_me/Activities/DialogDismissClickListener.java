@@ -4,9 +4,9 @@ import android.view.View;
 
 class DialogDismissClickListener implements View.OnClickListener {
     final MessageTextActivity activity;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DialogDismissClickListener(MessageTextActivity activity, android.support.v7.app.m dialog) {
+    DialogDismissClickListener(MessageTextActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,6 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import app.common.ActivityNavigator;
@@ -8,9 +8,9 @@ import app.common.ActivityNavigator;
 class DialogTimeClickListener implements View.OnClickListener {
 
     final MainActivity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    DialogTimeClickListener(MainActivity activity, m dialog) {
+    DialogTimeClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

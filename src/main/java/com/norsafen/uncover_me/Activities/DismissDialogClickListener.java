@@ -4,9 +4,9 @@ import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
     final UserSolveQnAActivity activity;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    DismissDialogClickListener(UserSolveQnAActivity activity, android.support.v7.app.m dialog) {
+    DismissDialogClickListener(UserSolveQnAActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

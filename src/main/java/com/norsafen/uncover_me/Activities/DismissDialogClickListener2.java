@@ -4,8 +4,8 @@ import android.view.View;
 
 class DismissDialogClickListener2 implements View.OnClickListener {
     final MeetNewStrangers strangers;
-    final android.support.v7.app.m dialog;
-    DismissDialogClickListener2(MeetNewStrangers strangers, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    DismissDialogClickListener2(MeetNewStrangers strangers, android.support.v7.app.AlertDialog dialog) {
         this.strangers = strangers;
         this.dialog = dialog;
     }

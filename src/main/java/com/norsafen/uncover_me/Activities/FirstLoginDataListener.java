@@ -30,10 +30,10 @@ class FirstLoginDataListener implements ValueEventListener {
         // The picture name is trimmed user name + "_profile_pic_" + trimmed uid + ".jpg", e.g.
         // name " sam " and uid "u1" give "sam_profile_pic_u1.jpg". The session name itself is
         // stored untrimmed, and the age must parse as an int or parseInt throws.
-        boolean session =helper.saveLoginSession(outer.screen.firebaseAuth.getUid(),outer.screen.userNameInput.getText().toString(),(outer.screen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.screen.userAgeInput.getText().toString().trim()),outer.screen.gender,outer.screen.country);
+        boolean session =helper.saveLoginSession(outer.loginScreen.firebaseAuth.getUid(),outer.loginScreen.userNameInput.getText().toString(),(outer.loginScreen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.loginScreen.userAgeInput.getText().toString().trim()),outer.loginScreen.gender,outer.loginScreen.country);
         // MainActivity opens only when saveLoginSession returns true. Otherwise the screen stays.
         if (session){
-            ActivityNavigator.startMainActivity(outer.screen);
+            ActivityNavigator.startMainActivity(outer.loginScreen);
 
         }
     }
@@ -50,9 +50,9 @@ class FirstLoginDataListener implements ValueEventListener {
                 helper.setMaxLevelNoSetUp(levelNo.intValue());
 
 
-            boolean session =helper.saveLoginSession(outer.screen.firebaseAuth.getUid(),outer.screen.userNameInput.getText().toString(),(outer.screen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.screen.userAgeInput.getText().toString().trim()),outer.screen.gender,outer.screen.country);
+            boolean session =helper.saveLoginSession(outer.loginScreen.firebaseAuth.getUid(),outer.loginScreen.userNameInput.getText().toString(),(outer.loginScreen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.loginScreen.userAgeInput.getText().toString().trim()),outer.loginScreen.gender,outer.loginScreen.country);
             if (session){
-                ActivityNavigator.startMainActivity(outer.screen);
+                ActivityNavigator.startMainActivity(outer.loginScreen);
 
             }
 
@@ -62,9 +62,9 @@ class FirstLoginDataListener implements ValueEventListener {
                 // A missing key is treated the same as a missing snapshot: progress is set to 0
                 // before the session is saved.
                 helper.setMaxLevelNoSetUp(0);
-                boolean session =helper.saveLoginSession(outer.screen.firebaseAuth.getUid(),outer.screen.userNameInput.getText().toString(),(outer.screen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.screen.userAgeInput.getText().toString().trim()),outer.screen.gender,outer.screen.country);
+                boolean session =helper.saveLoginSession(outer.loginScreen.firebaseAuth.getUid(),outer.loginScreen.userNameInput.getText().toString(),(outer.loginScreen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.loginScreen.userAgeInput.getText().toString().trim()),outer.loginScreen.gender,outer.loginScreen.country);
                 if (session){
-                    ActivityNavigator.startMainActivity(outer.screen);
+                    ActivityNavigator.startMainActivity(outer.loginScreen);
 
                 }
             }
@@ -75,9 +75,9 @@ class FirstLoginDataListener implements ValueEventListener {
         else{
             Log.e("sdfjdkslff", "Login Success full snapshot not exist");
             helper.setMaxLevelNoSetUp(0);
-            boolean session =helper.saveLoginSession(outer.screen.firebaseAuth.getUid(),outer.screen.userNameInput.getText().toString(),(outer.screen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.screen.userAgeInput.getText().toString().trim()),outer.screen.gender,outer.screen.country);
+            boolean session =helper.saveLoginSession(outer.loginScreen.firebaseAuth.getUid(),outer.loginScreen.userNameInput.getText().toString(),(outer.loginScreen.userNameInput.getText().toString().trim())+"_profile_pic_"+(outer.uid.trim())+".jpg",Integer.parseInt(outer.loginScreen.userAgeInput.getText().toString().trim()),outer.loginScreen.gender,outer.loginScreen.country);
             if (session){
-                ActivityNavigator.startMainActivity(outer.screen);
+                ActivityNavigator.startMainActivity(outer.loginScreen);
 
             }
         }

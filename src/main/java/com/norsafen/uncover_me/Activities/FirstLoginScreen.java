@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class FirstLoginScreen extends android.support.v7.app.n {
+public class FirstLoginScreen extends android.support.v7.app.AppCompatActivity {
 
     private RelativeLayout continueButton, maleGenderLayout, femaleGenderLayout;
     EditText userNameInput, userAgeInput;
@@ -84,7 +84,7 @@ public class FirstLoginScreen extends android.support.v7.app.n {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_first_login_screen);
-        e.a.a.a.f_2.a(this, new Crashlytics());
+        io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
         firebaseAuth = FirebaseAuth.getInstance();
         firestore = FirebaseFirestore.getInstance();
         locationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -131,7 +131,7 @@ public class FirstLoginScreen extends android.support.v7.app.n {
     }
 
     private boolean hasLocationPermission() {
-        return android.support.v4.content.b_2.a(this,
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
@@ -216,7 +216,7 @@ public class FirstLoginScreen extends android.support.v7.app.n {
     public void requestLocationPermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (android.support.v4.content.b_2.a(this,
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -232,7 +232,7 @@ public class FirstLoginScreen extends android.support.v7.app.n {
                     String positiveText = "ENABLE";
                     snackbar.setAction(positiveText, new FirstLoginPermissionClickListener(this));//assign a listener when the user clicks the actionText
 
-                    snackbar.l();
+                    snackbar.show();
 
 
 

@@ -29,7 +29,7 @@ GalleryClickListener(MessageTextActivity activity){
             if (activity.friendshipStatus == GameConstants.bonusMultiplier) {
                 //friend request has already sent from one side but  not accepted yet from one side
                 if (activity.friendRequestByUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUserId())) {
-                    activity.hideView(activity.otherUserInfoView);
+                    activity.slideOutView(activity.otherUserInfoView);
                     AppHelper.showToast(activity, "You and " + MessageTextActivity.chatUserName + " are not friends till now, your request hasn't accepted yet wait till " + MessageTextActivity.chatUserName + " accept your friend request", true);
                 } else {
                     activity.openProfile();

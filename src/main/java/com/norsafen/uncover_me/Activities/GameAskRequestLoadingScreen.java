@@ -5,14 +5,17 @@ import android.widget.ImageView;
 
 import app.common.GameConstants;
 import app.common.SessionManager;
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.norsafen.uncover_me.R;
 
-public class GameAskRequestLoadingScreen extends android.support.v7.app.n {
+public class GameAskRequestLoadingScreen extends android.support.v7.app.AppCompatActivity {
 
     private boolean isFromMeetNewStranger;
     private String otherUserId;
@@ -29,13 +32,13 @@ public class GameAskRequestLoadingScreen extends android.support.v7.app.n {
         session = new SessionManager(this);
         database = FirebaseDatabase.getInstance().getReference();
         loadingImage = findViewById(R.id.loading_bunny);
-        b.b.a.h.b.d_2 imageViewTarget = new b.b.a.h.b.d_2(loadingImage);
-        b.b.a.e_2<Integer> gifRequest = i_2
-                .a(this)
-                .a(R.drawable.loading_bunny);
-        gifRequest.a_11(true);
-        gifRequest.a_10(b.b.a.d.b.b_2.NONE);
-        gifRequest.a(imageViewTarget);
+        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(loadingImage);
+        DrawableTypeRequest<Integer> gifRequest = Glide
+                .with(this)
+                .load(R.drawable.loading_bunny);
+        gifRequest.skipMemoryCache(true);
+        gifRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+        gifRequest.into(imageViewTarget);
         isFromMeetNewStranger = getIntent().getBooleanExtra("is_from_meet_new_stranger", false);
         String gameSession = getIntent().getStringExtra("game_session");
         gameType = getIntent().getIntExtra("game_type", 0);

@@ -19,7 +19,7 @@ import com.norsafen.uncover_me.R;
 
 import java.util.HashMap;
 
-public class GameListActivity extends android.support.v7.app.n {
+public class GameListActivity extends android.support.v7.app.AppCompatActivity {
 
     private ImageView goBackButton;
     private TextView titleText;

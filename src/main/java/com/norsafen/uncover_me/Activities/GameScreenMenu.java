@@ -10,14 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.norsafen.uncover_me.R;
 
-public class GameScreenMenu extends android.support.v7.app.n {
+public class GameScreenMenu extends android.support.v7.app.AppCompatActivity {
 
     private AdView topAdView;
     private AdView bottomAdView;
@@ -63,11 +65,11 @@ public class GameScreenMenu extends android.support.v7.app.n {
         Typeface menuHeadingStyle = Typeface.createFromAsset(getAssets(), "fonts/game_menu_heading.ttf");
         playText.setTypeface(menuHeadingStyle);
 
-        b.b.a.h.b.d_2 imageViewTarget = new b.b.a.h.b.d_2(backgroundImage);
-        b.b.a.e_2<Integer> gifRequest = i_2
-                .a(this)
-                .a(R.drawable.menu_back);
-        gifRequest.a(imageViewTarget);
+        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(backgroundImage);
+        DrawableTypeRequest<Integer> gifRequest = Glide
+                .with(this)
+                .load(R.drawable.menu_back);
+        gifRequest.into(imageViewTarget);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         topAdView.loadAd(adRequest);

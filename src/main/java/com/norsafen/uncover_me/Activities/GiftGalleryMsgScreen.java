@@ -16,8 +16,7 @@ import android.widget.ImageView;
 import app.common.SessionManager;
 import app.common.UiUtils;
 
-import app.common.util.adapter.QuoteCycleAdapter;
-import app.common.util.fragment.PositionClickHandler;
+import app.gift.images.PositionClickHandler;
 
 import com.facebook.ads.InterstitialAd;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
@@ -30,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GiftGalleryMsgScreen extends android.support.v7.app.n {
+public class GiftGalleryMsgScreen extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager giftPager;
     private TabLayout tabLayout;
@@ -81,9 +80,9 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.n {
 
         backButton.setOnClickListener(new GalleryBackClickListener(this));
 
-        cycleViewPager.a(new CyclePageChangeListener(this));
+        cycleViewPager.addOnPageChangeListener(new CyclePageChangeListener(this));
 
-        giftPager.a(new GiftPageChangeListener(this));
+        giftPager.addOnPageChangeListener(new GiftPageChangeListener(this));
 
     }
 
@@ -92,7 +91,7 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.n {
     }
 
     final void loadInterstitial() {
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new GalleryInterstitialAdListener(this));
         interstitialAd.loadAd();
     }
 
@@ -116,7 +115,7 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.n {
             stream.close();
 
             // Return a content URI for the newly created file
-            screenShotUrl = FileProvider.a(this, getResources().getString(R.string.file_provider_name), file);
+            screenShotUrl = FileProvider.getUriForFile(this, getResources().getString(R.string.file_provider_name), file);
         } catch (IOException e) {
             Log.d("sdfhkjsdfsdf", "IOException while trying to write file for sharing: " + e.getMessage());
         }
@@ -124,32 +123,32 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.n {
         return screenShotUrl;
     }
 
-    class QuotePagerAdapter extends android.support.v4.app.F {
+    class QuotePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-        private final List<android.support.v4.app.n> fragments = new ArrayList<>();
+        private final List<android.support.v4.app.Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public QuotePagerAdapter(Context activity, android.support.v4.app.u fm) {
+        public QuotePagerAdapter(Context activity, android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public android.support.v4.app.n c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        public void addFragment(android.support.v4.app.n fragment, String title) {
+        public void addFragment(android.support.v4.app.Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -173,7 +172,7 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.n {
         cycleVisible = true;
         Log.e("sdfhsdfksf", "this is list "+messageModels.size());
         cycleViewPager.setVisibility(View.VISIBLE);
-        QuoteCycleAdapter adapter = new QuoteCycleAdapter(messageModels, this);
+        app.adapter.QuotePagerAdapter adapter = new app.adapter.QuotePagerAdapter(messageModels, this);
         cycleViewPager.setAdapter(adapter);
         cycleViewPager.setCurrentItem(position);
     }
@@ -191,7 +190,7 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.n {
         new Handler().postDelayed(new ScreenUriRunnable(this, imagePath), 1000);
     }
 
-    private void shareImage(Uri imagePath) {
+    void shareImage(Uri imagePath) {
         // Create a new ACTION_SEND Intent called shareIntent.
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import app.adapter.LevelAdapter;
+import app.adapter.LevelAdapter3;
 
 import com.norsafen.uncover_me.R;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a fixed list of level entries in a vertical RecyclerView backed by LevelAdapter.
+ * Shows a fixed list of level entries in a vertical RecyclerView backed by LevelAdapter3.
  */
-public class LevelSetUpScreen extends android.support.v7.app.n{
+public class LevelSetUpScreen extends android.support.v7.app.AppCompatActivity{
 
     private RecyclerView recyclerView;
-    private LevelAdapter adapter;
+    private LevelAdapter3 adapter;
 
     private ImageView goBackButton;
 
@@ -47,7 +47,7 @@ public class LevelSetUpScreen extends android.support.v7.app.n{
         // rebound.
         recyclerView.setItemViewCacheSize(20);
 
-        adapter = new LevelAdapter(levels,this);
+        adapter = new LevelAdapter3(levels,this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }

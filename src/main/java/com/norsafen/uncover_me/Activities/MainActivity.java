@@ -40,9 +40,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
-import b.b.a.d.b.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.ActivityNavigator;
 import app.common.AnimationHelper;
 import app.common.AppHelper;
@@ -52,8 +52,8 @@ import app.common.SessionManager;
 import app.common.UiUtils;
 import app.chat.list.ChatPeopleActionHandler;
 import app.chat.list.FriendRequestActionHandler;
-import d.a.a.a_2;
-import e.a.a.a.f_2;
+import id.zelory.compressor.Compressor;
+import io.fabric.sdk.android.Fabric;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AudienceNetworkAds;
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
             settingIcon.setOnClickListener(new MainActivityHelperClickListener(this));
             GameConstants.populateScoreValues();
             startGameRequestService();
-            f_2.a(this, new Crashlytics());
+            Fabric.with(this, new Crashlytics());
 
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -365,10 +365,10 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
                 // set before the two upload calls below, because compressAndUploadImage reads
                 // imagePath and uploadProfileImage reads profileBitmap.
                 Uri userProfileImage = Uri.fromFile(new File(cropResult.getUri().getPath()));
-                d_2 imageRequestBuilder = i_2.a(this).a(userProfileImage);
-                imageRequestBuilder.c_5();
-                imageRequestBuilder.a_10(b_2.NONE);
-                imageRequestBuilder.a(MainActivity.this.userProfileImage);
+                DrawableTypeRequest<?> imageRequestBuilder = Glide.with(this).load(userProfileImage);
+                imageRequestBuilder.dontAnimate();
+                imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+                imageRequestBuilder.into(MainActivity.this.userProfileImage);
                 this.imagePath = cropResult.getUri().getPath();
                 this.profileBitmap = BitmapFactory.decodeFile(cropResult.getUri().getPath());
 
@@ -399,10 +399,10 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
                         profileBitmap  = MediaStore.Images.Media.getBitmap(getContentResolver(), userProfileImage);
                         Log.e("kdjfklsfsf", "this is image file " + imagePath);
                         Log.e("kdjfklsfsf", "image uri" + userProfileImage);
-                        d_2 imageRequestBuilder = i_2.a(this).a(userProfileImage);
-                        imageRequestBuilder.c_5();
-                        imageRequestBuilder.a_10(b_2.NONE);
-                        imageRequestBuilder.a(this.userProfileImage);
+                        DrawableTypeRequest<?> imageRequestBuilder = Glide.with(this).load(userProfileImage);
+                        imageRequestBuilder.dontAnimate();
+                        imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+                        imageRequestBuilder.into(this.userProfileImage);
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         profileBitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                         imageStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
@@ -464,7 +464,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         }
     }
 
-    private void showFeedbackDialog(final Activity activity) {
+    void showFeedbackDialog(final Activity activity) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         final AlertDialog alertDialog;
@@ -503,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         startActivity(Intent.createChooser(share, "Select app..."));
     }
 
-    private void submitFeedback(final String feedback) {
+    void submitFeedback(final String feedback) {
         Map<String, Object> map = new HashMap<>();
         map.put("rating_star", starRating);
         map.put("feed_back", feedback);
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
      * Clears all five stars, then fills the first N. Values outside 1..5 leave every star empty
      * but are still stored in starRating.
      */
-    private void setStarRating(int ratings) {
+    void setStarRating(int ratings) {
         this.starRating = ratings;
         firstStar.setImageResource(R.drawable.empty_star);
         secondStar.setImageResource(R.drawable.empty_star);
@@ -578,19 +578,19 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
             // Only "Female", in any case, picks the women drawable. Every other value, including
             // an empty string, gets the male one. A null gender throws and is caught below.
             if (SessionManager.getSavedUserGender().equalsIgnoreCase("Female")) {
-                d_2 imageRequestBuilder = i_2.a(this).a(new FirebaseImageLoader()).a(storageReference.child(userSession.getUserProfilePic()));
-                imageRequestBuilder.b_5(R.drawable.women_img);
-                imageRequestBuilder.a_9(R.drawable.women_img);
-                imageRequestBuilder.c_5();
-                imageRequestBuilder.a_10(b_2.NONE);
-                imageRequestBuilder.a(userProfileImage);
+                DrawableTypeRequest<?> imageRequestBuilder = Glide.with(this).using(new FirebaseImageLoader()).load(storageReference.child(userSession.getUserProfilePic()));
+                imageRequestBuilder.placeholder(R.drawable.women_img);
+                imageRequestBuilder.error(R.drawable.women_img);
+                imageRequestBuilder.dontAnimate();
+                imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+                imageRequestBuilder.into(userProfileImage);
             } else {
-                d_2 imageRequestBuilder = i_2.a(this).a(new FirebaseImageLoader()).a(storageReference.child(userSession.getUserProfilePic()));
-                imageRequestBuilder.b_5(R.drawable.ic_male_white);
-                imageRequestBuilder.a_9(R.drawable.ic_male_white);
-                imageRequestBuilder.c_5();
-                imageRequestBuilder.a_10(b_2.NONE);
-                imageRequestBuilder.a(userProfileImage);
+                DrawableTypeRequest<?> imageRequestBuilder = Glide.with(this).using(new FirebaseImageLoader()).load(storageReference.child(userSession.getUserProfilePic()));
+                imageRequestBuilder.placeholder(R.drawable.ic_male_white);
+                imageRequestBuilder.error(R.drawable.ic_male_white);
+                imageRequestBuilder.dontAnimate();
+                imageRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+                imageRequestBuilder.into(userProfileImage);
             }
         }catch (Exception e){
             Log.e("sdjfsfsf", "this is error " + e.getMessage());
@@ -788,7 +788,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         // Back and outside taps are ignored, so the user must choose claim or close.
         alertDialog.setCancelable(false);
         claimWelcomeOffer.setOnClickListener(new MainAdClickListener(this, alertDialog));
-        clearCancel.setOnClickListener(new MainWelcomeBonusDismissClickListener(this, alertDialog));
+        clearCancel.setOnClickListener(new WelcomeBonusDismissClickListener(this, alertDialog));
         alertDialog.show();
     }
 
@@ -912,7 +912,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     private void listenForBlockedUsers(Context context) {
         SessionManager userSession = new SessionManager(context);
         FirebaseDatabase.getInstance().getReference().child("block_users").child(userSession.getUid2())
-                .addValueEventListener(new MainBlockedUsersListener(this, userSession));
+                .addValueEventListener(new BlockCheckListener(this, userSession));
     }
 
 
@@ -956,7 +956,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
      */
     private void removeChatListener() {
         try {
-            ListenerRegistration registration = FirestoreRefs.getUserChats(this, userSession.getUid2()).orderBy("last_message_time_stamp", Query.Direction.DESCENDING).addSnapshotListener(new MainActivityQuerySnapshotListener(this));
+            ListenerRegistration registration = FirestoreRefs.getCommunicationRef(this, userSession.getUid2()).orderBy("last_message_time_stamp", Query.Direction.DESCENDING).addSnapshotListener(new MainActivityQuerySnapshotListener(this));
             Log.e("lskdjfsklfjsls", "Data is unsubscribed ");
             registration.remove();
         } catch (Exception e) {
@@ -1041,13 +1041,13 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
      */
     private void compressAndUploadImage() {
         try {
-            a_2 imageCompressor = new a_2(this);
-            imageCompressor.b(80);
-            imageCompressor.a(80);
-            imageCompressor.c(40);
-            imageCompressor.a(Bitmap.CompressFormat.WEBP);
-            imageCompressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            File reducedImage = imageCompressor.b(new File(this.imagePath));
+            Compressor imageCompressor = new Compressor(this);
+            imageCompressor.setMaxWidth(80);
+            imageCompressor.setMaxHeight(80);
+            imageCompressor.setQuality(40);
+            imageCompressor.setCompressFormat(Bitmap.CompressFormat.WEBP);
+            imageCompressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            File reducedImage = imageCompressor.compressToFile(new File(this.imagePath));
             String reduceImagePath = reducedImage.getAbsolutePath();
             Uri userProfileImage = Uri.fromFile(new File(reduceImagePath));
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), userProfileImage);
@@ -1074,7 +1074,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     final void fetchCurrency() {
         // A one-time read, unlike the persistent listener in listenForCurrencyUpdates.
         FirebaseDatabase.getInstance().getReference().child("user_owns").child(userSession.getUid2()).child("currency")
-                .addListenerForSingleValueEvent(new MainCurrencyListener(this));
+                .addListenerForSingleValueEvent(new MainUserDataListener(this));
     }
 
 }

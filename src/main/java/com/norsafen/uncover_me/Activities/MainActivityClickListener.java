@@ -13,7 +13,7 @@ class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.toggleMenu();
+        MainActivity.openPlayStoreListing(activity);
 
     }
 }

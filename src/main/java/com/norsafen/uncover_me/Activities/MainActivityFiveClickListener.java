@@ -3,7 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import android.view.View;
 
 /**
- * Asks the main activity to show fragment position 5 on click.
+ * Asks the main activity to set a star rating of 5 on click.
  */
 class MainActivityFiveClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class MainActivityFiveClickListener implements View.OnClickListener {
     }
 @Override
     public void onClick(View v) {
-        activity.manageFragmentChange(5);
+        activity.setStarRating(5);
     }
 }

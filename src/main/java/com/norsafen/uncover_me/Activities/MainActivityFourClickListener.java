@@ -3,7 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import android.view.View;
 
 /**
- * Asks the main activity to show fragment position 4 on click.
+ * Asks the main activity to set a star rating of 4 on click.
  */
 class MainActivityFourClickListener  implements View.OnClickListener{
     final  MainActivity activity;
@@ -13,7 +13,7 @@ class MainActivityFourClickListener  implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.manageFragmentChange(4);
+        activity.setStarRating(4);
 
     }
 }

@@ -3,7 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import android.view.View;
 
 /**
- * Asks the main activity to show fragment position 1 on click.
+ * Asks the main activity to set a star rating of 1 on click.
  */
 class MainActivityOneClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -15,6 +15,6 @@ class MainActivityOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.manageFragmentChange(1);
+        activity.setStarRating(1);
     }
 }

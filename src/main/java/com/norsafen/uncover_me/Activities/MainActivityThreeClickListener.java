@@ -3,7 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import android.view.View;
 
 /**
- * Asks the main activity to show fragment position 3 on click.
+ * Asks the main activity to set a star rating of 3 on click.
  */
 class MainActivityThreeClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class MainActivityThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.manageFragmentChange(3);
+        activity.setStarRating(3);
     }
 }

@@ -3,7 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import android.view.View;
 
 /**
- * Asks the main activity to show fragment position 2 on click.
+ * Asks the main activity to set a star rating of 2 on click.
  */
 class MainActivityTwoClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -13,6 +13,6 @@ class MainActivityTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.manageFragmentChange(2);
+        activity.setStarRating(2);
     }
 }

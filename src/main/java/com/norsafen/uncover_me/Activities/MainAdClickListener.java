@@ -4,8 +4,8 @@ import android.view.View;
 
 class MainAdClickListener implements View.OnClickListener{
     final MainActivity activity;
-    final android.support.v7.app.m dialog;
-    MainAdClickListener(MainActivity activity,android.support.v7.app.m dialog){
+    final android.support.v7.app.AlertDialog dialog;
+    MainAdClickListener(MainActivity activity,android.support.v7.app.AlertDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -14,6 +14,6 @@ class MainAdClickListener implements View.OnClickListener{
     public void onClick(View v) {
         dialog.dismiss();
         activity.showVideoAds();
-        activity.listenForCurrency();
+        activity.fetchCurrency();
     }
 }

@@ -1,13 +1,13 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class MainDismissClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    MainDismissClickListener(MainActivity mainActivity, m dialog) {
+    MainDismissClickListener(MainActivity mainActivity, AlertDialog dialog) {
         this.mainActivity = mainActivity;
         this.dialog = dialog;
     }

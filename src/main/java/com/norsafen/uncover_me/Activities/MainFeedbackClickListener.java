@@ -1,7 +1,7 @@
 package com.norsafen.uncover_me.Activities;
 
 import android.app.Activity;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,9 +11,9 @@ class MainFeedbackClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final EditText input;
     final Activity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    MainFeedbackClickListener(MainActivity mainActivity, EditText input, Activity activity, m dialog) {
+    MainFeedbackClickListener(MainActivity mainActivity, EditText input, Activity activity, AlertDialog dialog) {
         this.mainActivity = mainActivity;
         this.input = input;
         this.activity = activity;
@@ -26,12 +26,12 @@ class MainFeedbackClickListener implements View.OnClickListener {
         // "great" is accepted. The untrimmed text is what gets sent.
         if(input.getText().toString().trim().length()>4)
         {
-            mainActivity.provideFeedback(input.getText().toString());
-            // A rating of 4 or more shows the feedback dialog and lowers the counter by 999999999.
+            mainActivity.submitFeedback(input.getText().toString());
+            // A rating of 4 or more opens the Play Store listing and lowers the counter by 999999999.
             // Lower ratings lower it by 200.
             if(mainActivity.starRating>=4)
             {
-                MainActivity.showFeedbackDialog(activity);
+                MainActivity.openPlayStoreListing(activity);
                 mainActivity.userSession.updateRatingCounter(-999999999);
             }
             else

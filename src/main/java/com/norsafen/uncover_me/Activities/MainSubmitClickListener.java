@@ -1,7 +1,7 @@
 package com.norsafen.uncover_me.Activities;
 
 import android.app.Activity;
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import app.common.AppHelper;
@@ -9,9 +9,9 @@ import app.common.AppHelper;
 class MainSubmitClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final Activity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    MainSubmitClickListener(MainActivity mainActivity, Activity activity, m dialog) {
+    MainSubmitClickListener(MainActivity mainActivity, Activity activity, AlertDialog dialog) {
         this.mainActivity = mainActivity;
         this.activity = activity;
         this.dialog = dialog;
@@ -25,7 +25,7 @@ class MainSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(mainActivity.starRating>0)
         {
-            mainActivity.ratingForApp(activity);
+            mainActivity.showFeedbackDialog(activity);
             dialog.dismiss();
         }
         else

@@ -1,14 +1,14 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class MainTimeDialogClickListener implements View.OnClickListener {
 
     final MainActivity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    MainTimeDialogClickListener(MainActivity activity, m dialog) {
+    MainTimeDialogClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MessageDialogCloseListener implements View.OnClickListener{
     final MessageTextActivity messageActivity;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
     MessageDialogCloseListener(MessageTextActivity activity,
-        android.support.v7.app.m dialog){
+        android.support.v7.app.AlertDialog dialog){
         this.messageActivity = activity;
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MessageDialogDismissListener implements View.OnClickListener {
    final  MessageTextActivity activity;
-   final android.support.v7.app.m simpleAlertDialog;
+   final android.support.v7.app.AlertDialog simpleAlertDialog;
 
-    MessageDialogDismissListener(MessageTextActivity messageTextActivity, android.support.v7.app.m simpleAlertDialog) {
+    MessageDialogDismissListener(MessageTextActivity messageTextActivity, android.support.v7.app.AlertDialog simpleAlertDialog) {
         this.activity=messageTextActivity;
         this.simpleAlertDialog=simpleAlertDialog;
     }

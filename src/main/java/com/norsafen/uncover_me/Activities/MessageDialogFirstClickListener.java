@@ -3,10 +3,10 @@ package com.norsafen.uncover_me.Activities;
 import android.view.View;
 
 class MessageDialogFirstClickListener implements View.OnClickListener{
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final MessageTextActivity messageActivity;
     MessageDialogFirstClickListener(MessageTextActivity activity,
-                      android.support.v7.app.m dialog){
+                      android.support.v7.app.AlertDialog dialog){
         this.messageActivity = activity;
         this.dialog = dialog;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 class MessageDismissClickListener implements View.OnClickListener {
     final MessageTextActivity activity;
-    final android.support.v7.app.m dialog;
-    MessageDismissClickListener(MessageTextActivity activity, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    MessageDismissClickListener(MessageTextActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

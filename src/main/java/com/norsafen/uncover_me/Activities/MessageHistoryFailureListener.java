@@ -5,9 +5,9 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 
 class MessageHistoryFailureListener implements OnFailureListener {
-    final MessageHistoryLoader loader;
+    final MessageHistoryLoadListener loader;
 
-    MessageHistoryFailureListener(MessageHistoryLoader historyLoader) {
+    MessageHistoryFailureListener(MessageHistoryLoadListener historyLoader) {
         loader = historyLoader;
     }
 

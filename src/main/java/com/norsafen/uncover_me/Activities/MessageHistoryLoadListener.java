@@ -24,15 +24,15 @@ class MessageHistoryLoadListener implements OnCompleteListener<DocumentSnapshot>
             if (documentSnapshot.exists()) {
                 this.messageTextActivity.fetchDocumentChecked = true;
                 Log.e(str, "document exist ");
-                MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection("Communication_" + MessageTextActivity.chatUserId).document(documentSnapshot.getString("fetch_document_after")).get().addOnCompleteListener(new MessageQueryListener(this)).addOnFailureListener(new DocumentLoadFailureListener(this));
+                MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection("Communication_" + MessageTextActivity.chatUserId).document(documentSnapshot.getString("fetch_document_after")).get().addOnCompleteListener(new MessageQueryListener(this)).addOnFailureListener(new MessageHistoryFailureListener(this));
                 return;
             }
             this.messageTextActivity.fetchDocumentChecked = true;
             Log.e(str, "document not exist ");
             MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection("Communication_" + MessageTextActivity.chatUserId).limit(GameConstants.wordLength).orderBy("message_time_stamp", Query.Direction.DESCENDING);
-            if (!this.messageTextActivity.listenersAttached && MessageTextActivity.userSession.ensureLoggedIn(this.messageTextActivity)) {
+            if (!this.messageTextActivity.isFetching && MessageTextActivity.userSession.ensureLoggedIn(this.messageTextActivity)) {
                 this.messageTextActivity.attachSnapshotListeners(MessageTextActivity.messageQuery);
-                this.messageTextActivity.listenersAttached = true;
+                this.messageTextActivity.isFetching = true;
             }
         }
     }

@@ -26,11 +26,11 @@ class MessageQueryListener implements OnCompleteListener<DocumentSnapshot> {
                 MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2())
                         .collection("Communication_" + MessageTextActivity.chatUserId).orderBy("message_time_stamp", Query.Direction.DESCENDING).limit(GameConstants.wordLength).endBefore(lastVisible);
 
-                if (!holder.activity.messagesFetched) {
-                    if (MessageTextActivity.userSession.ensureLoggedIn(holder.activity)) {
+                if (!holder.messageTextActivity.isFetching) {
+                    if (MessageTextActivity.userSession.ensureLoggedIn(holder.messageTextActivity)) {
                         Log.e("kdfjskfsfs", "Fetching after document exist ");
-                        MessageTextActivity.fetchCommunications(holder.activity,MessageTextActivity.messageQuery);
-                        holder.activity.messagesFetched = true;
+                        holder.messageTextActivity.fetchMessageData(MessageTextActivity.messageQuery);
+                        holder.messageTextActivity.isFetching = true;
                     }
 
                 }
@@ -38,11 +38,11 @@ class MessageQueryListener implements OnCompleteListener<DocumentSnapshot> {
                 MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2())
                         .collection("Communication_" + MessageTextActivity.chatUserId).orderBy("message_time_stamp", Query.Direction.DESCENDING).limit(GameConstants.wordLength);
 
-                if (!holder.activity.messagesFetched) {
-                    if (MessageTextActivity.userSession.ensureLoggedIn(holder.activity)) {
+                if (!holder.messageTextActivity.isFetching) {
+                    if (MessageTextActivity.userSession.ensureLoggedIn(holder.messageTextActivity)) {
                         Log.e("kdfjskfsfs", "Fetching after document exist ");
-                        MessageTextActivity.fetchCommunications(holder.activity,MessageTextActivity.messageQuery);
-                        holder.activity.messagesFetched = true;
+                        holder.messageTextActivity.fetchMessageData(MessageTextActivity.messageQuery);
+                        holder.messageTextActivity.isFetching = true;
                     }
 
                 }

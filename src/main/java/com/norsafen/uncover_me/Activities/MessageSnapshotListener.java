@@ -105,8 +105,8 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
                                         data.getBoolean("message_seen_status"),
                                         false,
                                         data.getLong("message_type_int_value")));
-                                activity.messageAdapter.d(activity.messages.size());
-                                activity.messageAdapter.a(activity.messages.size(), activity.messageAdapter.a());
+                                activity.messageAdapter.notifyItemInserted(activity.messages.size());
+                                activity.messageAdapter.notifyItemRangeChanged(activity.messages.size(), activity.messageAdapter.getItemCount());
 
                                 // Only the chat partner's unseen messages are queued for marking
                                 // seen; message_seen_status is unboxed here, so it must be
@@ -191,7 +191,7 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
                                     false,
                                     data.getLong("message_type_int_value")));
 
-                            activity.messageAdapter.c(indexOfElement);
+                            activity.messageAdapter.notifyItemChanged(indexOfElement);
                             if (data.getString("message_userId").equalsIgnoreCase(MessageTextActivity.chatUserId)
                                 && !data.getBoolean("message_seen_status")) {
                                 activity.unseenMessageIds.add(data.getId());
@@ -217,13 +217,13 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
         activity.messages.addAll(tempMessages);
 
         activity.progressBar.setVisibility(View.GONE);
-        activity.messageAdapter.c();
+        activity.messageAdapter.notifyDataSetChanged();
         activity.isRefreshing = false;
         activity.isLoading = false;
-        // isMarkingSeen is set before the call and not cleared here, so a later snapshot cannot
+        // seenStatusRequested is set before the call and not cleared here, so a later snapshot cannot
         // start a second markMessagesSeen.
-        if (!activity.isMarkingSeen && !activity.isSeenLocked && activity.unseenMessageIds.size() > 0) {
-            activity.isMarkingSeen = true;
+        if (!activity.seenStatusRequested && !activity.isLeaving && activity.unseenMessageIds.size() > 0) {
+            activity.seenStatusRequested = true;
             Log.e("sslkdjfsklfjksflsd",
                 "calling set seen status " + activity.unseenMessageIds.size());
             activity.markMessagesSeen();

@@ -15,7 +15,7 @@ class MessageSyncCompleteListener implements OnCompleteListener<Void> {
         // Only after the sync succeeds, reloads answers using the index and forceRefresh of the
         // originating write task.
         if (task.isSuccessful()) {
-            holder.writeTask.messageTextActivity.fetchRealmAnswers(holder.writeTask.index, holder.writeTask.forceRefresh);
+            holder.writeTask.messageTextActivity.handleClearResult(holder.writeTask.index, holder.writeTask.forceRefresh);
         }
     }
 }

@@ -47,8 +47,9 @@ import app.common.UiUtils;
 import app.adapter.MessageAdapter;
 import app.core.common.callback.ChatActivityCallback;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import id.zelory.compressor.Compressor;
 
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AdSize;
@@ -140,7 +141,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     private TextView titleText;
     RelativeLayout recordingView;
     TextView recordTimeText;
-    c.a.a.a.f_2 emojiKeyboard;
+    hani.momanii.supernova_emoji_library.Actions.EmojIconActions emojiKeyboard;
     private RelativeLayout rootView;
     ImageView emojiButton;
     ProgressBar progressBar;
@@ -186,6 +187,10 @@ public class MessageTextActivity extends AppCompatActivity implements
     List<String> blockedUserIds = null;
     List<String> mutedUserIds = null;
     boolean shouldNotify = false;
+    /** Set from the peer's profile: adult messages are allowed, so the bad-word check is skipped. */
+    boolean skipAdultCheck;
+    // State flags kept by the chat listeners.
+    boolean fetchDocumentChecked, isRefreshing, loadingHidden, isPartnerViewingChat, isTyping, isMenuOptionSelected;
     boolean isLoadingInterstitial = false;
     String myName = "";
     private boolean fromNotification = false;
@@ -232,8 +237,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         TextView blockUser = dialogView.findViewById(R.id.block_user);
         conversationText.setText("Are you sure to block this user, after blocking him you can not unblock him " +
                 "and all messages and history also would removed.");
-        messageBoxBuilder.b(dialogView);
-        final AlertDialog messageBoxDialog = messageBoxBuilder.a();
+        messageBoxBuilder.setView(dialogView);
+        final AlertDialog messageBoxDialog = messageBoxBuilder.create();
 
         blockUser.setOnClickListener(new MessageDialogFirstClickListener(this, messageBoxDialog));
 
@@ -302,8 +307,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         RadioButton userInputButton = dialogView.findViewById(R.id.input_reason);
         ImageView closeDialog = dialogView.findViewById(R.id.Cancel_dialog);
         TextView reportUser = dialogView.findViewById(R.id.report_user);
-        messageBoxBuilder.b(dialogView);
-        final AlertDialog messageBoxDialog = messageBoxBuilder.a();
+        messageBoxBuilder.setView(dialogView);
+        final AlertDialog messageBoxDialog = messageBoxBuilder.create();
 
         optionGroup.setOnCheckedChangeListener(new RadioGroupVisibilityListener(this, userInputButton, userInput));
         reportUser.setOnClickListener(new ReportSubmitListener(this, optionGroup, adsButton, sexualButton, genderButton, annoyingButton, noReasonButton, userInputButton, messageBoxDialog, userInput));
@@ -427,7 +432,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             mRewardedVideoAd.setRewardedVideoAdListener(this);
             UnityAds.initialize(this, getResources().getString(R.string.unity_ad_app_id), this,
                     Boolean.valueOf(getResources().getString(R.string.is_test_mode)));
-            e.a.a.a.f_2.a(this, new Crashlytics());
+            io.fabric.sdk.android.Fabric.with(this, new Crashlytics());
 
             bannerAdView = new AdView(this, getString(R.string.facebook_message_banner_ad),
                     AdSize.BANNER_HEIGHT_50);
@@ -445,8 +450,8 @@ public class MessageTextActivity extends AppCompatActivity implements
             firebaseAuth = FirebaseAuth.getInstance();
             storageRef = FirebaseStorage.getInstance().getReference();
             databaseRef = FirebaseDatabase.getInstance().getReference();
-            emojiKeyboard = new c.a.a.a.f_2(this, rootView, chatEditText, emojiButton, "#212121", "#F5F5F5", "#FAFAFA");
-            emojiKeyboard.a();
+            emojiKeyboard = new hani.momanii.supernova_emoji_library.Actions.EmojIconActions(this, rootView, chatEditText, emojiButton, "#212121", "#F5F5F5", "#FAFAFA");
+            emojiKeyboard.ShowEmojIcon();
             // Bad-word data are reloaded when the list is absent or holds at most one entry.
             if (AppHelper.badWords == null || AppHelper.badWords.size() <= 1) {
                 AppHelper.initBadWords();
@@ -464,7 +469,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             messageAdapter = new MessageAdapter(this, messages);
 
             layoutManager = new LinearLayoutManager(getBaseContext(), LinearLayoutManager.VERTICAL, false);
-            layoutManager.a(true);
+            layoutManager.setReverseLayout(true);
             messageRecyclerView.setLayoutManager(layoutManager);
 
             messageRecyclerView.setAdapter(messageAdapter);
@@ -737,9 +742,9 @@ public class MessageTextActivity extends AppCompatActivity implements
                 messages.add(0, messageModel);
 
                 messageRecyclerView.setItemAnimator(null);
-                messageAdapter.d(0);
-                messageAdapter.a(0, messages.size());
-                messageRecyclerView.i(0);
+                messageAdapter.notifyItemInserted(0);
+                messageAdapter.notifyItemRangeChanged(0, messages.size());
+                messageRecyclerView.scrollToPosition(0);
                 // lastMessageText keeps the text after the field is cleared, for the conversation
                 // summary written later.
                 lastMessageText = chatEditText.getText().toString();
@@ -916,7 +921,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 .document(userSession.getUid2()).collection("Communication_" + chatUserId)
                 .document("message_extra_info")
                 .get().addOnCompleteListener(new MessageHistoryLoadListener(this))
-                .addOnFailureListener(new ExtraInfoFailureListener(this));
+                .addOnFailureListener(new MessageQueryFailureListener(this));
     }
 
     /**
@@ -986,9 +991,9 @@ public class MessageTextActivity extends AppCompatActivity implements
                         messageMap.get("message_audio_url").toString(), null, isSeen, false, GameConstants.shuffleCount);
                 messages.add(0, messageModel);
 
-                messageAdapter.d(0);
-                messageAdapter.a(0, messages.size());
-                messageRecyclerView.i(0);
+                messageAdapter.notifyItemInserted(0);
+                messageAdapter.notifyItemRangeChanged(0, messages.size());
+                messageRecyclerView.scrollToPosition(0);
                 Log.e("kjshfskfsf", "sending message first line 629 ");
             }
 
@@ -1028,23 +1033,23 @@ public class MessageTextActivity extends AppCompatActivity implements
             // placeholder. A null gender throws here, and the catch then skips the name and cover
             // status too.
             if (chatUserGender.equalsIgnoreCase("Female")) {
-                d_2 requestOptions = i_2.a(this).a(new FirebaseImageLoader())
-                        .a(profileImageRef.child(imageName));
-                requestOptions.b_5(R.drawable.women_img);
-                requestOptions.a_9(R.drawable.women_img);
-                requestOptions.c_5();
-                requestOptions.a_11(true);
-                requestOptions.a_10(b.b.a.d.b.b_2.NONE);
-                requestOptions.a(userProfileImage);
+                DrawableTypeRequest<?> requestOptions = Glide.with(this).using(new FirebaseImageLoader())
+                        .load(profileImageRef.child(imageName));
+                requestOptions.placeholder(R.drawable.women_img);
+                requestOptions.error(R.drawable.women_img);
+                requestOptions.dontAnimate();
+                requestOptions.skipMemoryCache(true);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                requestOptions.into(userProfileImage);
             } else {
-                d_2 requestOptions = i_2.a(this).a(new FirebaseImageLoader())
-                        .a(profileImageRef.child(imageName));
-                requestOptions.b_5(R.drawable.ic_male_white);
-                requestOptions.a_9(R.drawable.ic_male_white);
-                requestOptions.c_5();
-                requestOptions.a_11(true);
-                requestOptions.a_10(b.b.a.d.b.b_2.NONE);
-                requestOptions.a(userProfileImage);
+                DrawableTypeRequest<?> requestOptions = Glide.with(this).using(new FirebaseImageLoader())
+                        .load(profileImageRef.child(imageName));
+                requestOptions.placeholder(R.drawable.ic_male_white);
+                requestOptions.error(R.drawable.ic_male_white);
+                requestOptions.dontAnimate();
+                requestOptions.skipMemoryCache(true);
+                requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+                requestOptions.into(userProfileImage);
             }
             userNameText.setText(chatUserName);
             //cover status
@@ -1307,7 +1312,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                     Snackbar snackBar = Snackbar.make(findViewById(android.R.id.content),
                             R.string.ALLOW_PERMISSION_TO_USER_FEATURES, Snackbar.LENGTH_INDEFINITE);
                     snackBar.setAction("ENABLE", new EnablePermissionClickListener(this));
-                    snackBar.l();
+                    snackBar.show();
                 }
             }
         }
@@ -1315,11 +1320,11 @@ public class MessageTextActivity extends AppCompatActivity implements
 
     void showTypingIndicator() {
         typingLayout.setVisibility(View.VISIBLE);
-        typingIndicator.b();
+        typingIndicator.show();
     }
 
     void hideTypingIndicator() {
-        typingIndicator.a();
+        typingIndicator.hide();
         typingLayout.setVisibility(View.GONE);
     }
 
@@ -1373,8 +1378,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         batch.set(otherUser, messageMap);
         batch.set(currentUser, messageMap);
         batch.commit().addOnFailureListener(new MessageTextSubscribeErrorListener(this)).
-                addOnCompleteListener(new AudioMessageSentListener(this))
-                .addOnFailureListener(new AudioMessageFailureListener(this));
+                addOnCompleteListener(new MessageTextCompleteListener(this))
+                .addOnFailureListener(new MessageErrorListener(this));
     }
 
     /**
@@ -1463,8 +1468,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         TextView muteConversation = dialogView.findViewById(R.id.Clear_conversation);
         conversationText.setText("Are you sure want to mute notification form " + chatUserName + "? ");
         muteConversation.setText("Yes, Mute");
-        messageBoxBuilder.b(dialogView);
-        final AlertDialog messageBoxDialog = messageBoxBuilder.a();
+        messageBoxBuilder.setView(dialogView);
+        final AlertDialog messageBoxDialog = messageBoxBuilder.create();
 
         muteConversation.setOnClickListener(new MessageDismissClickListener(this, messageBoxDialog));
 
@@ -1481,8 +1486,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         RelativeLayout purchaseLayout = dialogView.findViewById(R.id.purchase_item);
         TextView helpText = dialogView.findViewById(R.id.uncover_user_to_get_more_msg_text);
         helpText.setText("Uncover " + chatUserName + " to increase your message pack size with him.");
-        messageBoxBuilder.b(dialogView);
-        final AlertDialog messageBoxDialog = messageBoxBuilder.a();
+        messageBoxBuilder.setView(dialogView);
+        final AlertDialog messageBoxDialog = messageBoxBuilder.create();
 
         videoAdsLayout.setOnClickListener(new VideoAdsDialogClickListener(this, messageBoxDialog));
 
@@ -1515,7 +1520,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 .addValueEventListener(new MessageBlockedStatusListener(this, userSession));
     }
 
-    private void slideOutView(View view) {
+    void slideOutView(View view) {
         Animation animation = AnimationUtils.loadAnimation(
                 this, R.anim.slide_out);
         animation.reset();
@@ -1531,7 +1536,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      * Two listeners on one query. The first also fires on metadata changes, such as a pending
      * write being confirmed or results switching between cache and server.
      */
-    private void attachSnapshotListeners(Query messageQuery) {
+    void attachSnapshotListeners(Query messageQuery) {
         messageQuery.addSnapshotListener(
                 MetadataChanges.INCLUDE, new OfflineQuerySnapshotListener(this));
 
@@ -1542,7 +1547,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      * The new balance is computed from the session value and written as an absolute figure: 40
      * rubies with a price of 25 writes 15. The session value changes before the server answers.
      */
-    private void updatePurchaseCurrency(boolean isRubbi) {
+    void updatePurchaseCurrency(boolean isRubbi) {
         Log.e("jkhdfjkfs", "insiede purchae message is ruby " + isRubbi);
         HashMap<String, Object> updateMap = new HashMap<>();
         if (isRubbi) {
@@ -1565,8 +1570,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         TextView conversationText = dialogView.findViewById(R.id.clear_conversation_text);
         ImageView closeDialog = dialogView.findViewById(R.id.Cancel_dialog);
         TextView clearConversation = dialogView.findViewById(R.id.Clear_conversation);
-        messageBoxBuilder.b(dialogView);
-        final AlertDialog messageBoxDialog = messageBoxBuilder.a();
+        messageBoxBuilder.setView(dialogView);
+        final AlertDialog messageBoxDialog = messageBoxBuilder.create();
 
         clearConversation.setOnClickListener(new MessageDialogSecondClickListener(this, messageBoxDialog));
 
@@ -1618,7 +1623,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 .addOnCompleteListener(new MessageTextCompleteListener(this, isMute));
     }
 
-    private void slideInView(View view) {
+    void slideInView(View view) {
         isOptionsVisible = true;
         Animation animation = AnimationUtils.loadAnimation(
                 this, R.anim.slide_in);
@@ -1634,8 +1639,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         TextView conversationText = dialogView.findViewById(R.id.clear_conversation_text);
         ImageView closeDialog = dialogView.findViewById(R.id.Cancel_dialog);
         TextView clearConversation = dialogView.findViewById(R.id.Clear_conversation);
-        messageBoxBuilder.b(dialogView);
-        final AlertDialog messageBoxDialog = messageBoxBuilder.a();
+        messageBoxBuilder.setView(dialogView);
+        final AlertDialog messageBoxDialog = messageBoxBuilder.create();
 
         clearConversation.setOnClickListener(new MessageTextDismissAndRefreshListener(this, messageBoxDialog));
 
@@ -1671,7 +1676,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                     .collection("Notification_list")
                     .document(chatUserId).set(notificationMap, SetOptions.merge())
                     .addOnCompleteListener(new NotificationSentListener(this))
-                    .addOnFailureListener(new NotificationFailureListener(this));
+                    .addOnFailureListener(new MessageTextFailureListener(this, true));
         } else {
             loadUserData();
         }
@@ -1682,7 +1687,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      * Writes the same kind of marker with both Blocked_person_id and Report_person_id. userId and
      * userName reach only the completion listener.
      */
-    private void reportUser(String userId, String userName) {
+    void reportUser(String userId, String userName) {
 
         WriteBatch batch = firestoreDb.batch();
         String key = "" + System.currentTimeMillis();
@@ -1703,7 +1708,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 .addOnCompleteListener(new UserStatsFetchListener(this, userId, userName));
     }
 
-    private void fetchMessageData(Query query) {
+    void fetchMessageData(Query query) {
         Log.e("lskfjsklfsfs", "inside FetchMessageData");
         FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder()
                 .setCacheSizeBytes(FirebaseFirestoreSettings.CACHE_SIZE_UNLIMITED).setPersistenceEnabled(true)
@@ -1731,7 +1736,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      * the override. clearConversation and hideConversation both pass true, so neither leaves the
      * screen from here.
      */
-    private void handleClearResult(int type, boolean overridePrivateUsage) {
+    void handleClearResult(int type, boolean overridePrivateUsage) {
         if (type == 2 && !overridePrivateUsage) {
             loadConversationInfo(chatUserId, userSession.getUid2(), 1, overridePrivateUsage);
         } else if (type == 1) {
@@ -1764,7 +1769,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      * give image, and any other value gives audio. The send paths pass their
      * message_type_int_value here.
      */
-    private void updateLastMessage(int lastMessageType) {
+    void updateLastMessage(int lastMessageType) {
         HashMap<String, Object> updateMap = new HashMap<>();
         updateMap.put("last_message_time_stamp", FieldValue.serverTimestamp());
         Log.e("skldjskldjfs", "this last message we are sending " + chatEditText.getText().toString().trim());
@@ -1830,7 +1835,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      * otherConversationInfoRef. Nothing is written while the reference is still null, that is,
      * before loadOtherUserInfo has run.
      */
-    private void updateOtherUserInfo(HashMap updateMap, boolean updatePresence) {
+    void updateOtherUserInfo(HashMap updateMap, boolean updatePresence) {
         if (updatePresence) {
             presenceStatus = 1;
         } else {
@@ -1841,7 +1846,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         }
     }
 
-    private void sendImageMessage(String imageUrl, int shuffleCount) {
+    void sendImageMessage(String imageUrl, int shuffleCount) {
         try {
             // As in sendRecordedAudio, the ads counter drops by 3 before the block check.
             userSession.setUserAdsCount(userSession.getUserAdsCount() - 3);
@@ -1879,9 +1884,9 @@ public class MessageTextActivity extends AppCompatActivity implements
                 messages.add(0, messageModel);
 
                 messageRecyclerView.setItemAnimator(null);
-                messageAdapter.d(0);
-                messageAdapter.a(0, messages.size());
-                messageRecyclerView.i(0);
+                messageAdapter.notifyItemInserted(0);
+                messageAdapter.notifyItemRangeChanged(0, messages.size());
+                messageRecyclerView.scrollToPosition(0);
                 lastMessageText = "Image message";
                 Log.e("kjshfskfsf", "sending message first line 629 ");
             }
@@ -1902,11 +1907,11 @@ public class MessageTextActivity extends AppCompatActivity implements
     public void compressAndUploadImage(Uri imageUri, final int shuffleCount) {
         File actualImage = new File(imageUri.getPath());
         try {
-            d.a.a.a_2 compressor = new d.a.a.a_2(this);
-            compressor.b(200);
-            compressor.a(200);
-            compressor.c(50);
-            Bitmap compressedImageBitmap = compressor.a(actualImage);
+            Compressor compressor = new Compressor(this);
+            compressor.setMaxWidth(200);
+            compressor.setMaxHeight(200);
+            compressor.setQuality(50);
+            Bitmap compressedImageBitmap = compressor.compressToBitmap(actualImage);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             compressedImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             imageBytes = baos.toByteArray();

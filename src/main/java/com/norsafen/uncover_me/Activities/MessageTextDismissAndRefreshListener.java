@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MessageTextDismissAndRefreshListener implements View.OnClickListener {
     final MessageTextActivity activity;
-    final android.support.v7.app.m simpleAlertDialog;
+    final android.support.v7.app.AlertDialog simpleAlertDialog;
 
-    MessageTextDismissAndRefreshListener(MessageTextActivity messageTextActivity, android.support.v7.app.m simpleAlertDialog) {
+    MessageTextDismissAndRefreshListener(MessageTextActivity messageTextActivity, android.support.v7.app.AlertDialog simpleAlertDialog) {
             this.activity=messageTextActivity;
             this.simpleAlertDialog=simpleAlertDialog;
     }

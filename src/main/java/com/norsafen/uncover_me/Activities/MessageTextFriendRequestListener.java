@@ -24,10 +24,10 @@ class MessageTextFriendRequestListener implements View.OnClickListener {
         } else if (messageTextActivity.friendshipStatus == GameConstants.friendRequestStatus) {
             // The comparison ignores case, so ids that differ only in letter case count as the
             // same sender.
-            if (messageTextActivity.requestSenderId.equalsIgnoreCase(MessageTextActivity.userSession.getUserId())) {
+            if (messageTextActivity.friendRequestByUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUserId())) {
                 AppHelper.showToast(messageTextActivity, "Friend request already sent to " + MessageTextActivity.chatUserName, true);
             } else {
-                messageTextActivity.handleReceivedFriendRequest();
+                messageTextActivity.openProfile();
                 AppHelper.showToast(messageTextActivity, "Already " + MessageTextActivity.chatUserName + " friend request received.", true);
             }
         }

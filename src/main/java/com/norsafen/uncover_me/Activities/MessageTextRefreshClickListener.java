@@ -12,6 +12,6 @@ class MessageTextRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Recounts the total messages, passing otherUserInfoView as the view argument.
-        activity.totalMessageCounter(activity.otherUserInfoView);
+        activity.slideInView(activity.otherUserInfoView);
     }
 }

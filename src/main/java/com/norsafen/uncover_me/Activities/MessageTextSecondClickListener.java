@@ -13,6 +13,6 @@ class MessageTextSecondClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the friend pop-up for otherUserInfoView, the same action as
         // MessageTextThirdClickListener.
-        activity.showFriendPopUp(activity.otherUserInfoView);
+        activity.slideOutView(activity.otherUserInfoView);
     }
 }

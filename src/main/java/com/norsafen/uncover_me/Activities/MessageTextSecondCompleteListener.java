@@ -18,7 +18,7 @@ class MessageTextSecondCompleteListener implements OnCompleteListener<Void> {
      */
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
-            activity.sendNotificationToUser(GameConstants.comboBonus);
+            activity.updateLastMessage(GameConstants.comboBonus);
         }
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MessageTextSimpleDismissListener implements View.OnClickListener {
     final MessageTextActivity activity;
-    final android.support.v7.app.m simpleAlertDialog;
+    final android.support.v7.app.AlertDialog simpleAlertDialog;
 
-    MessageTextSimpleDismissListener(MessageTextActivity messageTextActivity, android.support.v7.app.m simpleAlertDialog) {
+    MessageTextSimpleDismissListener(MessageTextActivity messageTextActivity, android.support.v7.app.AlertDialog simpleAlertDialog) {
             this.activity=messageTextActivity;
             this.simpleAlertDialog=simpleAlertDialog;
     }

@@ -13,6 +13,6 @@ class MessageTextThirdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the friend pop-up for otherUserInfoView, the same action as
         // MessageTextSecondClickListener.
-        activity.showFriendPopUp(activity.otherUserInfoView);
+        activity.slideOutView(activity.otherUserInfoView);
     }
 }

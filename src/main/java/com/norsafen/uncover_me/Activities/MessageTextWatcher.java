@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import com.norsafen.uncover_me.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class MessageTextWatcher implements TextWatcher {
     final MessageTextActivity activity;
@@ -38,7 +37,7 @@ class MessageTextWatcher implements TextWatcher {
             // Clearing the field sends is_typing false only when presenceStatus is nonzero. It
             // then restores the idle button and options.
             if(activity.presenceStatus!=0){
-                Map<String, Object> updateTypingMap = new HashMap<>();
+                HashMap<String, Object> updateTypingMap = new HashMap<>();
                 updateTypingMap.put("is_typing",false);
                 activity.updateOtherUserInfo(updateTypingMap,false);
             }

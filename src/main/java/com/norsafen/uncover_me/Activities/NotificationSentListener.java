@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -9,8 +10,11 @@ import com.google.android.gms.tasks.Task;
  * Only success is logged; a failed send gives no log and no message.
  */
 class NotificationSentListener implements OnCompleteListener<Void> {
-    final GameListActivity activity;
+    final Activity activity;
     NotificationSentListener(GameListActivity activity){
+        this.activity = activity;
+    }
+    NotificationSentListener(MessageTextActivity activity){
         this.activity = activity;
     }
     @Override

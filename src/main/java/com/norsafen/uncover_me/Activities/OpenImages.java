@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.norsafen.uncover_me.R;
 import com.norsafen.uncover_me.Tools.TouchImageView;
@@ -85,7 +85,7 @@ public class OpenImages extends AppCompatActivity {
         }
 
         Log.e("kjskfsdds", "file name is " + this.imageFileName);
-        i_2.a(this).a(imgLink).a(this.imageView);
+        Glide.with(this).load(imgLink).into(this.imageView);
     }
 
     protected void onPause() {

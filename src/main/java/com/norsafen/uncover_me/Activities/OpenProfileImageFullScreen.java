@@ -3,9 +3,9 @@ package com.norsafen.uncover_me.Activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
-import b.b.a.d.b.b_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.SessionManager;
 
@@ -40,19 +40,19 @@ public class OpenProfileImageFullScreen extends AppCompatActivity {
         // The branches differ only in the fallback drawable: women_img for "Female" in any letter
         // case, ic_male_white for every other value.
         if (SessionManager.getSavedUserGender().equalsIgnoreCase("Female")) {
-            d_2 request = i_2.a(this).a(new FirebaseImageLoader()).a(this.storageReference.child(this.userHelper.getUserProfilePic()));
-            request.b_5(R.drawable.women_img);
-            request.a_9(R.drawable.women_img);
-            request.c_5();
-            request.a_10(b_2.NONE);
-            request.a(this.profileImage);
+            DrawableTypeRequest<?> request = Glide.with(this).using(new FirebaseImageLoader()).load(this.storageReference.child(this.userHelper.getUserProfilePic()));
+            request.placeholder(R.drawable.women_img);
+            request.error(R.drawable.women_img);
+            request.dontAnimate();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(this.profileImage);
         } else {
-            d_2 request = i_2.a(this).a(new FirebaseImageLoader()).a(this.storageReference.child(this.userHelper.getUserProfilePic()));
-            request.b_5(R.drawable.ic_male_white);
-            request.a_9(R.drawable.ic_male_white);
-            request.c_5();
-            request.a_10(b_2.NONE);
-            request.a(this.profileImage);
+            DrawableTypeRequest<?> request = Glide.with(this).using(new FirebaseImageLoader()).load(this.storageReference.child(this.userHelper.getUserProfilePic()));
+            request.placeholder(R.drawable.ic_male_white);
+            request.error(R.drawable.ic_male_white);
+            request.dontAnimate();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(this.profileImage);
         }
 
     }

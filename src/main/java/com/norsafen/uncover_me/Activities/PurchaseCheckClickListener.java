@@ -1,6 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import app.common.ActivityNavigator;
@@ -10,9 +10,9 @@ import app.common.GameConstants;
 class PurchaseCheckClickListener implements View.OnClickListener {
 
     final MessageTextActivity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    PurchaseCheckClickListener(MessageTextActivity activity, m dialog) {
+    PurchaseCheckClickListener(MessageTextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -21,9 +21,9 @@ class PurchaseCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Pay with rubies if there are enough, else with diamonds, else send the user to the store
         if (MessageTextActivity.userSession.getUserObtainRuby() >= GameConstants.difficultyLevel) {
-            MessageTextActivity.payWithGems(activity, true);
+            activity.updatePurchaseCurrency(true);
         } else if (MessageTextActivity.userSession.getUserObtainDiamond() >= GameConstants.roundLimit) {
-            MessageTextActivity.payWithGems(activity, false);
+            activity.updatePurchaseCurrency(false);
         } else {
             AppHelper.showToast(activity, "Not enough diamonds and rubies, please add some diamonds and rubies in your vault to continue.", true);
             ActivityNavigator.startPurchaseScreen(activity);

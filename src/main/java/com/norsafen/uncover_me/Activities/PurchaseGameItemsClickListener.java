@@ -1,6 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
@@ -21,26 +21,26 @@ class PurchaseGameItemsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        n fragment=screen.getSupportFragmentManager().a("game_items");
+        Fragment fragment=screen.getSupportFragmentManager().findFragmentByTag("game_items");
         screen.selectTab(3);
         if(fragment!=null)
         {
             Log.e("lksdfjfkl","fragment is avilable");
-            screen.fragmentTransaction = screen.fragmentManager.a();
-            screen.fragmentTransaction.b(R.id.fragment_container,fragment,"game_items");
+            screen.fragmentTransaction = screen.fragmentManager.beginTransaction();
+            screen.fragmentTransaction.replace(R.id.fragment_container,fragment,"game_items");
             // The name passed is null on reuse and the tag for a new fragment.
-            screen.fragmentTransaction.a((String) null);
-            screen.fragmentTransaction.a();
+            screen.fragmentTransaction.addToBackStack((String) null);
+            screen.fragmentTransaction.commit();
         }
         else
         {
             Log.e("lksdfjfkl","fragment is not avilable");
-            screen.fragmentTransaction = screen.fragmentManager.a();
+            screen.fragmentTransaction = screen.fragmentManager.beginTransaction();
             // The new instance is not kept on the screen, so each lookup miss builds another.
             GameItemsFragment gameItemsFragment = new GameItemsFragment();
-            screen.fragmentTransaction.b(R.id.fragment_container,gameItemsFragment,"game_items");
-            screen.fragmentTransaction.a("game_items");
-            screen.fragmentTransaction.a();
+            screen.fragmentTransaction.replace(R.id.fragment_container,gameItemsFragment,"game_items");
+            screen.fragmentTransaction.addToBackStack("game_items");
+            screen.fragmentTransaction.commit();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
 
@@ -19,24 +19,24 @@ class PurchaseOffersClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        n fragment=screen.getSupportFragmentManager().a("offers_and_gifts");
+        Fragment fragment=screen.getSupportFragmentManager().findFragmentByTag("offers_and_gifts");
         screen.selectTab(1);
         if(fragment!=null)
         {
             Log.e("lksdfjfkl","fragment is avilable");
-            screen.fragmentTransaction = screen.fragmentManager.a();
-            screen.fragmentTransaction.b(R.id.fragment_container,fragment,"offers_and_gifts");
+            screen.fragmentTransaction = screen.fragmentManager.beginTransaction();
+            screen.fragmentTransaction.replace(R.id.fragment_container,fragment,"offers_and_gifts");
             // The name passed here is null when reusing, but the tag when placing a new one.
-            screen.fragmentTransaction.a((String) null);
-            screen.fragmentTransaction.a();
+            screen.fragmentTransaction.addToBackStack((String) null);
+            screen.fragmentTransaction.commit();
         }
         else
         {
             Log.e("lksdfjfkl","fragment is not avilable");
-            screen.fragmentTransaction = screen.fragmentManager.a();
-            screen.fragmentTransaction.b(R.id.fragment_container,screen.gameItemsFragment,"offers_and_gifts");
-            screen.fragmentTransaction.a("offers_and_gifts");
-            screen.fragmentTransaction.a();
+            screen.fragmentTransaction = screen.fragmentManager.beginTransaction();
+            screen.fragmentTransaction.replace(R.id.fragment_container,screen.gameItemsFragment,"offers_and_gifts");
+            screen.fragmentTransaction.addToBackStack("offers_and_gifts");
+            screen.fragmentTransaction.commit();
         }
     }
 }

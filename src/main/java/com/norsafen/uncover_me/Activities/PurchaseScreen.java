@@ -153,15 +153,15 @@ public class PurchaseScreen extends AppCompatActivity {
         if (!(fragment == null)) {
             Log.e("lksdfjfkl", "fragment is avilable");
             this.fragmentTransaction = this.fragmentManager.beginTransaction();
-            this.fragmentTransaction.b(R.id.fragment_container, fragment, "purchase_currency");
+            this.fragmentTransaction.replace(R.id.fragment_container, fragment, "purchase_currency");
             this.fragmentTransaction.addToBackStack((String) null);
-            this.fragmentTransaction.a();
+            this.fragmentTransaction.commit();
         } else {
             Log.e("lksdfjfkl", "fragment is not avilable");
             this.fragmentTransaction = this.fragmentManager.beginTransaction();
-            this.fragmentTransaction.b(R.id.fragment_container, this.currencyFragment, "purchase_currency");
+            this.fragmentTransaction.replace(R.id.fragment_container, this.currencyFragment, "purchase_currency");
             this.fragmentTransaction.addToBackStack("purchase_currency");
-            this.fragmentTransaction.a();
+            this.fragmentTransaction.commit();
         }
 
     }

@@ -11,8 +11,8 @@ class QuestionTypeClickListener implements View.OnClickListener{
     final AddQuestionsActivity activity;
     final RadioButton typeOne,typeTwo,typeThree,typeFour;
     final EditText questionInput;
-    final android.support.v7.app.m dialog;
-    QuestionTypeClickListener(AddQuestionsActivity activity,RadioButton typeOne,RadioButton typeTwo,RadioButton typeThree,RadioButton typeFour,EditText questionInput,android.support.v7.app.m dialog){
+    final android.support.v7.app.AlertDialog dialog;
+    QuestionTypeClickListener(AddQuestionsActivity activity,RadioButton typeOne,RadioButton typeTwo,RadioButton typeThree,RadioButton typeFour,EditText questionInput,android.support.v7.app.AlertDialog dialog){
         this.activity = activity;
         this.typeOne = typeOne;
         this.typeTwo = typeTwo;
@@ -38,9 +38,9 @@ class QuestionTypeClickListener implements View.OnClickListener{
             Log.e("sjkfhsfsfd","this is current question type selected " + currentSelectedType);
             AddQuestionModel questionModel = new AddQuestionModel((activity.questionModels.size()+1)+"",questionInput.getText().toString(),"",currentSelectedType);
             activity.questionModels.add(questionModel);
-            activity.adapter.d(activity.questionModels.size() -1);
-            activity.adapter.a(activity.questionModels.size() -2,activity.questionModels.size());
-            activity.recyclerView.i(activity.questionModels.size() -1);
+            activity.adapter.notifyItemInserted(activity.questionModels.size() -1);
+            activity.adapter.notifyItemRangeChanged(activity.questionModels.size() -2,activity.questionModels.size());
+            activity.recyclerView.scrollToPosition(activity.questionModels.size() -1);
             dialog.dismiss();
 
         }

@@ -7,7 +7,7 @@ import com.norsafen.uncover_me.R;
 /**
  * Screen that only inflates the quote message list layout; it adds no other behaviour.
  */
-public class QuoteMessageListActivity extends android.support.v7.app.n{
+public class QuoteMessageListActivity extends android.support.v7.app.AppCompatActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,12 +18,12 @@ class ReportSubmitListener implements View.OnClickListener {
     final RadioButton annoyingPersonButton;
     final RadioButton noReasonButton;
     final RadioButton inputReasonButton;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final EditText reasonText;
 
     ReportSubmitListener(MessageTextActivity activity, RadioGroup reasonGroup, RadioButton advertisementButton, RadioButton sexualMessageButton,
                          RadioButton fakeGenderButton, RadioButton annoyingPersonButton, RadioButton noReasonButton, RadioButton inputReasonButton,
-                         android.support.v7.app.m dialog, EditText reasonText) {
+                         android.support.v7.app.AlertDialog dialog, EditText reasonText) {
         this.activity = activity;
         this.reasonGroup = reasonGroup;
         this.advertisementButton = advertisementButton;

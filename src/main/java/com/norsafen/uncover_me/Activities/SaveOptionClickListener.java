@@ -9,9 +9,9 @@ class SaveOptionClickListener implements View.OnClickListener {
     final int index;
     final AddQuestionModel model;
     final int position;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    SaveOptionClickListener(AddQuestionsActivity activity, int index, AddQuestionModel model, int position, android.support.v7.app.m dialog) {
+    SaveOptionClickListener(AddQuestionsActivity activity, int index, AddQuestionModel model, int position, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.index = index;
         this.model = model;
@@ -40,7 +40,7 @@ class SaveOptionClickListener implements View.OnClickListener {
             activity.questionModels.remove(position);
             activity.questionModels.add(position, model);
 
-            activity.adapter.c(position);
+            activity.adapter.notifyItemChanged(position);
             dialog.dismiss();
         } else {
 

@@ -15,6 +15,6 @@ class ScreenUriRunnable implements Runnable {
 
     @Override
     public void run() {
-        screen.getThumb(uri);
+        screen.shareImage(uri);
     }
 }

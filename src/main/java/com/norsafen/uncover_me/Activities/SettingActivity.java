@@ -20,7 +20,7 @@ import java.util.Map;
  * Settings screen. The switches reflect stored preferences, which are pushed to Firestore and the
  * messaging topic whenever the screen pauses.
  */
-public class SettingActivity extends android.support.v7.app.n{
+public class SettingActivity extends android.support.v7.app.AppCompatActivity{
     private ImageView goBackButton;
     private TextView titleView;
     private SwitchCompat onlineStatusSwitch;

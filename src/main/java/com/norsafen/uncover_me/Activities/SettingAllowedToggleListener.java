@@ -16,7 +16,7 @@ class SettingAllowedToggleListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The session is written first, so the label reflects the stored value.
-        settingActivity.userSession.setAdultNotificationAllowed(isChecked);
+        settingActivity.preferences.setAdultNotificationAllowed(isChecked);
 
         if (isChecked) {
             settingActivity.adultNotificationStatusView.setText("Allowed");

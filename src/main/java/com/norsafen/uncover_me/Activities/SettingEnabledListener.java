@@ -16,7 +16,7 @@ class SettingEnabledListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The session is written before the label, so the label shows the value just stored.
-        settingActivity.userSession.setGameNotificationEnabled(isChecked);
+        settingActivity.preferences.setGameNotificationEnabled(isChecked);
 
         if (isChecked) {
             settingActivity.gameNotificationStatusView.setText("Enabled");

@@ -16,7 +16,7 @@ class SettingFeatureToggleListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The session is written first, so the label matches the stored value.
-        settingActivity.userSession.setNotificationEnabled(isChecked);
+        settingActivity.preferences.setNotificationEnabled(isChecked);
 
         if (isChecked) {
             settingActivity.notificationStatusView.setText("Enabled");

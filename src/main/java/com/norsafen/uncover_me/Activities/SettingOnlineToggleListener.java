@@ -15,7 +15,7 @@ class SettingOnlineToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The session is written before the label changes.
-        settingActivity.userSession.setOnlineStatus(isChecked);
+        settingActivity.preferences.setOnlineStatus(isChecked);
 
         if (isChecked) {
             settingActivity.userStatusView.setText("Online");

@@ -4,8 +4,8 @@ import android.view.View;
 
 class SolveDismissClickListener implements View.OnClickListener{
     final UserSolveQnAActivity activity;
-    final android.support.v7.app.m dialog;
-    SolveDismissClickListener(UserSolveQnAActivity activity, android.support.v7.app.m dialog){
+    final android.support.v7.app.AlertDialog dialog;
+    SolveDismissClickListener(UserSolveQnAActivity activity, android.support.v7.app.AlertDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

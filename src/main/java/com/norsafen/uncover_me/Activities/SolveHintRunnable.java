@@ -18,9 +18,9 @@ class SolveHintRunnable implements Runnable{
         }
 
         if (activity.currentQuestion % 2 == 0){
-            activity.optionAdapter.c();
+            activity.optionAdapter.notifyDataSetChanged();
         }else{
-            activity.optionAdapterSecond.c();
+            activity.optionAdapterSecond.notifyDataSetChanged();
         }
     }
 }

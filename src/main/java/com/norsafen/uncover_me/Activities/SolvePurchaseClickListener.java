@@ -8,8 +8,8 @@ import app.common.GameConstants;
 
 class SolvePurchaseClickListener implements View.OnClickListener{
     final UserSolveQnAActivity activity;
-    final android.support.v7.app.m dialog;
-    SolvePurchaseClickListener(UserSolveQnAActivity activity, android.support.v7.app.m dialog){
+    final android.support.v7.app.AlertDialog dialog;
+    SolvePurchaseClickListener(UserSolveQnAActivity activity, android.support.v7.app.AlertDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -17,10 +17,10 @@ class SolvePurchaseClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(activity.userPrefs.getDiamonds() >= GameConstants.penaltyPoints){
-            activity.buyWithDiamonds();
+            activity.deductDiamonds();
         }else{
             AppHelper.showToast(activity,"Not enough diamonds, please add some diamonds in your vault to make purchase.",true);
-            ActivityNavigator.openPurchaseScreen(activity);
+            ActivityNavigator.startPurchaseScreen(activity);
         }
         dialog.dismiss();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 class SolveVideoAdClickListener implements View.OnClickListener{
     final UserSolveQnAActivity activity;
-    final android.support.v7.app.m dialog;
-    SolveVideoAdClickListener(UserSolveQnAActivity activity, android.support.v7.app.m dialog){
+    final android.support.v7.app.AlertDialog dialog;
+    SolveVideoAdClickListener(UserSolveQnAActivity activity, android.support.v7.app.AlertDialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

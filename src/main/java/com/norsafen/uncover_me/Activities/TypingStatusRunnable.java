@@ -3,7 +3,6 @@ package com.norsafen.uncover_me.Activities;
 import android.util.Log;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Decides whether the user has stopped typing, and sends a typing status only when it differs from
@@ -26,18 +25,18 @@ class TypingStatusRunnable implements Runnable {
             // Status 0 is skipped when idle and 1 when typing, so repeated runs send nothing new.
             if (messageTextActivity.presenceStatus != 0) {
 
-                Map<String, Object> statusMapObject = new HashMap<>();
+                HashMap<String, Object> statusMapObject = new HashMap<>();
                 statusMapObject.put("is_typing", false);
-                messageTextActivity.sendTypingIndicatorStatus(statusMapObject, false);
+                messageTextActivity.updateOtherUserInfo(statusMapObject, false);
             }
         } else {
             Log.e("ksljfsfsf", "else condition system millis");
 
             if (messageTextActivity.presenceStatus != 1) {
 
-                Map<String, Object> statusMapObject = new HashMap<>();
+                HashMap<String, Object> statusMapObject = new HashMap<>();
                 statusMapObject.put("is_typing", true);
-                messageTextActivity.sendTypingIndicatorStatus(statusMapObject, true);
+                messageTextActivity.updateOtherUserInfo(statusMapObject, true);
             }
         }
     }

@@ -19,13 +19,13 @@ class UncoverRecordWriteListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             HashMap hashMap = new HashMap();
-            hashMap.put("other_user_name", this.saveListener.parent.target.session.getUserName());
-            hashMap.put("other_user_pic", this.saveListener.parent.target.session.getUserProfilePic());
-            hashMap.put("other_user_age", this.saveListener.parent.target.session.getUserAge());
+            hashMap.put("other_user_name", this.saveListener.parent.activity.userPrefs.getUserName());
+            hashMap.put("other_user_pic", this.saveListener.parent.activity.userPrefs.getUserProfilePic());
+            hashMap.put("other_user_age", this.saveListener.parent.activity.userPrefs.getUserAge());
             hashMap.put("other_user_gender", SessionManager.getSavedUserGender());
-            hashMap.put("other_user_country", this.saveListener.parent.target.session.getUserCountry());
-            hashMap.put("other_user_max_level_uncover", this.saveListener.parent.target.maxLevelUncovered);
-            this.saveListener.parent.target.firestore.collection("Users").document(this.saveListener.parent.target.otherUserId).collection("Someone_uncovers_me").document(this.saveListener.parent.target.session.getUid2()).set(hashMap, SetOptions.merge()).addOnCompleteListener(new UpdateCompleteListener(this));
+            hashMap.put("other_user_country", this.saveListener.parent.activity.userPrefs.getUserCountry());
+            hashMap.put("other_user_max_level_uncover", this.saveListener.parent.activity.clickedPosition);
+            this.saveListener.parent.activity.firestore.collection("Users").document(this.saveListener.parent.activity.otherUserName).collection("Someone_uncovers_me").document(this.saveListener.parent.activity.userPrefs.getUid2()).set(hashMap, SetOptions.merge()).addOnCompleteListener(new UpdateCompleteListener(this));
         }
     }
 }

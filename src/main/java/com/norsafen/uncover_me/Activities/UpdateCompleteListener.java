@@ -15,10 +15,10 @@ class UpdateCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> updateTask) {
-        // Only a successful update reaches callback.onRecordUpdated through the three owner links.
+        // Only a successful update reaches the activity's loadUserDocument through the listener chain.
         // Failures are silent.
         if (updateTask.isSuccessful()){
-            owner.owner.owner.callback.onRecordUpdated();
+            owner.saveListener.parent.activity.loadUserDocument();
         }
     }
 }

@@ -13,6 +13,6 @@ class UploadSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot
 
     @Override
     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-        activity.sendImageLink(path);
+        activity.sendAudioMessage(path);
     }
 }

@@ -24,8 +24,8 @@ class UserModelLoadListener implements OnCompleteListener<DocumentSnapshot> {
             MessageTextActivity.chatUserName = model.getUser_name();
             MessageTextActivity.chatUserGender = model.getUser_gender();
             MessageTextActivity.chatUserPic = model.getUser_image();
-            activity.messageNotificationEnabled = model.isIs_user_enabled_message_notification();
-            activity.adultMessageAllowed = model.isIs_adult_message_allowed();
+            activity.shouldNotify = model.isIs_user_enabled_message_notification();
+            activity.skipAdultCheck = model.isIs_adult_message_allowed();
             Log.e("sjdfsfsdffds","this is list blocked user " + activity.blockedUserIds);
             Log.e("sjdfsfsdffds","this is list muted notification user " + activity.mutedUserIds);
             Log.e("sjdfsfsdffds","my user id " + MessageTextActivity.userSession.getUserId());

@@ -416,11 +416,11 @@ public class UserSolveQnAActivity extends AppCompatActivity
     }
 
     private void bindClickListeners() {
-        continueButton.setOnClickListener(new ye(this));
-        watchAdsButton.setOnClickListener(new ze(this));
-        hintButton.setOnClickListener(new Ae(this));
-        nextQuestBtn.setOnClickListener(new Be(this));
-        nextQuestBtnSecond.setOnClickListener(new Ce(this));
+        continueButton.setOnClickListener(new ContinueClickListener(this));
+        watchAdsButton.setOnClickListener(new NoOpClickListener(this));
+        hintButton.setOnClickListener(new HintClickListener(this));
+        nextQuestBtn.setOnClickListener(new UserSolveQnaOptionCheckClick(this));
+        nextQuestBtnSecond.setOnClickListener(new UserSolveQnaOptionCheckClickTwo(this));
     }
 
 
@@ -452,7 +452,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
 
             optionAdapterSecond.notifyDataSetChanged();
         }
-        new Handler().postDelayed(new se(this, ansId), 500);
+        new Handler().postDelayed(new SolveHintRunnable(this, ansId), 500);
     }
 
 
@@ -524,7 +524,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.facebook_ads_between_question));
         // Set a listener to get notified on changes or when the user interact with the ad.
-        interstitialAd.setAdListener(new De(this));
+        interstitialAd.setAdListener(new UserSolveQnaAdListener(this));
         interstitialAd.loadAd();
     }
 
@@ -539,12 +539,12 @@ public class UserSolveQnAActivity extends AppCompatActivity
         currencyval.put("diamonds", userPrefs.getDiamonds() - GameConstants.penaltyPoints);
         userPrefs.setDiamonds(userPrefs.getDiamonds() - GameConstants.penaltyPoints);
         DatabaseReference currencyRef = FirebaseDatabase.getInstance().getReference();
-        currencyRef.child("user_owns").child(userPrefs.getUserId()).child("currency").updateChildren(currencyval).addOnCompleteListener(new xe(this));
+        currencyRef.child("user_owns").child(userPrefs.getUserId()).child("currency").updateChildren(currencyval).addOnCompleteListener(new HintCountCompleteListener(this));
 
     }
 
     final void scheduleTimeout() {
-        new Handler().postDelayed(new Fe(this), 60000);
+        new Handler().postDelayed(new ShowInterstitialAdRunnable(this), 60000);
     }
 
     boolean hasBonus = false;
@@ -669,8 +669,8 @@ public class UserSolveQnAActivity extends AppCompatActivity
 
 
         firestore.collection("Users").document(userPrefs.getUserId()).get()
-                .addOnFailureListener(new Ie(this))
-                .addOnCompleteListener(new He(this));
+                .addOnFailureListener(new UserSolveQnAFailureLogger(this))
+                .addOnCompleteListener(new UserRewardUpdateListener(this));
     }
 
 
@@ -678,7 +678,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
 
     final void listenCommunication() {
         databaseRef.child("Users").child("" + userPrefs.getUserId()).child("Communication").child(otherUserName)
-                .addListenerForSingleValueEvent(new Je(this));
+                .addListenerForSingleValueEvent(new UserSolveQnAMessageLeftListener(this));
 
     }
 
@@ -762,7 +762,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
             int finalCorrectAnswPercentage = correctAnsWeightage;
             int finalRewardType = rewardType;
             long finalReward = reward;
-            firestore.collection("Users").document(otherUserName).get().addOnCompleteListener(new Pe(this, finalRewardType, finalCorrectAnswPercentage, finalReward));
+            firestore.collection("Users").document(otherUserName).get().addOnCompleteListener(new OtherUserInfoListener(this, finalRewardType, finalCorrectAnswPercentage, finalReward));
         }
 
     }
@@ -771,13 +771,13 @@ public class UserSolveQnAActivity extends AppCompatActivity
         showDescriptionDialog(this, questions.get(position), position);
     }
 
-    private void updateCommunication(long messageLeft) {
+    final void updateCommunication(long messageLeft) {
 
         HashMap<String, Object> requestObj = new HashMap<>();
         requestObj.put("current_user_message_left", messageLeft);
         requestObj.put("max_uncovered_level", clickedPosition);
 
-        databaseRef.child("Users").child("" + userPrefs.getUserId()).child("Communication").child(otherUserName).updateChildren(requestObj).addOnCompleteListener(new Ke(this));
+        databaseRef.child("Users").child("" + userPrefs.getUserId()).child("Communication").child(otherUserName).updateChildren(requestObj).addOnCompleteListener(new UserSolveQnAUpdateListener(this));
 
     }
 
@@ -864,7 +864,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
         }
     }
 
-    private void showHintPurchaseDialog(Activity context) {
+    final void showHintPurchaseDialog(Activity context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater inflater = context.getLayoutInflater();
         View view = inflater.inflate(R.layout.purchase_hint_dialog, null);
@@ -874,9 +874,9 @@ public class UserSolveQnAActivity extends AppCompatActivity
 
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        videoAds.setOnClickListener(new ue(this, dialog));
-        purchaseItem.setOnClickListener(new ve(this, dialog));
-        cancel.setOnClickListener(new we(this, dialog));
+        videoAds.setOnClickListener(new SolveVideoAdClickListener(this, dialog));
+        purchaseItem.setOnClickListener(new SolvePurchaseClickListener(this, dialog));
+        cancel.setOnClickListener(new SolveDismissClickListener(this, dialog));
         dialog.show();
     }
 
@@ -894,7 +894,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
         ansDescriptive.setText(question.getDescriptiveAns());
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        cancel.setOnClickListener(new Ee(this, dialog));
+        cancel.setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();
     }
 }

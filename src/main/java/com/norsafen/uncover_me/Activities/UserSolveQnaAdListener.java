@@ -21,10 +21,10 @@ class UserSolveQnaAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Log.e("kjlsfjslkdf","onInterstitialDismissed ");
-        // spareCounter limits reloads. Only the first dismissal loads another ad and schedules the
+        // counter limits reloads. Only the first dismissal loads another ad and schedules the
         // timeout. Later dismissals do nothing.
-        if (activity.spareCounter < 1) {
-            activity.spareCounter++;
+        if (activity.counter < 1) {
+            activity.counter++;
             activity.interstitialAd.loadAd();
             activity.scheduleTimeout();
         }

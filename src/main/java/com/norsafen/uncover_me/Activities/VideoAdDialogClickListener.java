@@ -5,9 +5,9 @@ import android.view.View;
 class VideoAdDialogClickListener implements View.OnClickListener {
 
     final MeetNewStrangers strangers;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    VideoAdDialogClickListener(MeetNewStrangers strangers, android.support.v7.app.m dialog){
+    VideoAdDialogClickListener(MeetNewStrangers strangers, android.support.v7.app.AlertDialog dialog){
         this.strangers = strangers;
         this.dialog = dialog;
 

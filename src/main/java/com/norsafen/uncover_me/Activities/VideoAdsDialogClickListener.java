@@ -1,14 +1,14 @@
 package com.norsafen.uncover_me.Activities;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class VideoAdsDialogClickListener implements View.OnClickListener {
 
     final MessageTextActivity activity;
-    final m dialog;
+    final AlertDialog dialog;
 
-    VideoAdsDialogClickListener(MessageTextActivity activity, m dialog) {
+    VideoAdsDialogClickListener(MessageTextActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

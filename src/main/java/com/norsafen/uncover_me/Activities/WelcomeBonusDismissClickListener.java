@@ -4,9 +4,9 @@ import android.view.View;
 
 class WelcomeBonusDismissClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
-    final android.support.v7.app.m alertDialog;
+    final android.support.v7.app.AlertDialog alertDialog;
 
-    WelcomeBonusDismissClickListener(MainActivity mainactivity, android.support.v7.app.m dialog) {
+    WelcomeBonusDismissClickListener(MainActivity mainactivity, android.support.v7.app.AlertDialog dialog) {
         activity = mainactivity;
         alertDialog = dialog;
     }

@@ -57,25 +57,25 @@ class AvatarFailureNotifier implements OnFailureListener {
         }
         if (this.is_game_request) {
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                this.builder.a(this.service.getResources().getString(R.string.default_notification_channel_id));
+                this.builder.setChannelId(this.service.getResources().getString(R.string.default_notification_channel_id));
 
             }
-                this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").b(this.service.getString(R.string.game_notification_group)).b(true).c("Play online games").b((CharSequence) "Users asking to play game with you.").c(this.icon_id).a(this.contentIntent);
-                this.builder.c(this.icon_id).a(0L).a(true).setSound(this.soundUri).a(this.contentIntent).setLargeIcon(this.myBitmap[0]).c(this.user_name).b((CharSequence) this.user_image).addAction(R.drawable.ic_tic_tac_toe, "Play", this.contentIntent).b(1).b(this.service.getString(R.string.game_notification_group)).a();
+                this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").setGroup(this.service.getString(R.string.game_notification_group)).setGroupSummary(true).setContentTitle("Play online games").setContentText((CharSequence) "Users asking to play game with you.").setSmallIcon(this.icon_id).setContentIntent(this.contentIntent);
+                this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).addAction(R.drawable.ic_tic_tac_toe, "Play", this.contentIntent).setPriority(1).setGroup(this.service.getString(R.string.game_notification_group)).build();
                 // The sender's notification uses its own id. The game summary always uses 100021,
                 // so each new request replaces the single summary.
-                this.service.notificationManager.notify(this.notification_id, this.builder.a());
-                this.service.notificationManager.notify(100021, this.service.builder.a());
+                this.service.notificationManager.notify(this.notification_id, this.builder.build());
+                this.service.notificationManager.notify(100021, this.service.builder.build());
 
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                this.builder.a(this.service.getResources().getString(R.string.default_notification_channel_id));
+                this.builder.setChannelId(this.service.getResources().getString(R.string.default_notification_channel_id));
             }
-            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").b(this.notification_group).b(true).c(this.channel_title).b((CharSequence) this.channel_message).c(this.icon_id).a(this.contentIntent);
-            this.builder.c(this.icon_id).a(0L).a(true).setSound(this.soundUri).a(this.contentIntent).setLargeIcon(this.myBitmap[0]).c(this.user_name).b((CharSequence) this.user_image).b(1).b(this.service.getString(R.string.message_notification_group)).a();
-            this.service.notificationManager.notify(this.notification_id, this.builder.a());
+            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").setGroup(this.notification_group).setGroupSummary(true).setContentTitle(this.channel_title).setContentText((CharSequence) this.channel_message).setSmallIcon(this.icon_id).setContentIntent(this.contentIntent);
+            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).setGroup(this.service.getString(R.string.message_notification_group)).build();
+            this.service.notificationManager.notify(this.notification_id, this.builder.build());
             // Message and friend-request summaries share 100020, apart from the game summary.
-            this.service.notificationManager.notify(100020, this.service.builder.a());
+            this.service.notificationManager.notify(100020, this.service.builder.build());
 
         }
     }

@@ -55,18 +55,18 @@ class AvatarLoadNotifier implements OnSuccessListener<byte[]> {
         // types use the group, title and message chosen by the service, with summary id 100020.
         if (this.is_game_request) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                this.builder.a(this.service.getResources().getString(R.string.default_notification_channel_id));
+                this.builder.setChannelId(this.service.getResources().getString(R.string.default_notification_channel_id));
             }
-            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").b(this.service.getString(R.string.game_notification_group)).b(true).c("Play online games").b((CharSequence) "Users asking to play game with you.").c(this.icon_id).a(this.contentIntent);
-            this.builder.c(this.icon_id).a(0L).a(true).setSound(this.soundUri).a(this.contentIntent).setLargeIcon(this.myBitmap[0]).c(this.user_name).b((CharSequence) this.user_image).b(1).addAction(R.drawable.ic_tic_tac_toe, "Play", this.contentIntent).b(this.service.getString(R.string.game_notification_group)).a();
+            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").setGroup(this.service.getString(R.string.game_notification_group)).setGroupSummary(true).setContentTitle("Play online games").setContentText((CharSequence) "Users asking to play game with you.").setSmallIcon(this.icon_id).setContentIntent(this.contentIntent);
+            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).addAction(R.drawable.ic_tic_tac_toe, "Play", this.contentIntent).setGroup(this.service.getString(R.string.game_notification_group)).build();
             // The per-sender notification is posted before its summary.
-            this.service.notificationManager.notify(this.notification_id1, this.builder.a());
-            this.service.notificationManager.notify(100021, this.service.builder.a());
+            this.service.notificationManager.notify(this.notification_id1, this.builder.build());
+            this.service.notificationManager.notify(100021, this.service.builder.build());
         } else {
-            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").b(this.finalNotification_group).b(true).c(this.finalChannel_title).b((CharSequence) this.finalChannel_message).c(this.icon_id).a(this.contentIntent);
-            this.builder.c(this.icon_id).a(0L).a(true).setSound(this.soundUri).a(this.contentIntent).setLargeIcon(this.myBitmap[0]).c(this.user_name).b((CharSequence) this.user_image).b(1).b(this.service.getString(R.string.message_notification_group)).a();
-            this.service.notificationManager.notify(this.notification_id1, this.builder.a());
-            this.service.notificationManager.notify(100020, this.service.builder.a());
+            this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").setGroup(this.finalNotification_group).setGroupSummary(true).setContentTitle(this.finalChannel_title).setContentText((CharSequence) this.finalChannel_message).setSmallIcon(this.icon_id).setContentIntent(this.contentIntent);
+            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).setGroup(this.service.getString(R.string.message_notification_group)).build();
+            this.service.notificationManager.notify(this.notification_id1, this.builder.build());
+            this.service.notificationManager.notify(100020, this.service.builder.build());
         }
     }
 }

@@ -178,27 +178,27 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
         NotificationCompat.Builder warningBuilder = new NotificationCompat.Builder(this, getResources().getString(R.string.default_notification_channel_id));
         Bitmap myBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.uncover_me_png);
-        warningBuilder.c(R.drawable.uncover_me_png);
-        warningBuilder.a(0L);
-        warningBuilder.a(true);
+        warningBuilder.setSmallIcon(R.drawable.uncover_me_png);
+        warningBuilder.setWhen(0L);
+        warningBuilder.setAutoCancel(true);
         warningBuilder.setSound(soundUri);
-        warningBuilder.a(contentIntent);
+        warningBuilder.setContentIntent(contentIntent);
         warningBuilder.setLargeIcon(myBitmap);
-        warningBuilder.c(title);
-        warningBuilder.b((CharSequence) message);
+        warningBuilder.setContentTitle(title);
+        warningBuilder.setContentText((CharSequence) message);
 
-        warningBuilder.b(1);
-        warningBuilder.a();
+        warningBuilder.setPriority(1);
+        warningBuilder.build();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            warningBuilder.a(getResources().getString(R.string.default_notification_channel_id));
+            warningBuilder.setChannelId(getResources().getString(R.string.default_notification_channel_id));
         }
 
         // Always posted with id 0, so a new warning replaces the previous one. The random id only
         // serves as the PendingIntent request code. 0 is also the fallback id in
         // showUserNotification.
-        notificationManager.notify(0, warningBuilder.a());
+        notificationManager.notify(0, warningBuilder.build());
 
     }
 
@@ -228,10 +228,10 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
            notification_id=randomNotificationId();
            intent = new Intent(this, AcceptGameRequest.class);
            if(game_type.equalsIgnoreCase("game_dual_dart")){
-               intent.putExtra("game_type", GameConstants.dualDart);
+               intent.putExtra("game_type", GameConstants.rewardTier);
 
            }else{
-               intent.putExtra("game_type", GameConstants.T3);
+               intent.putExtra("game_type", GameConstants.startRound);
            }
            intent.putExtra("is_request_form_global",true);
 
@@ -254,7 +254,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
            is_game_request=true;
             notification_id=randomNotificationId();
             intent = new Intent(this, AcceptGameRequest.class);
-           intent.putExtra("game_type", GameConstants.T3);
+           intent.putExtra("game_type", GameConstants.startRound);
            intent.putExtra("notification_id", notification_id);
 
            if(sessionManager.isUserPlayingGame()){
@@ -265,7 +265,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             is_game_request=true;
             notification_id=randomNotificationId();
             intent = new Intent(this, AcceptGameRequest.class);
-           intent.putExtra("game_type", GameConstants.dualDart);
+           intent.putExtra("game_type", GameConstants.rewardTier);
            intent.putExtra("notification_id", notification_id);
            if(sessionManager.isUserPlayingGame()){
                return;

@@ -14,6 +14,6 @@ class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.acceptRequest();
+        this.screen.loadUserName();
     }
 }

@@ -23,8 +23,8 @@ class AcceptCompleteListener implements OnCompleteListener<Void> {
         // If the write failed, the screen is left exactly as it was.
         if (notificationWriteTask.isSuccessful()) {
             this.host.batchOwner.acceptor.screen.progressBar.setVisibility(View.GONE);
-            this.host.batchOwner.acceptor.screen.actionButtons.setVisibility(View.GONE);
-            this.host.batchOwner.acceptor.screen.friendStatusView.setVisibility(View.VISIBLE);
+            this.host.batchOwner.acceptor.screen.requestLayout.setVisibility(View.GONE);
+            this.host.batchOwner.acceptor.screen.becomeFriendLayout.setVisibility(View.VISIBLE);
 
             AppHelper.showToast(this.host.batchOwner.acceptor.screen, "Friend request accepted successfully", false);
         }

@@ -48,17 +48,17 @@ class AcceptFriendshipListener implements OnCompleteListener<DocumentSnapshot> {
 
             FirestoreRefs.getCommunicationRef(this.screen.getApplication(), FriendRequestRecievedScreen.userId);
             // Written while the map still names the requester as friend_user_id.
-            batchWriter.set(FriendRequestRecievedScreen.firestore.collection("Users").document(this.screen.currentUser.getUserId()).collection("Friends").document(FriendRequestRecievedScreen.userId), acceptMeta, SetOptions.merge());
+            batchWriter.set(FriendRequestRecievedScreen.firestore.collection("Users").document(this.screen.session.getUserId()).collection("Friends").document(FriendRequestRecievedScreen.userId), acceptMeta, SetOptions.merge());
 
             // From here on, the map describes the accepting user, for the entry stored under the
             // requester.
-            acceptMeta.put("friend_user_id", this.screen.currentUser.getUserId());
-            acceptMeta.put("friend_name", this.screen.currentUser.getUserName());
-            acceptMeta.put("friend_pic", this.screen.currentUser.getUserPic());
-            acceptMeta.put("friend_age", this.screen.currentUser.getUserAge());
-            acceptMeta.put("friend_gender", this.screen.currentUser.getUserGender());
+            acceptMeta.put("friend_user_id", this.screen.session.getUserId());
+            acceptMeta.put("friend_name", this.screen.session.getUserName());
+            acceptMeta.put("friend_pic", this.screen.session.getUserProfilePic());
+            acceptMeta.put("friend_age", this.screen.session.getUserAge());
+            acceptMeta.put("friend_gender", this.screen.session.getUserGender());
 
-            batchWriter.set(FriendRequestRecievedScreen.firestore.collection("Users").document(FriendRequestRecievedScreen.userId).collection("Friends").document(this.screen.currentUser.getUserId()), acceptMeta, SetOptions.merge());
+            batchWriter.set(FriendRequestRecievedScreen.firestore.collection("Users").document(FriendRequestRecievedScreen.userId).collection("Friends").document(this.screen.session.getUserId()), acceptMeta, SetOptions.merge());
             // A batch commits both entries together or neither, so one user can't end up listed as
             // a friend without the other.
             batchWriter.commit().addOnCompleteListener(new FriendshipBatchListener(this));

@@ -29,7 +29,7 @@ class DirectChatOpenListener implements OnCompleteListener<DocumentSnapshot> {
             Bundle launchData = new Bundle();
             launchData.putString("other_user_id", FriendRequestRecievedScreen.userId);
             launchData.putString("other_user_name", FriendRequestRecievedScreen.userName);
-            launchData.putString("other_user_pic", FriendRequestRecievedScreen.profilePic);
+            launchData.putString("other_user_pic", FriendRequestRecievedScreen.userPic);
             launchData.putString("other_user_gender", FriendRequestRecievedScreen.userGender);
             launchData.putString("other_user_device_token", deviceToken);
             launchData.putBoolean("is_direct_dual", true);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * prevents overlapping fetches, hasMore stops paging, and friendIds keeps each requester to one
  * row.
  */
-public class FriendReqRecievedList extends android.support.v7.app.n implements SwipeRefreshLayout.b_2 {
+public class FriendReqRecievedList extends android.support.v7.app.AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     ArrayList<FriendListModel> friends;
     int lastVisible;
     LinearLayoutManager layoutManager;
@@ -62,7 +62,7 @@ public class FriendReqRecievedList extends android.support.v7.app.n implements S
      * Starts over from the first page. Both the rows and the seen-id set are cleared, so duplicate
      * filtering restarts too.
      */
-    public void a() {
+    public void onRefresh() {
         friends.clear();
         loading = true;
         friendIds.clear();
@@ -109,7 +109,7 @@ public class FriendReqRecievedList extends android.support.v7.app.n implements S
         // the same page.
         loading = true;
         loadRequests(query);
-        recyclerView.a(new PaginationScrollListener(this));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this));
     }
 
     /**

@@ -8,7 +8,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.SessionManager;
 
@@ -24,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Shows the friendship state with one user and offers actions on it. That user's id, name, picture
  * and gender are static, so every instance shares them and opening another screen overwrites them.
  */
-public class FriendRequestRecievedScreen extends android.support.v7.app.n {
+public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompatActivity {
 
     TextView acceptButton;
     LinearLayout becomeFriendLayout;
@@ -101,22 +103,22 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.n {
             // name is never set.
             if (userGender.equalsIgnoreCase("Female"))
             {
-                b.b.a.d_2 request2 = i_2.a(this).a(new FirebaseImageLoader()).a(storageReference1.child(imageName));
-                request2.b_5(R.drawable.women_img);
-                request2.a_9(R.drawable.women_img);
-                request2.c_5();
-                request2.a_11(true);
-                request2.a_10(b.b.a.d.b.b_2.NONE);
-                request2.a(profileImage);
+                DrawableTypeRequest<StorageReference> request2 = Glide.with(this).using(new FirebaseImageLoader()).load(storageReference1.child(imageName));
+                request2.placeholder(R.drawable.women_img);
+                request2.error(R.drawable.women_img);
+                request2.dontAnimate();
+                request2.skipMemoryCache(true);
+                request2.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request2.into(profileImage);
             } else
             {
-                b.b.a.d_2 request3 = i_2.a(this).a(new FirebaseImageLoader()).a(storageReference1.child(imageName));
-                request3.b_5(R.drawable.ic_male_white);
-                request3.a_9(R.drawable.ic_male_white);
-                request3.c_5();
-                request3.a_11(true);
-                request3.a_10(b.b.a.d.b.b_2.NONE);
-                request3.a(profileImage);
+                DrawableTypeRequest<StorageReference> request3 = Glide.with(this).using(new FirebaseImageLoader()).load(storageReference1.child(imageName));
+                request3.placeholder(R.drawable.ic_male_white);
+                request3.error(R.drawable.ic_male_white);
+                request3.dontAnimate();
+                request3.skipMemoryCache(true);
+                request3.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request3.into(profileImage);
             }
             // Set last inside the try, so any earlier failure leaves the name blank.
             userNameView.setText(userName);

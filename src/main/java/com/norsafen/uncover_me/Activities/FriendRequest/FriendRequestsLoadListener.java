@@ -44,7 +44,7 @@ class FriendRequestsLoadListener implements OnCompleteListener<QuerySnapshot> {
             }
 
             list.friends.addAll(arraylist);
-            list.adapter.c();
+            list.adapter.notifyDataSetChanged();
             list.progressBar.setVisibility(8);
             // Shows the empty view only when no request has been collected. Nothing here hides it
             // again.

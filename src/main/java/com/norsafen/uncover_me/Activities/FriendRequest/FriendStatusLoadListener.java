@@ -31,39 +31,39 @@ class FriendStatusLoadListener implements OnCompleteListener<DocumentSnapshot> {
                     Long statusCode = communicationDoc.getLong("friendship_status");
                     Log.e("jkdfsdfsf", "this status " + statusCode);
                     // Stored for ProfileLaunchClickListener, which passes both values on.
-                    this.screen.friendshipStatus = statusCode.intValue();
-                    this.screen.friendshipRequestByUserId = communicationDoc.getString("friendship_request_by_user_id");
+                    this.screen.statusCode = statusCode.intValue();
+                    this.screen.statusText = communicationDoc.getString("friendship_request_by_user_id");
 
                     if (statusCode == GameConstants.initialLives) {
-                        this.screen.challengeButton.setVisibility(View.GONE);
-                        this.screen.actionButtons.setVisibility(View.GONE);
-                        this.screen.friendStatusView.setVisibility(View.VISIBLE);
+                        this.screen.noFriendsLayout.setVisibility(View.GONE);
+                        this.screen.requestLayout.setVisibility(View.GONE);
+                        this.screen.becomeFriendLayout.setVisibility(View.VISIBLE);
                     } else if (statusCode == GameConstants.bonusMultiplier) {
                         // The ids are compared ignoring case.
-                        if (communicationDoc.getString("friendship_request_by_user_id").equalsIgnoreCase(this.screen.currentUser.getUserId())) {
+                        if (communicationDoc.getString("friendship_request_by_user_id").equalsIgnoreCase(this.screen.session.getUserId())) {
                             this.screen.acceptButton.setVisibility(View.GONE);
                             this.screen.rejectButton.setText("CANCEL");
                         } else {
-                            this.screen.challengeButton.setVisibility(View.GONE);
-                            this.screen.actionButtons.setVisibility(View.VISIBLE);
-                            this.screen.friendStatusView.setVisibility(View.GONE);
+                            this.screen.noFriendsLayout.setVisibility(View.GONE);
+                            this.screen.requestLayout.setVisibility(View.VISIBLE);
+                            this.screen.becomeFriendLayout.setVisibility(View.GONE);
                             this.screen.acceptButton.setText("ACCEPT");
                             this.screen.rejectButton.setText("REJECT");
                         }
                     } else {
                         // Any other status offers the challenge button.
-                        this.screen.challengeButton.setVisibility(View.VISIBLE);
-                        this.screen.actionButtons.setVisibility(View.GONE);
-                        this.screen.friendStatusView.setVisibility(View.GONE);
+                        this.screen.noFriendsLayout.setVisibility(View.VISIBLE);
+                        this.screen.requestLayout.setVisibility(View.GONE);
+                        this.screen.becomeFriendLayout.setVisibility(View.GONE);
                     }
                 } else {
                     // With no status field, the status is treated as 0 with no requester and shown
                     // like any other user.
-                    this.screen.friendshipStatus = 0;
-                    this.screen.friendshipRequestByUserId = "";
-                    this.screen.challengeButton.setVisibility(View.VISIBLE);
-                    this.screen.actionButtons.setVisibility(View.GONE);
-                    this.screen.friendStatusView.setVisibility(View.GONE);
+                    this.screen.statusCode = 0;
+                    this.screen.statusText = "";
+                    this.screen.noFriendsLayout.setVisibility(View.VISIBLE);
+                    this.screen.requestLayout.setVisibility(View.GONE);
+                    this.screen.becomeFriendLayout.setVisibility(View.GONE);
                 }
             }
         }

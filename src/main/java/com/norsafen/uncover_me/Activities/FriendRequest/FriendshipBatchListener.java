@@ -31,9 +31,9 @@ class FriendshipBatchListener implements OnCompleteListener<Void> {
             // status.
             reverseFriendship.put("friendship_status", GameConstants.initialLives);
             // Merge keeps any other fields in each document; only the status changes.
-            writeBatch.set(FirestoreRefs.getCommunicationRef(this.acceptor.screen.getApplication(), this.acceptor.screen.currentUser.getUserId()).document(FriendRequestRecievedScreen.userId), reverseFriendship, SetOptions.merge());
+            writeBatch.set(FirestoreRefs.getCommunicationRef(this.acceptor.screen.getApplication(), this.acceptor.screen.session.getUserId()).document(FriendRequestRecievedScreen.userId), reverseFriendship, SetOptions.merge());
 
-            writeBatch.set(FirestoreRefs.getCommunicationRef(this.acceptor.screen.getApplication(), FriendRequestRecievedScreen.userId).document(this.acceptor.screen.currentUser.getUserId()), reverseFriendship, SetOptions.merge());
+            writeBatch.set(FirestoreRefs.getCommunicationRef(this.acceptor.screen.getApplication(), FriendRequestRecievedScreen.userId).document(this.acceptor.screen.session.getUserId()), reverseFriendship, SetOptions.merge());
             // The next step hangs off the complete listener and checks success itself. The failure
             // listener only logs.
             writeBatch.commit().addOnFailureListener(new BatchFailureLogger(this)).addOnCompleteListener(new NotificationWriteListener(this));

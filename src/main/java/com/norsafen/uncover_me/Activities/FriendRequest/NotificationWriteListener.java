@@ -28,11 +28,11 @@ class NotificationWriteListener implements OnCompleteListener<Void> {
             // This is the same status value the earlier steps store, so the notification matches
             // both friendship records.
             notificationFields.put("friendship_status", GameConstants.initialLives);
-            notificationFields.put("friend_name", this.batchOwner.acceptor.screen.currentUser.getUserName());
-            notificationFields.put("friend_pic", this.batchOwner.acceptor.screen.currentUser.getUserPic());
-            notificationFields.put("friend_age", this.batchOwner.acceptor.screen.currentUser.getUserAge());
-            notificationFields.put("friend_gender", this.batchOwner.acceptor.screen.currentUser.getUserGender());
-            notificationFields.put("friend_request_content", "Your request is accepted by " + this.batchOwner.acceptor.screen.currentUser.getUserName());
+            notificationFields.put("friend_name", this.batchOwner.acceptor.screen.session.getUserName());
+            notificationFields.put("friend_pic", this.batchOwner.acceptor.screen.session.getUserProfilePic());
+            notificationFields.put("friend_age", this.batchOwner.acceptor.screen.session.getUserAge());
+            notificationFields.put("friend_gender", this.batchOwner.acceptor.screen.session.getUserGender());
+            notificationFields.put("friend_request_content", "Your request is accepted by " + this.batchOwner.acceptor.screen.session.getUserName());
             notificationFields.put("friend_request_sent_time", FieldValue.serverTimestamp());
             // AcceptFriendshipListener fills this token in from the requester's profile.
             notificationFields.put("other_user_dev_token", this.batchOwner.acceptor.deviceTokens[0]);
@@ -40,7 +40,7 @@ class NotificationWriteListener implements OnCompleteListener<Void> {
 
             // The document is keyed by the accepting user's id, so a repeat write replaces the
             // notification instead of adding one.
-            FriendRequestRecievedScreen.firestore.collection("FriendShipNotification").document(FriendRequestRecievedScreen.userId).collection("Notification_list").document(this.batchOwner.acceptor.screen.currentUser.getUserId()).set(notificationFields).addOnCompleteListener(new AcceptCompleteListener(this));
+            FriendRequestRecievedScreen.firestore.collection("FriendShipNotification").document(FriendRequestRecievedScreen.userId).collection("Notification_list").document(this.batchOwner.acceptor.screen.session.getUserId()).set(notificationFields).addOnCompleteListener(new AcceptCompleteListener(this));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.norsafen.uncover_me.Activities.FriendRequest;
 
 import android.support.v7.widget.RecyclerView;
 
-class PaginationScrollListener extends RecyclerView.n {
+class PaginationScrollListener extends RecyclerView.OnScrollListener {
     final FriendReqRecievedList list;
 
     PaginationScrollListener(FriendReqRecievedList friendreqrecievedlist) {
@@ -14,8 +14,8 @@ class PaginationScrollListener extends RecyclerView.n {
      * Recomputes counts on each call. Example: 30 items, last visible 20, threshold 10 gives 30 <=
      * 30, so the next page loads. loading then blocks repeats until a successful load clears it.
      */
-    public void a(RecyclerView recyclerview, int i, int j) {
-        super.a(recyclerview, i, j);
+    public void onScrolled(RecyclerView recyclerview, int i, int j) {
+        super.onScrolled(recyclerview, i, j);
         list.totalItems = list.layoutManager.getItemCount();
         list.lastVisible = list.layoutManager.findLastVisibleItemPosition();
         // Load the next page once the end of the list comes near

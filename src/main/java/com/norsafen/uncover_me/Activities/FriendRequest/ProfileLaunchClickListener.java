@@ -20,12 +20,12 @@ class ProfileLaunchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle launchData = new Bundle();
         launchData.putString("clicked_userId", FriendRequestRecievedScreen.userId);
-        launchData.putString("clicked_user_pic", FriendRequestRecievedScreen.profilePic);
+        launchData.putString("clicked_user_pic", FriendRequestRecievedScreen.userPic);
         launchData.putString("clicked_userName", FriendRequestRecievedScreen.userName);
         launchData.putString("clicked_user_gender", FriendRequestRecievedScreen.userGender);
         // If no status has been loaded yet, the screen's initial values are sent.
-        launchData.putInt("friendship_status", this.screen.friendshipStatus);
-        launchData.putString("friendship_request_by_user_id", this.screen.friendshipRequestByUserId);
+        launchData.putInt("friendship_status", this.screen.statusCode);
+        launchData.putString("friendship_request_by_user_id", this.screen.statusText);
         ActivityNavigator.startMessageText(this.screen, launchData);
     }
 }

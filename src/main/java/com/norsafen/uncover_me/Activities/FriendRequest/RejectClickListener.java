@@ -14,6 +14,6 @@ class RejectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.screen.rejectRequest();
+        this.screen.skipRequest();
     }
 }

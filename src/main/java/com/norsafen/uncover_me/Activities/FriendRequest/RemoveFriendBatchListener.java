@@ -34,8 +34,8 @@ class RemoveFriendBatchListener implements OnCompleteListener<Void> {
             resetFields.put("friendship_request_by_user_id", "");
 
             // Merge keeps any other fields in each document.
-            resetBatch.set(FirestoreRefs.getCommunicationRef(this.deleteStep.screen.getApplication(), this.deleteStep.screen.currentUser.getUserId()).document(FriendRequestRecievedScreen.userId), resetFields, SetOptions.merge());
-            resetBatch.set(FirestoreRefs.getCommunicationRef(this.deleteStep.screen.getApplication(), FriendRequestRecievedScreen.userId).document(this.deleteStep.screen.currentUser.getUserId()), resetFields, SetOptions.merge());
+            resetBatch.set(FirestoreRefs.getCommunicationRef(this.deleteStep.screen.getApplication(), this.deleteStep.screen.session.getUserId()).document(FriendRequestRecievedScreen.userId), resetFields, SetOptions.merge());
+            resetBatch.set(FirestoreRefs.getCommunicationRef(this.deleteStep.screen.getApplication(), FriendRequestRecievedScreen.userId).document(this.deleteStep.screen.session.getUserId()), resetFields, SetOptions.merge());
             // The final step checks success itself; the failure listener only logs.
             resetBatch.commit().addOnFailureListener(new RemoveFriendFailureLogger(this)).addOnCompleteListener(new RemoveFriendCompleteListener(this));
         }

@@ -18,7 +18,7 @@ class RemoveFriendDeleteListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> reverseDeleteTask) {
         if (reverseDeleteTask.isSuccessful()) {
             // The next step runs only if this delete succeeds.
-            FriendRequestRecievedScreen.firestore.collection("Users").document(FriendRequestRecievedScreen.userId).collection("Friends").document(this.screen.currentUser.getUserId()).delete().addOnCompleteListener(new RemoveFriendBatchListener(this));
+            FriendRequestRecievedScreen.firestore.collection("Users").document(FriendRequestRecievedScreen.userId).collection("Friends").document(this.screen.session.getUserId()).delete().addOnCompleteListener(new RemoveFriendBatchListener(this));
         }
     }
 }

@@ -32,8 +32,8 @@ class SkipRequestBatchListener implements OnCompleteListener<Void> {
             resetFields.put("friendship_request_by_user_id", "");
 
             // Merge keeps any other fields in each document.
-            resetBatch.set(FirestoreRefs.getCommunicationRef(this.screen.getApplication(), this.screen.currentUser.getUserId()).document(FriendRequestRecievedScreen.userId), resetFields, SetOptions.merge());
-            resetBatch.set(FirestoreRefs.getCommunicationRef(this.screen.getApplication(), FriendRequestRecievedScreen.userId).document(this.screen.currentUser.getUserId()), resetFields, SetOptions.merge());
+            resetBatch.set(FirestoreRefs.getCommunicationRef(this.screen.getApplication(), this.screen.session.getUserId()).document(FriendRequestRecievedScreen.userId), resetFields, SetOptions.merge());
+            resetBatch.set(FirestoreRefs.getCommunicationRef(this.screen.getApplication(), FriendRequestRecievedScreen.userId).document(this.screen.session.getUserId()), resetFields, SetOptions.merge());
             // The final step checks success itself; the failure listener only logs.
             resetBatch.commit().addOnFailureListener(new SkipRequestFailureLogger(this)).addOnCompleteListener(new SkipRequestCompleteListener(this));
         }

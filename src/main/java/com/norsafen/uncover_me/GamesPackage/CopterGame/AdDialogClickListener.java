@@ -4,9 +4,9 @@ import android.view.View;
 
 class AdDialogClickListener implements View.OnClickListener {
     final CopterGameActivity activity;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
 
-    AdDialogClickListener(CopterGameActivity activity, android.support.v7.app.m dialog) {
+    AdDialogClickListener(CopterGameActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -21,6 +21,7 @@ public class Bullet
     int spawnBase = 20;
     private Rect bounds;
     int type;
+    int damage = 1;
 
     public Bullet(Context context, int bitmap, int _type, int _speed, SoundManager soundManager)
     {
@@ -72,6 +73,11 @@ public class Bullet
     public void playGunFire() {
         sounds.playGunFire();
     }
+    // Marks a bullet that hit something as used up, so it is dropped from the fired list.
+    public void exhaust() {
+        done = true;
+    }
+
     public void despawn() {
         bounds = new Rect();
         ready = false;
@@ -99,6 +105,11 @@ public class Bullet
     // changes so checks use the new position.
     public void move() {
         x = x + speed;
+        updateBounds();
+    }
+
+    // Recomputes bounds from the current x and y, for callers that move the bullet themselves.
+    public void updateBounds() {
         bounds.left = x;
         bounds.top = y;
         bounds.right = x + image.getWidth();

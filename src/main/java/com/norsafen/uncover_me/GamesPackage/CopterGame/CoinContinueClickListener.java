@@ -6,8 +6,8 @@ import app.common.AppHelper;
 
 class CoinContinueClickListener implements View.OnClickListener {
     final CopterGameActivity activity;
-    final android.support.v7.app.m dialog;
-    CoinContinueClickListener(CopterGameActivity activity, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    CoinContinueClickListener(CopterGameActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.AppHelper;
+import app.common.UiUtils;
 import app.common.SessionManager;
 
 import com.crashlytics.android.Crashlytics;
@@ -54,7 +54,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
 
     MusicService boundMusicService;
     private ServiceConnection musicConnection = new MusicServiceConnection(this);
-    private ServiceConnection gameConnection = new SecondaryServiceConnection(this);
+    private ServiceConnection gameConnection = new GameServiceConnection(this);
     ArrayList<Obstacle> obtainedItems;
     AlertDialog rewardDialog;
     private boolean musicPlaying = true;
@@ -146,7 +146,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
      * if it was paused.
      */
     final void resumeGameScreen() {
-        gameView.finishStage();
+        gameView.startGameThread();
         CopterGameConfig.running = true;
         Intent musicIntent = new Intent();
         musicIntent.setClass(this, MusicService.class);
@@ -232,7 +232,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
         firestore = FirebaseFirestore.getInstance();
         userSession = new SessionManager(this);
         Log.e("jkdsfsfsdf", "device density is " + MainActivity.screenDensity);
-        CopterGameConfig.initItemData();
+        CopterGameConfig.init();
         // These counters are static and would keep the previous game's values, so they are reset
         // before the new view is created.
         CopterView.powerLevel = 0;
@@ -378,8 +378,8 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
                 String itemName = getItemNameById(key);
                 Long limit = itemPowerLimits.get(key);
                 int index = obtainedItems.indexOf(new Obstacle(key));
-                if (limit > obtainedItems.get(index).getPower()) {
-                    currency.put(itemName, obtainedItems.get(index).getPower());
+                if (limit > obtainedItems.get(index).getState()) {
+                    currency.put(itemName, obtainedItems.get(index).getState());
                 } else {
                     currency.put(itemName, limit);
                 }
@@ -448,7 +448,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
         } else {
             rubyCount.setText(gameView.getRubyCount() + "");
         }
-        coinAdsLayout.setOnClickListener(new DoubleCoinsClickListener(this));
+        coinAdsLayout.setOnClickListener(new RewardedAdAcceptListener(this));
         skipAdsLayout.setOnClickListener(new RewardedAdSkipListener(this));
         dialog.show();
     }
@@ -505,7 +505,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
 
     private void syncLeaderboard(boolean pendingReward) {
         // The progress dialog is kept in rewardDialog while the network calls run.
-        rewardDialog = AppHelper.showProgressDialog(this);
+        rewardDialog = UiUtils.showProgressDialog(this);
         // Only a score above the stored best goes to the leaderboard; otherwise the flow skips
         // straight to the currency fetch.
         if (Integer.parseInt(userSession.getUserCopterBestScore().trim()) < CopterView.score) {

@@ -127,8 +127,8 @@ public class CopterView extends View {
     private long firstItemTimer = CopterGameConfig.baseSpeed;
     private long secondItemTimer = CopterGameConfig.midSpeed;
     private long thirdItemTimer = CopterGameConfig.scoreStepLow;
-    private long fourthItemTimer = CopterGameConfig.fourthItemInterval;
-    private long fifthItemTimer = CopterGameConfig.fifthItemInterval;
+    private long fourthItemTimer = CopterGameConfig.altitudeLow;
+    private long fifthItemTimer = CopterGameConfig.altitudeHigh;
 
     /**
      * Guards so each tier spawns at most once per time its counter reaches zero.
@@ -760,7 +760,7 @@ public class CopterView extends View {
                                 id = CopterGameConfig.eyePlanetIds.get(random.nextInt(CopterGameConfig.eyePlanetIds.size()));
                                 speed = 5;
                             }
-                        } else if (timeDiff < CopterGameConfig.spawnIntervalE) {
+                        } else if (timeDiff < CopterGameConfig.spawnIntervalD) {
                             // Unlike the other stages, reaching stage 7 does not prune here. The
                             // loop just exits until the planet list has been emptied elsewhere.
                             if (spawnLevel != 7) {
@@ -1136,13 +1136,13 @@ public class CopterView extends View {
                 0, 360, false, paint);
 
         canvas.drawBitmap(obtainedItems.get(position).image, x, y, null);
-        canvas.drawText(obtainedItems.get(position).getCount() + "", x + obtainedItems.get(position).getWidth() - 5, y + GameUtils.scale(6), smallTextPaint);
+        canvas.drawText(obtainedItems.get(position).getState() + "", x + obtainedItems.get(position).getWidth() - 5, y + GameUtils.scale(6), smallTextPaint);
 
         // remember where the item was drawn so touches can find it
         Obstacle obstacle = new Obstacle(obtainedItems.get(position), 0);
 
-        obstacle.setSlotX(x);
-        obstacle.setSlotY(y);
+        obstacle.setX(x);
+        obstacle.setY(y);
 
         // The slot entry is replaced every frame by an Obstacle built from the old one plus the
         // drawn x/y. useObtainedItem hit-tests against these slot coordinates, so an item can only
@@ -1162,7 +1162,7 @@ public class CopterView extends View {
         thirdItemTimer -= 1L;
         fourthItemTimer -= 1L;
         fifthItemTimer -= 1L;
-        long interval = GameUtils.intervalBetween(CopterGameConfig.startTimeMillis, System.currentTimeMillis());
+        long interval = GameUtils.minutesBetween(CopterGameConfig.startTimeMillis, System.currentTimeMillis());
         // Each counter fires only when it lands exactly on 0. The spawned flag blocks a second
         // spawn in the same call and is cleared on the next call where the counter is non-zero. A
         // counter already below 0 keeps falling and never fires again.
@@ -1211,10 +1211,10 @@ public class CopterView extends View {
             thirdItemSpawned = false;
         }
         if (fourthItemTimer == 0L) {
-            if (CopterGameConfig.fourthItemEnabled) {
+            if (CopterGameConfig.soundEnabled) {
                 Log.d("sfhskjfjsfskl", "inside third if ");
                 if (!fourthItemSpawned) {
-                    fourthItemTimer = 4L * interval + CopterGameConfig.fourthItemInterval;
+                    fourthItemTimer = 4L * interval + CopterGameConfig.altitudeLow;
                     fourthItemSpawned = true;
                     int type = random.nextInt(CopterGameConfig.tier4ItemDrawables.size()) + 22;
                     // Tier-4 types 22 and 23 are built with the flag true; every other type gets
@@ -1230,10 +1230,10 @@ public class CopterView extends View {
             fourthItemSpawned = false;
         }
         if (fifthItemTimer == 0L) {
-            if (CopterGameConfig.fifthItemEnabled) {
+            if (CopterGameConfig.paused) {
                 Log.d("sfhskjfjsfskl", "inside third if ");
                 if (!fifthItemSpawned) {
-                    fifthItemTimer = interval * 5L + CopterGameConfig.fifthItemInterval;
+                    fifthItemTimer = interval * 5L + CopterGameConfig.altitudeHigh;
                     fifthItemSpawned = true;
                     int type = random.nextInt(CopterGameConfig.tier5ItemDrawables.size()) + 26;
                     floatingItems.add(new Obstacle(getContext(), CopterGameConfig.tier5ItemDrawables.get(type), type, false, gameLoop));
@@ -1253,7 +1253,7 @@ public class CopterView extends View {
         // i advances only when an item is kept. Inactive items are removed in place, so the next
         // item slides into index i.
         for (int i = 0; i < floatingItems.size(); ) {
-            if (floatingItems.get(i).active) {
+            if (floatingItems.get(i).alive) {
                 drawExtraItem(canvas, i);
                 i++;
             } else {
@@ -1290,10 +1290,10 @@ public class CopterView extends View {
 
     private void drawCrystal(Canvas canvas, int position) {
 
-        // Until its spawn animation has played, a crystal is drawn at its spawn rect only. It does
-        // not move, collide or take hits during that time.
-        if (crystals.get(position).spawnFrameIndex < crystals.get(position).spawnFrames.length) {
-            canvas.drawBitmap(crystals.get(position).spawnFrames[crystals.get(position).spawnFrameIndex++], null, crystals.get(position).getSpawnRect(), null);
+        // Until its explosion animation has played, only the explosion is drawn, at the spot where
+        // the crystal was destroyed. It does not move, collide or take hits during that time.
+        if (crystals.get(position).frameIndex < crystals.get(position).tileFrames.length) {
+            canvas.drawBitmap(crystals.get(position).tileFrames[crystals.get(position).frameIndex++], null, crystals.get(position).getHitbox(), null);
         } else {
             if (freezeActive) {
 
@@ -1314,26 +1314,26 @@ public class CopterView extends View {
 
                 // Rising crystals climb only while they are still right of the copter's nose;
                 // otherwise they drift left.
-                if (crystals.get(position).isRising() && crystals.get(position).x > (copterX + copterWidth)) {
+                if (crystals.get(position).isOffScreen() && crystals.get(position).x > (copterX + copterWidth)) {
                     crystals.get(position).y -= crystals.get(position).speed;
                 } else {
                     crystals.get(position).x -= crystals.get(position).speed;
                 }
             }
 
-            if (smallMissile.launched) {
+            if (smallMissile.alive) {
                 if (Rect.intersects(smallMissile.getBounds(), crystals.get(position).getBounds())) {
                     explodeMissile(smallMissile.getBounds(), 1);
                 }
             }
 
-            if (largeMissile.launched) {
+            if (largeMissile.alive) {
                 if (Rect.intersects(largeMissile.getBounds(), crystals.get(position).getBounds())) {
                     explodeMissile(largeMissile.getBounds(), 3);
                 }
             }
 
-            if (mediumMissile.launched) {
+            if (mediumMissile.alive) {
                 if (Rect.intersects(mediumMissile.getBounds(), crystals.get(position).getBounds())) {
                     explodeMissile(mediumMissile.getBounds(), 2);
                 }
@@ -1381,45 +1381,45 @@ public class CopterView extends View {
 
         if (collidesWithCopter(floatingItems.get(position).x, floatingItems.get(position).getWidth(),
                 floatingItems.get(position).y, floatingItems.get(position).getHeight())) {
-            floatingItems.get(position).collect();
+            floatingItems.get(position).despawn();
             gameLoop.playItemPickup();
 
             // Currency and life items take effect on pickup. Every other type goes into the
             // obtained list and is used later from the bottom bar.
-            if (floatingItems.get(position).type == 7) {
+            if (floatingItems.get(position).id == 7) {
                 freezeActive = true;
                 enemyFollow = true;
                 scheduleFreezeEnd();
-            } else if (floatingItems.get(position).type == 21) {
+            } else if (floatingItems.get(position).id == 21) {
                 lives++;
-            } else if (floatingItems.get(position).type == 10 ||
-                    floatingItems.get(position).type == 15) {
+            } else if (floatingItems.get(position).id == 10 ||
+                    floatingItems.get(position).id == 15) {
                 diamondCount++;
-            } else if (floatingItems.get(position).type == 25 ||
-                    floatingItems.get(position).type == 29) {
+            } else if (floatingItems.get(position).id == 25 ||
+                    floatingItems.get(position).id == 29) {
                 rubyCount++;
-            } else if (floatingItems.get(position).type == 8) {
+            } else if (floatingItems.get(position).id == 8) {
                 coinCount += 50;
-            } else if (floatingItems.get(position).type == 14) {
+            } else if (floatingItems.get(position).id == 14) {
                 coinCount += 50;
-            } else if (floatingItems.get(position).type == 19) {
+            } else if (floatingItems.get(position).id == 19) {
                 coinCount += 100;
-            } else if (floatingItems.get(position).type == 24) {
+            } else if (floatingItems.get(position).id == 24) {
                 coinCount += 200;
-            } else if (floatingItems.get(position).type == 28) {
+            } else if (floatingItems.get(position).id == 28) {
                 coinCount += 500;
             } else {
 
                 // A probe Obstacle built from the type is used to find an existing stack. If one
                 // is found, its count goes up by one instead of a second entry being added.
-                if (obtainedItems.contains(new Obstacle(floatingItems.get(position).type))) {
-                    int j = obtainedItems.indexOf(new Obstacle(floatingItems.get(position).type));
+                if (obtainedItems.contains(new Obstacle(floatingItems.get(position).id))) {
+                    int j = obtainedItems.indexOf(new Obstacle(floatingItems.get(position).id));
 
                     Obstacle item = obtainedItems.get(j);
                     obtainedItems.remove(j);
-                    Log.e("djfklsfs", " previous item count " + item.getCount());
-                    int i = item.getCount() + 1;
-                    item.setCount(i);
+                    Log.e("djfklsfs", " previous item count " + item.getState());
+                    int i = item.getState() + 1;
+                    item.setState(i);
                     // Removing and re-inserting at j keeps the stack in the same HUD slot.
                     obtainedItems.add(j, item);
                 } else {
@@ -1434,7 +1434,7 @@ public class CopterView extends View {
 
         // An item that is not spinning is moved a second time here, so it crosses the screen at
         // twice its speed. At speed 5 it moves 10 px per frame.
-        if (!floatingItems.get(position).spinning) {
+        if (!floatingItems.get(position).mirrored) {
             floatingItems.get(position).x -= floatingItems.get(position).speed;
             if (floatingItems.get(position).x < -floatingItems.get(position).getWidth()) {
 
@@ -1527,16 +1527,16 @@ public class CopterView extends View {
     }
 
     private void drawMissiles(Canvas canvas) {
-        if (smallMissile.launched) {
-            if (!smallMissile.spawned) {
+        if (smallMissile.alive) {
+            if (!smallMissile.ready) {
                 // Placed at the gun on the first frame after launch; afterwards it flies speed px
                 // per frame until scale(10) past the right edge.
                 smallMissile.y = copterY + (copterHeight / 2) + GameUtils.scale(5);
                 smallMissile.x = copterX + copterWidth - GameUtils.scale(2);
-                smallMissile.spawned = true;
+                smallMissile.ready = true;
                 smallMissileAnim.x = smallMissile.x;
                 smallMissileAnim.y = smallMissile.y;
-                smallMissileAnim.visible = true;
+                smallMissileAnim.active = true;
                 smallMissileFrame = 0;
             }
 
@@ -1564,14 +1564,14 @@ public class CopterView extends View {
             }
         }
 
-        if (mediumMissile.launched) {
-            if (!mediumMissile.spawned) {
+        if (mediumMissile.alive) {
+            if (!mediumMissile.ready) {
                 mediumMissile.y = copterY + (copterHeight / 2) + GameUtils.scale(5);
                 mediumMissile.x = copterX + copterWidth - GameUtils.scale(2);
-                mediumMissile.spawned = true;
+                mediumMissile.ready = true;
                 mediumMissileAnim.x = mediumMissile.x;
                 mediumMissileAnim.y = mediumMissile.y;
-                mediumMissileAnim.visible = true;
+                mediumMissileAnim.active = true;
                 mediumMissileFrame = 0;
             }
 
@@ -1597,14 +1597,14 @@ public class CopterView extends View {
             }
         }
 
-        if (largeMissile.launched) {
-            if (!largeMissile.spawned) {
+        if (largeMissile.alive) {
+            if (!largeMissile.ready) {
                 largeMissile.y = copterY + (copterHeight / 2) + GameUtils.scale(5);
                 largeMissile.x = copterX + copterWidth - GameUtils.scale(2);
-                largeMissile.spawned = true;
+                largeMissile.ready = true;
                 largeMissileAnim.x = largeMissile.x;
                 largeMissileAnim.y = largeMissile.y;
-                largeMissileAnim.visible = true;
+                largeMissileAnim.active = true;
                 largeMissileFrame = 0;
             }
 
@@ -1651,7 +1651,7 @@ public class CopterView extends View {
         // Destroyed bullets are removed in place without advancing i; the rest are drawn and
         // moved.
         for (int i = 0; i < firedBullets.size(); ) {
-            if (firedBullets.get(i).destroyed) {
+            if (firedBullets.get(i).done) {
                 Log.e("sfhjksjfsf", "bullet is destoryed at position" + i +
                         "FiredBulletList size " + firedBullets.size() + " currentBulletNo " + currentBulletNo);
 
@@ -1744,7 +1744,7 @@ public class CopterView extends View {
                                 gameLoop);
                     }
                     // The stored value becomes the stack count, so a value of 3 gives three uses.
-                    obstacle.setCount(aLong.intValue());
+                    obstacle.setState(aLong.intValue());
                     obtainedItems.add(obstacle);
                 }
             }
@@ -1759,19 +1759,19 @@ public class CopterView extends View {
             coins.get(position).frameIndex = 0;
         }
 
-        Log.e("sjkdfhskjfsf", "coin x, width " + coins.get(position).x + " ," + coins.get(position).getWidth() +
-                " coin y, height " + coins.get(position).y + " , " + coins.get(position).getHeight());
+        Log.e("sjkdfhskjfsf", "coin x, width " + coins.get(position).x + " ," + coins.get(position).getWidth2() +
+                " coin y, height " + coins.get(position).y + " , " + coins.get(position).getHeight2());
         Log.e("sjkdfhskjfsf", "copter x, width " + copterX + " ," + copterWidth +
                 " copter y, height " + copterY + " , " + copterHeight);
         if (collidesWithCopter(coins.get(position).x,
-                coins.get(position).getWidth(),
+                coins.get(position).getWidth2(),
                 coins.get(position).y,
-                coins.get(position).getHeight())) {
+                coins.get(position).getHeight2())) {
             gameLoop.playCoin();
             coinCount++;
             // Extra coins from the coin shower are removed when collected. The four regular coins
             // are respawned.
-            if (coins.get(position).isExtra()) {
+            if (coins.get(position).isVisible()) {
                 coins.remove(position);
             } else {
                 coins.get(position).respawn();
@@ -1810,8 +1810,8 @@ public class CopterView extends View {
                 coins.get(position).x -= coins.get(position).speed;
             }
 
-            if (coins.get(position).x < -coins.get(position).getWidth()) {
-                if (coins.get(position).isExtra()) {
+            if (coins.get(position).x < -coins.get(position).getWidth2()) {
+                if (coins.get(position).isVisible()) {
                     coins.remove(position);
                 } else {
                     coins.get(position).respawn();
@@ -1821,12 +1821,12 @@ public class CopterView extends View {
     }
 
     private void drawPlanet(Canvas canvas, int position) {
-        if (planets.get(position).spawnFrameIndex < planets.get(position).spawnFrames.length) {
-            Log.e("sdfkslff", "this is rect top " + planets.get(position).getSpawnRect().top + " right " +
-                    planets.get(position).getSpawnRect().right + " left " + planets.get(position).getSpawnRect().left +
-                    " bottom " + planets.get(position).getSpawnRect().bottom);
-            canvas.drawBitmap(planets.get(position).spawnFrames[planets.get(position).spawnFrameIndex++], null,
-                    planets.get(position).getSpawnRect(), null);
+        if (planets.get(position).frameIndex < planets.get(position).explosionFrames.length) {
+            Log.e("sdfkslff", "this is rect top " + planets.get(position).getExplosionRect().top + " right " +
+                    planets.get(position).getExplosionRect().right + " left " + planets.get(position).getExplosionRect().left +
+                    " bottom " + planets.get(position).getExplosionRect().bottom);
+            canvas.drawBitmap(planets.get(position).explosionFrames[planets.get(position).frameIndex++], null,
+                    planets.get(position).getExplosionRect(), null);
         } else {
 
             // While enemyFollow is set, planets step planetSpeedStep (10) toward the copter's y
@@ -1847,21 +1847,21 @@ public class CopterView extends View {
 
                 // Rising planets climb while right of the copter; the rest bounce between topLimit
                 // and the bottom bar while drifting left.
-                if (planets.get(position).isRising() && planets.get(position).x > (copterX + copterWidth)) {
+                if (planets.get(position).isDead() && planets.get(position).x > (copterX + copterWidth)) {
                     planets.get(position).y -= planets.get(position).speed;
                 } else {
                     // bounce between the top limit and the bottom bar
-                    if (planets.get(position).movingUp) {
+                    if (planets.get(position).wasHit) {
                         if (planets.get(position).y > topLimit) {
                             planets.get(position).y -= planets.get(position).speed;
                         } else {
-                            planets.get(position).movingUp = !planets.get(position).movingUp;
+                            planets.get(position).wasHit = !planets.get(position).wasHit;
                         }
                     } else {
                         if (planets.get(position).y < (canvasHeight - bottomBarHeight)) {
                             planets.get(position).y += planets.get(position).speed;
                         } else {
-                            planets.get(position).movingUp = !planets.get(position).movingUp;
+                            planets.get(position).wasHit = !planets.get(position).wasHit;
                         }
                     }
 
@@ -1870,7 +1870,7 @@ public class CopterView extends View {
             }
 
             // Planets that have turned into flowers skip all collision, missile and bullet checks.
-            if (!planets.get(position).transformed) {
+            if (!planets.get(position).frozen) {
 
                 if (collidesWithCopter(planets.get(position).x,
                         planets.get(position).getWidth(),
@@ -1889,19 +1889,19 @@ public class CopterView extends View {
                 }
                 Log.e("sdjfsfkfddsfs", "this is large missile rect " + largeMissile.getBounds());
 
-                if (smallMissile.launched) {
+                if (smallMissile.alive) {
                     if (Rect.intersects(smallMissile.getBounds(), planets.get(position).getBounds())) {
                         explodeMissile(smallMissile.getBounds(), 1);
                     }
                 }
 
-                if (mediumMissile.launched) {
+                if (mediumMissile.alive) {
                     if (Rect.intersects(mediumMissile.getBounds(), planets.get(position).getBounds())) {
                         explodeMissile(mediumMissile.getBounds(), 2);
                     }
                 }
 
-                if (largeMissile.launched) {
+                if (largeMissile.alive) {
                     if (Rect.intersects(largeMissile.getBounds(), planets.get(position).getBounds())) {
                         explodeMissile(largeMissile.getBounds(), 3);
                     }
@@ -1930,7 +1930,7 @@ public class CopterView extends View {
             m.postRotate(spinAngle);
             m.postTranslate(planets.get(position).x, planets.get(position).y);
 
-            if (planets.get(position).transformed) {
+            if (planets.get(position).frozen) {
                 canvas.drawBitmap(flowerBitmap, m, null);
             } else {
                 canvas.drawBitmap(planets.get(position).image, m, null);
@@ -1943,34 +1943,34 @@ public class CopterView extends View {
     private void useObtainedItem(float currentX, float currentY) {
         for (int i = 0; i < obtainedItems.size(); i++) {
 
-            Log.e("kjdfhskfdsfsfd", "this is touch x " + currentX + " startX " + obtainedItems.get(i).getSlotX() +
-                    " endX " + (obtainedItems.get(i).getSlotX() + obtainedItems.get(i).getWidth()));
+            Log.e("kjdfhskfdsfsfd", "this is touch x " + currentX + " startX " + obtainedItems.get(i).getX() +
+                    " endX " + (obtainedItems.get(i).getX() + obtainedItems.get(i).getWidth()));
             // Hit areas come from the slot x/y recorded in drawObtainedItem and the item's width
             // and height, with open bounds on all sides.
-            if ((currentX > obtainedItems.get(i).getSlotX()) &&
-                    (currentX < (obtainedItems.get(i).getSlotX() + obtainedItems.get(i).getWidth())) &&
-                    (currentY > obtainedItems.get(i).getSlotY()) &&
-                    (currentY < (obtainedItems.get(i).getSlotY() + obtainedItems.get(i).getHeight()))) {
+            if ((currentX > obtainedItems.get(i).getX()) &&
+                    (currentX < (obtainedItems.get(i).getX() + obtainedItems.get(i).getWidth())) &&
+                    (currentY > obtainedItems.get(i).getY()) &&
+                    (currentY < (obtainedItems.get(i).getY() + obtainedItems.get(i).getHeight()))) {
 
-                // Missile types 2, 12 and 17 only set launched. drawMissiles places each one at
+                // Missile types 2, 12 and 17 play the launch sound and set alive. drawMissiles places each one at
                 // the gun on its next frame.
-                if (obtainedItems.get(i).getType() == 1) {
+                if (obtainedItems.get(i).getId() == 1) {
                     resetBullets();
-                } else if (obtainedItems.get(i).getType() == 2) {
-                    gameLoop.stop();
-                    smallMissile.launched = true;
+                } else if (obtainedItems.get(i).getId() == 2) {
+                    gameLoop.playMissileLaunch();
+                    smallMissile.alive = true;
 
-                } else if (obtainedItems.get(i).getType() == 26) {
+                } else if (obtainedItems.get(i).getId() == 26) {
                     explodePlanets();
                     explodeCrystals();
 
-                } else if (obtainedItems.get(i).getType() == 27) {
+                } else if (obtainedItems.get(i).getId() == 27) {
                     markItemsDestroyed();
                     gameLoop.playItemActivate();
-                } else if (obtainedItems.get(i).getType() == 22) {
+                } else if (obtainedItems.get(i).getId() == 22) {
                     explodePlanets();
 
-                } else if (obtainedItems.get(i).getType() == 6) {
+                } else if (obtainedItems.get(i).getId() == 6) {
                     // Growing the copter also raises bottomBarHeight to scale(102). That lowers
                     // the clamp in onDraw, the limit for following enemies, and the top of the
                     // touch area for items.
@@ -1980,7 +1980,7 @@ public class CopterView extends View {
                     bottomBarHeight = GameUtils.scale(102);
                     scheduleSizeReset();
 
-                } else if (obtainedItems.get(i).getType() == 4) {
+                } else if (obtainedItems.get(i).getId() == 4) {
                     copterWidth = GameUtils.scale(18);
                     copterHeight = GameUtils.scale(18);
                     gameLoop.playItemActivate();
@@ -1988,18 +1988,18 @@ public class CopterView extends View {
                     gunWidth = 10;
                     scheduleSizeReset();
 
-                } else if (obtainedItems.get(i).getType() == 3) {
+                } else if (obtainedItems.get(i).getId() == 3) {
                     previousPower = 4;
                     scheduleSpeedEnd();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 5) {
+                } else if (obtainedItems.get(i).getId() == 5) {
                     previousPower = 12;
                     scheduleSpeedEnd();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 9 ||
-                        obtainedItems.get(i).getType() == 11) {
+                } else if (obtainedItems.get(i).getId() == 9 ||
+                        obtainedItems.get(i).getId() == 11) {
                     // The current powerLevel is saved before zeroing, so CopyScoreRunnable can be
                     // posted 10 s later.
                     savedPowerLevel = powerLevel;
@@ -2007,33 +2007,33 @@ public class CopterView extends View {
                     schedulePowerReset();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 13) {
+                } else if (obtainedItems.get(i).getId() == 13) {
                     shieldType = 1;
                     scheduleShieldEnd();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 18) {
+                } else if (obtainedItems.get(i).getId() == 18) {
                     shieldType = 2;
                     scheduleShieldEnd();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 16) {
+                } else if (obtainedItems.get(i).getId() == 16) {
                     magnetActive = true;
                     scheduleMagnetEnd();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 23) {
+                } else if (obtainedItems.get(i).getId() == 23) {
                     clearPlanets();
                     gameLoop.playItemActivate();
 
-                } else if (obtainedItems.get(i).getType() == 12) {
-                    gameLoop.stop();
-                    mediumMissile.launched = true;
+                } else if (obtainedItems.get(i).getId() == 12) {
+                    gameLoop.playMissileLaunch();
+                    mediumMissile.alive = true;
 
-                } else if (obtainedItems.get(i).getType() == 17) {
-                    gameLoop.stop();
-                    largeMissile.launched = true;
-                } else if (obtainedItems.get(i).getType() == 20) {
+                } else if (obtainedItems.get(i).getId() == 17) {
+                    gameLoop.playMissileLaunch();
+                    largeMissile.alive = true;
+                } else if (obtainedItems.get(i).getId() == 20) {
                     coinSpawnActive = true;
                     coinSpawnCounter = 0;
                     scheduleCoinEnd();
@@ -2042,8 +2042,8 @@ public class CopterView extends View {
 
                 // Every use costs one from the stack, and the slot is dropped at zero. A touch
                 // that lands in no slot changes nothing.
-                obtainedItems.get(i).count--;
-                if (obtainedItems.get(i).count <= 0) {
+                obtainedItems.get(i).state--;
+                if (obtainedItems.get(i).state <= 0) {
                     obtainedItems.remove(i);
                 }
             }
@@ -2067,19 +2067,19 @@ public class CopterView extends View {
 
             // Damage is applied only while the crystal still has health and is not exploding. The
             // bullet is exhausted on any hit, even against a crystal that is already dying.
-            if (crystals.get(crystalNumber).health > 0 && !crystals.get(crystalNumber).exploding) {
-                crystals.get(crystalNumber).health -= firedBullets.get(bulletNumber).damage;
+            if (crystals.get(crystalNumber).countdown > 0 && !crystals.get(crystalNumber).collected) {
+                crystals.get(crystalNumber).countdown -= firedBullets.get(bulletNumber).damage;
                 firedBullets.get(bulletNumber).exhaust();
                 exhaustedBullets++;
-                if (crystals.get(crystalNumber).health <= 0) {
-                    crystals.get(crystalNumber).destroy();
+                if (crystals.get(crystalNumber).countdown <= 0) {
+                    crystals.get(crystalNumber).updateCountdown();
                 }
 
             } else {
                 firedBullets.get(bulletNumber).exhaust();
                 exhaustedBullets++;
-                if (crystals.get(crystalNumber).health <= 0) {
-                    crystals.get(crystalNumber).destroy();
+                if (crystals.get(crystalNumber).countdown <= 0) {
+                    crystals.get(crystalNumber).updateCountdown();
                 }
             }
         }
@@ -2096,18 +2096,18 @@ public class CopterView extends View {
                 // the rect it is called on with the overlap when the two meet.
                 if (firedBullets.get(bulletNumber).getBounds().intersect(planets.get(planetNumber).getBounds())) {
                     Log.e("dsfskfsf", "rectangle intersect ");
-                    if (planets.get(planetNumber).health > 0 && !planets.get(planetNumber).exploding) {
-                        planets.get(planetNumber).health -= firedBullets.get(bulletNumber).damage;
+                    if (planets.get(planetNumber).countdown > 0 && !planets.get(planetNumber).hit) {
+                        planets.get(planetNumber).countdown -= firedBullets.get(bulletNumber).damage;
                         firedBullets.get(bulletNumber).exhaust();
                         exhaustedBullets++;
-                        if (planets.get(planetNumber).health <= 0) {
-                            planets.get(planetNumber).destroy();
+                        if (planets.get(planetNumber).countdown <= 0) {
+                            planets.get(planetNumber).tickCountdown();
                         }
                     } else {
                         firedBullets.get(bulletNumber).exhaust();
                         exhaustedBullets++;
-                        if (planets.get(planetNumber).health <= 0) {
-                            planets.get(planetNumber).destroy();
+                        if (planets.get(planetNumber).countdown <= 0) {
+                            planets.get(planetNumber).tickCountdown();
                         }
                     }
                 } else {
@@ -2118,7 +2118,7 @@ public class CopterView extends View {
     }
 
     public void startGameThread() {
-        gameLoop.startThread();
+        gameLoop.start();
     }
 
     private void drawBullet(Canvas canvas, int position) {
@@ -2126,13 +2126,13 @@ public class CopterView extends View {
         // Once a bullet is past the right edge by its own width, it is neither drawn nor moved.
         // exhaustedBullets then grows on every frame it stays in the list.
         if (firedBullets.get(position).x < (canvasWidth + firedBullets.get(position).getWidth())) {
-            if (!firedBullets.get(position).spawned) {
+            if (!firedBullets.get(position).ready) {
                 // First frame only: the bullet starts at the gun, scale(gunOffsetY - 5) below the
                 // copter's center.
                 firedBullets.get(position).y = copterY + (copterHeight / 2) + GameUtils.scale(gunOffsetY - 5);
                 firedBullets.get(position).x = copterX + copterWidth - GameUtils.scale(2);
-                firedBullets.get(position).spawned = true;
-                firedBullets.get(position).fire();
+                firedBullets.get(position).ready = true;
+                firedBullets.get(position).playGunFire();
             }
 
             Log.d("kjfhsfsfds", "inside if drawing bullet again bullet x = " + firedBullets.get(position).x + " bullet speed = " + firedBullets.get(position).speed);
@@ -2199,7 +2199,7 @@ public class CopterView extends View {
         Log.d("GameThread", "Main");
 
         try {
-            gameLoop.stopThread();
+            gameLoop.stop();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -6,8 +6,8 @@ import app.common.AppHelper;
 
 class DiamondContinueClickListener implements View.OnClickListener {
     final CopterGameActivity activity;
-    final android.support.v7.app.m dialog;
-    DiamondContinueClickListener(CopterGameActivity activity, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    DiamondContinueClickListener(CopterGameActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 class DismissAndStartClickListener implements View.OnClickListener {
     final CopterGameActivity activity;
-    final android.support.v7.app.m dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final Activity hostActivity;
-    DismissAndStartClickListener(CopterGameActivity activity, android.support.v7.app.m dialog, Activity hostActivity) {
+    DismissAndStartClickListener(CopterGameActivity activity, android.support.v7.app.AlertDialog dialog, Activity hostActivity) {
         this.activity = activity;
         this.dialog = dialog;
         this.hostActivity = hostActivity;

@@ -14,6 +14,7 @@ import com.norsafen.uncover_me.R;
 public class FireAshes {
     Bitmap[] frames = new Bitmap[11];
     int index, count;
+    int x, y;
     boolean active;
 
     // Each instance decodes all eleven bitmaps itself, so every new FireAshes costs eleven

@@ -16,13 +16,13 @@ class ItemSpawnTask extends TimerTask {
     @Override
     public void run() {
         if (CopterGameConfig.running) {
-            if (this.game.bonusActive) {
+            if (this.game.pauseFlag) {
                 this.game.floatingItems.add(new Obstacle(this.game.getContext(), CopterGameConfig.tier1ItemDrawables.get(Integer.valueOf(1)).intValue(), 1, false, this.game.gameLoop));
             } else {
                 this.game.floatingItems.add(new Obstacle(this.game.getContext(), CopterGameConfig.tier1ItemDrawables.get(Integer.valueOf(2)).intValue(), 2, false, this.game.gameLoop));
             }
             // Flipping after each spawn makes the next tick pick the other item.
-            this.game.bonusActive = !this.game.bonusActive;
+            this.game.pauseFlag = !this.game.pauseFlag;
         }
     }
 }

@@ -8,10 +8,10 @@ class PlayerStateRunnable implements Runnable {
     }
 
     /**
-     * Each run puts moveSpeed back to 8.
+     * Each run puts previousPower back to 8.
      */
     @Override
     public void run() {
-        game.moveSpeed = 8;
+        game.previousPower = 8;
     }
 }

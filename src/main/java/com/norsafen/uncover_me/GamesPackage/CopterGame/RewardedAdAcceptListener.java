@@ -12,7 +12,7 @@ class RewardedAdAcceptListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.useUnityAds = true;
-        activity.syncLeaderboard(true);
+        CopterGameActivity.startLeaderboardSync(activity, true);
         activity.showVideoAds();
     }
 }

@@ -12,7 +12,7 @@ class RewardedAdSkipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.useUnityAds = true;
-        activity.syncLeaderboard(false);
+        CopterGameActivity.startLeaderboardSync(activity, false);
         activity.showVideoAds();
     }
 }

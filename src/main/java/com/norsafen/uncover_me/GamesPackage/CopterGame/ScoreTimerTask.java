@@ -11,7 +11,7 @@ class ScoreTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (GameState.running) {
+        if (CopterGameConfig.running) {
             // Integer division means power 5 adds 3 per tick and power 0 adds 1.
             game.score = (CopterView.score + (CopterView.powerLevel / 2 + 1));
         }

@@ -15,7 +15,7 @@ class SecondaryUpdateTask extends TimerTask {
     @Override
     public void run() {
         if (CopterGameConfig.running) {
-            this.game.updateItemTimers();
+            this.game.spawnExtraItems();
         }
     }
 }

@@ -13,7 +13,7 @@ class SpeedUpTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (GameState.running) {
+        if (CopterGameConfig.running) {
             // Raise the power level by 2 until it reaches 10, then by 1 each time the counter runs out
             Log.e("sdjfskfsfsf","increasing the game speed "+game.powerLevel);
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class WatchAdClickListener implements View.OnClickListener {
     final CopterGameActivity activity;
-    final android.support.v7.app.m dialog;
-    WatchAdClickListener(CopterGameActivity activity, android.support.v7.app.m dialog) {
+    final android.support.v7.app.AlertDialog dialog;
+    WatchAdClickListener(CopterGameActivity activity, android.support.v7.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -218,6 +218,18 @@ if(!mainPlayer.isPlaying()){
     }
 
     /**
+     * Silences the main player (volume 0) or gives it back its volume, without pausing it.
+     */
+    public void muteMusic(boolean mute) {
+        if (mainPlayer != null) {
+            if (mute)
+                mainPlayer.setVolume(0, 0);
+            else
+                mainPlayer.setVolume(100, 100);
+        }
+    }
+
+    /**
      * Each player is null-checked on its own, since either may not exist.
      */
     public void pauseAll() {

@@ -1,7 +1,8 @@
 package com.norsafen.uncover_me.GamesPackage.DartGameMusic;
 
 /**
- * The type DartMusicService stores through setCallback. It declares no methods.
+ * The type DartMusicService stores through setCallback.
  */
 public interface MusicCallback {
+    void musicUpdate();
 }

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import app.common.AppHelper;
+import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 
 import com.norsafen.uncover_me.R;
 
 /**
- * Bitmap size and speed both pass through AppHelper.scaleValue.
+ * Bitmap size and speed both pass through GameUtils.scale.
  */
 public class Dart {
 
@@ -32,9 +32,9 @@ public class Dart {
     public Dart(Context context, DartGameSoundPlayer mSoundPlayer) {
         dart = BitmapFactory.decodeResource(context.getResources(), R.drawable.dart);
         // Swaps the decoded bitmap for a 6 by 22 scaled copy. Passing false skips filtering.
-        dart = Bitmap.createScaledBitmap(dart, AppHelper.scaleValue(6), AppHelper.scaleValue(22), false);
+        dart = Bitmap.createScaledBitmap(dart, GameUtils.scale(6), GameUtils.scale(22), false);
         this.mSoundPlayer = mSoundPlayer;
-        dartSpeed = AppHelper.scaleValue(20);
+        dartSpeed = GameUtils.scale(20);
         dartRect = new Rect();
 
     }

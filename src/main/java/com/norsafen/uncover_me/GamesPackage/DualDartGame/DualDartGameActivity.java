@@ -35,8 +35,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.d_2;
-import b.b.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.common.ActivityNavigator;
 import app.common.AppHelper;
 import app.common.GameConstants;
@@ -44,6 +45,7 @@ import app.common.UiUtils;
 import app.common.SessionManager;
 
 import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.firebase.ui.storage.images.FirebaseImageLoader;
@@ -68,6 +70,7 @@ import com.google.firebase.storage.StorageReference;
 import com.norsafen.uncover_me.Activities.MainActivity;
 import com.norsafen.uncover_me.GamesPackage.DartGameMusic.DartMusicService;
 import com.norsafen.uncover_me.GamesPackage.DartGameMusic.MusicCallback;
+import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 import com.norsafen.uncover_me.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -82,7 +85,9 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import nl.dionsegijn.konfetti.c_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class DualDartGameActivity extends AppCompatActivity implements SensorEventListener, IUnityAdsListener, RewardedVideoAdListener, MusicCallback {
 
@@ -194,7 +199,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         getRecentUsers();
 
         //Fabric for crashlytics
-        e.a.a.a.f_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         Log.e("dsfjsklfsfsf","is game loading "+isGameLoading);
 
@@ -444,21 +449,21 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
     private void setUserImage(boolean isFemale, String imageName, CircleImageView imageView) {
         StorageReference storageReference = FirebaseStorage.getInstance().getReference().child("User_profile_images");
         if (isFemale) {
-            d_2 request = i_2.a(this).a(new FirebaseImageLoader()).a(storageReference.child(imageName));
-            request.b_5(R.drawable.women_img);
-            request.a_9(R.drawable.women_img);
-            request.c_5();
-            request.a_11(true);
-            request.a_10(b.b.a.d.b.b_2.NONE);
-            request.a(imageView);
+            DrawableTypeRequest request = Glide.with(this).using(new FirebaseImageLoader()).load(storageReference.child(imageName));
+            request.placeholder(R.drawable.women_img);
+            request.error(R.drawable.women_img);
+            request.dontAnimate();
+            request.skipMemoryCache(true);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(imageView);
         } else {
-            d_2 request = i_2.a(this).a(new FirebaseImageLoader()).a(storageReference.child(imageName));
-            request.b_5(R.drawable.ic_male_white);
-            request.a_9(R.drawable.ic_male_white);
-            request.c_5();
-            request.a_11(true);
-            request.a_10(b.b.a.d.b.b_2.NONE);
-            request.a(imageView);
+            DrawableTypeRequest request = Glide.with(this).using(new FirebaseImageLoader()).load(storageReference.child(imageName));
+            request.placeholder(R.drawable.ic_male_white);
+            request.error(R.drawable.ic_male_white);
+            request.dontAnimate();
+            request.skipMemoryCache(true);
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.into(imageView);
         }
     }
 
@@ -630,7 +635,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         Log.e("sjdkfhskffsd","resumeGameScreen game musice "+misPlaying);
         if(misPlaying){
             Log.e("sjdkfhskffsd","Pause game musice");
-            mServ.pauseMusic();
+            mServ.pauseMusic(false);
             misPlaying = false;
         }
     }
@@ -683,7 +688,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
     protected void onPause() {
 
         if(misPlaying){
-            mServ.pauseMusic();
+            mServ.pauseMusic(false);
             misPlaying = false;
         }
         // Pause the game along with the activity
@@ -776,16 +781,16 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
             cheersSound = MediaPlayer.create(this,R.raw.croud_cheers);
             cheersSound.start();
 
-            c_2 party = sparkelBash.a();
-            party.a(new int[]{-370392966,-10044566,-12939});
-            party.a(0.0, 359.0);
-            party.a(1f, 5f);
-            party.a(true);
-            party.a(1500L);
-            party.a(new nl.dionsegijn.konfetti.c.b_2[]{nl.dionsegijn.konfetti.c.b_2.RECT,nl.dionsegijn.konfetti.c.b_2.CIRCLE});
-            party.a(new nl.dionsegijn.konfetti.c.c_2[]{new nl.dionsegijn.konfetti.c.c_2(12,20f)});
-            party.a(-AppHelper.scaleValue(5),Float.valueOf(AppHelper.scaleValue(300)), -50f, Float.valueOf(0f));
-            party.a(300, 5000L);
+            ParticleSystem party = sparkelBash.build();
+            party.addColors(new int[]{-370392966,-10044566,-12939});
+            party.setDirection(0.0, 359.0);
+            party.setSpeed(1f, 5f);
+            party.setFadeOutEnabled(true);
+            party.setTimeToLive(1500L);
+            party.addShapes(new Shape[]{Shape.RECT,Shape.CIRCLE});
+            party.addSizes(new Size[]{new Size(12,20f)});
+            party.setPosition(-GameUtils.scale(5),Float.valueOf(GameUtils.scale(300)), -50f, Float.valueOf(0f));
+            party.streamFor(300, 5000L);
 
         }
 
@@ -856,7 +861,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         Log.e("jkhdfjkfs","insiede purchae message is ruby "+purchaseMessage);
         final HashMap userownsCurrency = new HashMap();
         userownsCurrency.put("diamonds", sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
-        sessionManager.setUserOpenCount(sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
+        sessionManager.setUserObtainDiamond(sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
 
         Log.e("jkhdfjkfs","this we set "+userownsCurrency);
         FirebaseDatabase.getInstance().getReference().child("user_owns")
@@ -1133,7 +1138,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
     @Override
     protected void onDestroy() {
-        mServ.stopMusic();
+        mServ.releasePlayers();
         closeGame();
         super.onDestroy();
 

@@ -2,13 +2,13 @@ package com.norsafen.uncover_me.GamesPackage.IdiomsAndProverbs;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 
 import com.norsafen.uncover_me.R;
 
 import java.util.Timer;
 
-public class IdiomPhrasesActivity extends n {
+public class IdiomPhrasesActivity extends AppCompatActivity {
 
 	/**
 	 * Created during construction on the main thread, so posted work runs there.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import app.common.AppHelper;
+import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 
 import com.norsafen.uncover_me.R;
 
@@ -24,9 +24,9 @@ public class Dart {
      */
     public Dart(Context context, DartGameSoundPlayer mSoundPlayer) {
         dart = BitmapFactory.decodeResource(context.getResources(),R.drawable.dart);
-        dart = Bitmap.createScaledBitmap(dart, AppHelper.scaleValue(6), AppHelper.scaleValue(22), false);
+        dart = Bitmap.createScaledBitmap(dart, GameUtils.scale(6), GameUtils.scale(22), false);
         this.mSoundPlayer = mSoundPlayer;
-        dartSpeed = AppHelper.scaleValue(20);
+        dartSpeed = GameUtils.scale(20);
         dartRect = new Rect();
     }
 

@@ -69,6 +69,7 @@ import com.norsafen.uncover_me.Activities.MainActivity;
 import com.norsafen.uncover_me.GamesPackage.DartGameMusic.DartMusicService;
 import com.norsafen.uncover_me.GamesPackage.DartGameMusic.MusicCallback;
 import com.norsafen.uncover_me.ModelClasses.UserListModel;
+import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 import com.norsafen.uncover_me.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -442,7 +443,7 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         party.setTimeToLive(1500L);
         party.addShapes(new Shape[]{Shape.RECT, Shape.CIRCLE});
         party.addSizes(new Size[]{new Size(12, 20f)});
-        party.setPosition(-AppHelper.scaleValue(5), Float.valueOf(AppHelper.scaleValue(300)), -50f, Float.valueOf(0f));
+        party.setPosition(-GameUtils.scale(5), Float.valueOf(GameUtils.scale(300)), -50f, Float.valueOf(0f));
         party.streamFor(300, 5000L);
 
 

@@ -18,9 +18,12 @@ import app.common.ActivityNavigator;
 import app.common.AppHelper;
 import app.common.SessionManager;
 
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.DrawableTypeRequest;
 
 import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -33,6 +36,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.norsafen.uncover_me.Activities.MainActivity;
+import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 import com.norsafen.uncover_me.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -40,6 +44,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.HashMap;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * One online tic-tac-toe game between two users sharing a Realtime Database node. The inviter is
@@ -127,26 +134,26 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
         StorageReference storageRef= FirebaseStorage.getInstance().getReference().child("User_profile_images");
         if (isFemale) {
 
-            b.b.a.d_2 mImageRequest=i_2.a(this)
-                    .a(new FirebaseImageLoader())
-                    .a(storageRef.child(pictureId));
-            mImageRequest.b_5(R.drawable.women_img);
-            mImageRequest.a_9(R.drawable.women_img);
-            mImageRequest.c_5();
-            mImageRequest.a_11(true);
-            mImageRequest.a_10(b.b.a.d.b.b_2.NONE);
-            mImageRequest.a(userImageView);
+            DrawableTypeRequest mImageRequest=Glide.with(this)
+                    .using(new FirebaseImageLoader())
+                    .load(storageRef.child(pictureId));
+            mImageRequest.placeholder(R.drawable.women_img);
+            mImageRequest.error(R.drawable.women_img);
+            mImageRequest.dontAnimate();
+            mImageRequest.skipMemoryCache(true);
+            mImageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+            mImageRequest.into(userImageView);
 
         }else {
-            b.b.a.d_2 mImageRequest=i_2.a(this)
-                    .a(new FirebaseImageLoader())
-                    .a(storageRef.child(pictureId));
-            mImageRequest.b_5(R.drawable.ic_male_white);
-            mImageRequest.a_9(R.drawable.ic_male_white);
-            mImageRequest.c_5();
-            mImageRequest.a_11(true);
-            mImageRequest.a_10(b.b.a.d.b.b_2.NONE);
-            mImageRequest.a(userImageView);
+            DrawableTypeRequest mImageRequest=Glide.with(this)
+                    .using(new FirebaseImageLoader())
+                    .load(storageRef.child(pictureId));
+            mImageRequest.placeholder(R.drawable.ic_male_white);
+            mImageRequest.error(R.drawable.ic_male_white);
+            mImageRequest.dontAnimate();
+            mImageRequest.skipMemoryCache(true);
+            mImageRequest.diskCacheStrategy(DiskCacheStrategy.NONE);
+            mImageRequest.into(userImageView);
         }
     }
 
@@ -159,7 +166,7 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
         // Held in the same field as the result dialog, so resetRound dismisses whichever of the
         // two was created last.
         dialog = builder.create();
-        exitGame.setOnClickListener(new ExitGameClickListener(this, activity));
+        exitGame.setOnClickListener(new ExitButtonListener(this, activity));
         dialog.show();
     }
 
@@ -184,7 +191,7 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
         LinearLayout adContainer=(LinearLayout)findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
-        e.a.a.a.f_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         gameRef= FirebaseDatabase.getInstance().getReference();
         userSession=new SessionManager(this);
@@ -638,21 +645,21 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
 
         if (drawGame==true){
             resultText.setText("DRAW!!");
-            nl.dionsegijn.konfetti.c_2 particles = confetti.a();
-            particles.a(new int[]{-370392966,
+            ParticleSystem particles = confetti.build();
+            particles.addColors(new int[]{-370392966,
                     -10044566,
                     -12939
             });
-            particles.a(0.0d, 359.0d);
-            particles.a(1f, 5f);
-            particles.a(true);
-            particles.a(1000L);
-            particles.a(new nl.dionsegijn.konfetti.c.b_2[]{nl.dionsegijn.konfetti.c.b_2.RECT,
-                    nl.dionsegijn.konfetti.c.b_2.CIRCLE
+            particles.setDirection(0.0d, 359.0d);
+            particles.setSpeed(1f, 5f);
+            particles.setFadeOutEnabled(true);
+            particles.setTimeToLive(1000L);
+            particles.addShapes(new Shape[]{Shape.RECT,
+                    Shape.CIRCLE
             });
-            particles.a(new nl.dionsegijn.konfetti.c.c_2[]{new nl.dionsegijn.konfetti.c.c_2(12, 20f)});
-            particles.a(-AppHelper.scaleValue(5), Float.valueOf(AppHelper.scaleValue(300)), -50f, Float.valueOf(0f));
-            particles.a(10, 5000L);
+            particles.addSizes(new Size[]{new Size(12, 20f)});
+            particles.setPosition(-GameUtils.scale(5), Float.valueOf(GameUtils.scale(300)), -50f, Float.valueOf(0f));
+            particles.streamFor(10, 5000L);
 
 
 
@@ -660,21 +667,21 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
             // This is the same confetti setup as the draw case, except for 1500L instead of 1000L
             // and 300 instead of 10 in the last call.
             resultText.setText("WON");
-            nl.dionsegijn.konfetti.c_2 particles = confetti.a();
-            particles.a(new int[]{-370392966,
+            ParticleSystem particles = confetti.build();
+            particles.addColors(new int[]{-370392966,
                     -10044566,
                     -12939
             });
-            particles.a(0.0d, 359.0d);
-            particles.a(1f, 5f);
-            particles.a(true);
-            particles.a(1500L);
-            particles.a(new nl.dionsegijn.konfetti.c.b_2[]{nl.dionsegijn.konfetti.c.b_2.RECT,
-                    nl.dionsegijn.konfetti.c.b_2.CIRCLE
+            particles.setDirection(0.0d, 359.0d);
+            particles.setSpeed(1f, 5f);
+            particles.setFadeOutEnabled(true);
+            particles.setTimeToLive(1500L);
+            particles.addShapes(new Shape[]{Shape.RECT,
+                    Shape.CIRCLE
             });
-            particles.a(new nl.dionsegijn.konfetti.c.c_2[]{new nl.dionsegijn.konfetti.c.c_2(12, 20f)});
-            particles.a(-AppHelper.scaleValue(5), Float.valueOf(AppHelper.scaleValue(300)), -50f, Float.valueOf(0f));
-            particles.a(300, 5000L);
+            particles.addSizes(new Size[]{new Size(12, 20f)});
+            particles.setPosition(-GameUtils.scale(5), Float.valueOf(GameUtils.scale(300)), -50f, Float.valueOf(0f));
+            particles.streamFor(300, 5000L);
 
         }
         // Cross is always the second user's mark, so a cross win counts toward the second score.

@@ -1,0 +1,4 @@
+// Stand-in for Cloud Firestore (com.google.firebase.firestore), backed by the in-memory store in FirebaseFirestore.
+package com.google.firebase.firestore;
+
+public enum MetadataChanges { INCLUDE }
