@@ -26,7 +26,7 @@ class MainUserDataListener implements ValueEventListener{
                 activity.userSession.setCoins(x+Integer.parseInt(mydata[0]));
             }else{
                 currencyMap.put("coins",Integer.parseInt(mydata[0]));
-                activity.userSession.setDiamonds(Integer.parseInt(mydata[0]));
+                activity.userSession.setCoins(Integer.parseInt(mydata[0]));
             }
 
             if(dataSnapshot.hasChild("diamonds")){

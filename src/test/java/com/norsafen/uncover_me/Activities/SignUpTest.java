@@ -1,0 +1,103 @@
+package com.norsafen.uncover_me.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.norsafen.uncover_me.R;
+
+import app.common.SessionManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    @Before
+    @After
+    public void reset() {
+        Backend.reset();
+    }
+
+    private static FirstLoginScreen fill(String name, String age, boolean chooseGender) {
+        FirstLoginScreen screen = Robolectric.buildActivity(FirstLoginScreen.class).setup().get();
+        Backend.idle();
+        ((EditText) screen.findViewById(R.id.user_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.user_age)).setText(age);
+        if (chooseGender) {
+            screen.findViewById(R.id.female_gender).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        }
+        screen.findViewById(R.id.continue_btn).performClick();
+        Backend.idle();
+        return screen;
+    }
+
+    @Test
+    public void newUserSignsUpAndReachesTheHomeScreen() {
+        FirstLoginScreen screen = fill("Sara", "24", true);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        String uid = FirebaseAuth.getInstance().getUid();
+        SessionManager session = new SessionManager(screen);
+        assertEquals(uid, session.getUid2());
+        assertEquals("Sara", session.getUserName());
+        assertEquals("Female", session.getUserGender());
+        assertEquals("Sara_profile_pic_dev42.jpg", session.getUserProfilePic());
+        DocumentSnapshot user = Backend.doc("Users", uid);
+        assertEquals("Sara", user.getString("User_name"));
+        assertEquals("Female", user.getString("User_gender"));
+        assertEquals(24L, (long) user.getLong("User_age"));
+        assertEquals("Sara_profile_pic_dev42.jpg", user.getString("User_image"));
+    }
+
+    @Test
+    public void formRulesStopSignUpBeforeAnyAccountIsMade() {
+        FirebaseFirestore.getInstance().collection("word_filters").document("restrictedWords")
+                .set(Collections.singletonMap("words", Arrays.asList("admin")));
+        fill("Sara", "24", false);
+        assertEquals("Please Choose your gender", ShadowToast.getTextOfLatestToast());
+        fill("Sara", "18", true);
+        assertEquals("This community is for more then 18 year old people", ShadowToast.getTextOfLatestToast());
+        fill("Saaara", "30", true);
+        assertEquals("Choose different user name", ShadowToast.getTextOfLatestToast());
+        FirstLoginScreen last = fill("The Admin", "30", true);
+        assertEquals("Choose different user name", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(View.GONE, last.findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void returningDeviceSignsInAndABlockedAccountGoesToTheBlockScreen() {
+        FirstLoginScreen first = fill("Sara", "24", true);
+        String uid = FirebaseAuth.getInstance().getUid();
+        FirebaseFirestore.getInstance().collection("Users").document(uid)
+                .set(Collections.singletonMap("user_block_type", 10), com.google.firebase.firestore.SetOptions.merge());
+        Backend.idle();
+        new SessionManager(first).saveLoginSession(null, "", "", 0, "", "");
+
+        FirstLoginScreen again = fill("Sara", "24", true);
+        assertEquals(uid, FirebaseAuth.getInstance().getUid());
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(BlockUserScreen.class.getName(), next.getComponent().getClassName());
+        assertFalse(new SessionManager(again).ensureLoggedIn(again));
+    }
+}
