@@ -357,6 +357,7 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
         } else if (selectedMode == 2) {
             chatButtonText.setText("PLAY ONLINE GAME");
             normalChatRadio.setChecked(false);
+            dartRadio.setChecked(false);
             createLevelsRadio.setChecked(false);
             storeRadio.setChecked(false);
             onlineGameSelected = true;
@@ -369,7 +370,7 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
             chatButtonText.setText("CREATE MYSTERY");
             normalChatRadio.setChecked(false);
             ticTacToeRadio.setChecked(false);
-            normalChatRadio.setChecked(false);
+            dartRadio.setChecked(false);
             storeRadio.setChecked(false);
             onlineGameSelected = false;
 
@@ -381,7 +382,7 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
             chatButtonText.setText("OPEN STORE");
             normalChatRadio.setChecked(false);
             ticTacToeRadio.setChecked(false);
-            normalChatRadio.setChecked(false);
+            dartRadio.setChecked(false);
             createLevelsRadio.setChecked(false);
             onlineGameSelected = false;
 
@@ -400,10 +401,13 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
                 showPurchaseDialog(MeetNewStrangers.this,isRuby);
                 return;
             }
-            hashMap.put("rubies", session.getUserObtainRuby() - GameConstants.comboBonus);
-            session.setUserObtainRuby(session.getUserObtainRuby() - GameConstants.comboBonus);
-            hashMap.put("diamonds", session.getUserObtainDiamond() - GameConstants.questionCount);
-            session.setUserObtainDiamond(session.getUserObtainDiamond() - GameConstants.questionCount);
+            if (session.getUserObtainRuby() >= GameConstants.comboBonus) {
+                hashMap.put("rubies", session.getUserObtainRuby() - GameConstants.comboBonus);
+                session.setUserObtainRuby(session.getUserObtainRuby() - GameConstants.comboBonus);
+            } else {
+                hashMap.put("diamonds", session.getUserObtainDiamond() - GameConstants.questionCount);
+                session.setUserObtainDiamond(session.getUserObtainDiamond() - GameConstants.questionCount);
+            }
         } else {
             Log.e("sdfjsklfsdf","this is current diamond no "+session.getUserObtainDiamond());
             if (session.getUserObtainRuby() >= GameConstants.streakTarget) {
