@@ -8,8 +8,12 @@ import android.provider.Settings;
 
 import com.android.vending.billing.InAppBillingStandIn;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
@@ -47,6 +51,22 @@ final class Backend {
     static <T> T result(Task<T> task) {
         idle();
         return task.getResult();
+    }
+
+    /** The value at the Realtime Database path, read once. */
+    static Object rtdb(String path) {
+        final TaskCompletionSource<Object> got = new TaskCompletionSource<>();
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                got.setResult(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        return result(got.getTask());
     }
 
     static DocumentSnapshot doc(String collection, String id) {

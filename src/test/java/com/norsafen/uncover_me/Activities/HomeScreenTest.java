@@ -131,24 +131,9 @@ public class HomeScreenTest {
         assertEquals("1000", text(home, R.id.no_of_coins));
         assertEquals("55", text(home, R.id.no_of_diamond));
         assertEquals("10", text(home, R.id.no_of_ruby));
-        assertEquals(Boolean.TRUE, Backend.result(readBonus()));
+        assertEquals(Boolean.TRUE, Backend.rtdb("welcome_bonus/me/got"));
         assertTrue(session.isWelcomeBonus());
         assertEquals(1000, session.getUserObtainCoin());
-    }
-
-    private static com.google.android.gms.tasks.Task<Object> readBonus() {
-        final com.google.android.gms.tasks.TaskCompletionSource<Object> got = new com.google.android.gms.tasks.TaskCompletionSource<>();
-        FirebaseDatabase.getInstance().getReference().child("welcome_bonus/me/got").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-            @Override
-            public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                got.setResult(snapshot.getValue());
-            }
-
-            @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError error) {
-            }
-        });
-        return got.getTask();
     }
 
     @Test
