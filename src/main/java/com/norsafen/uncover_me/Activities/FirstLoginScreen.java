@@ -113,7 +113,7 @@ public class FirstLoginScreen extends android.support.v7.app.AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         locationPermissionGranted = false;
-        if (requestCode == PERMISSION_REQUEST_CODE_2)
+        if (requestCode == PERMISSION_REQUEST_CODE)
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 locationPermissionGranted = true;
                 checkLocationAndProceed();

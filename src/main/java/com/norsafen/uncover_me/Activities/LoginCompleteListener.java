@@ -22,7 +22,7 @@ class LoginCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             Log.e("sdfjdkslff", "Login Success full ");
             SessionManager sessionManager = new SessionManager(this.loginScreen);
-            FirebaseDatabase.getInstance().getReference().child("user_level_set").child(this.loginScreen.firebaseAuth.getUid()).addValueEventListener(new FirstLoginDataListener(this, sessionManager));
+            FirebaseDatabase.getInstance().getReference().child("user_level_set").child(this.loginScreen.firebaseAuth.getUid()).addListenerForSingleValueEvent(new FirstLoginDataListener(this, sessionManager));
         }
     }
 }

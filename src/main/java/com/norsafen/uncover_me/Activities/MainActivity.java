@@ -899,8 +899,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     private void registerConnectivityReceiver() {
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        } else if (android.os.Build.VERSION.SDK_INT >= 23) {
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }

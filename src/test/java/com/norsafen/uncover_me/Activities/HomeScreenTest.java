@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
 import com.norsafen.uncover_me.R;
 
 import app.common.SessionManager;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,12 @@ public class HomeScreenTest {
         assertEquals("Sara", ((TextView) home.findViewById(R.id.custom_menu).findViewById(R.id.user_name)).getText().toString());
         assertEquals(120, session.getUserObtainCoin());
         assertNotNull(Backend.doc("Users", "me").get("UserLastTimeOpensApp"));
+        assertTrue(FirebaseMessaging.getInstance().isSubscribedForTests("global_game_request"));
+        int monitors = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof NetworkStateMonitor) monitors++;
+        }
+        assertEquals(1, monitors);
 
         currency(500, 7, 3);
         Backend.idle();

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.R;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,8 @@ public class SignUpTest {
 
     @Test
     public void newUserSignsUpAndReachesTheHomeScreen() {
+        // the host has no Play services: a granted location gives no place, so the country stays empty
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FirstLoginScreen screen = fill("Sara", "24", true);
 
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -67,6 +72,12 @@ public class SignUpTest {
         assertEquals("Female", user.getString("User_gender"));
         assertEquals(24L, (long) user.getLong("User_age"));
         assertEquals("Sara_profile_pic_dev42.jpg", user.getString("User_image"));
+        assertEquals("", user.getString("User_country"));
+
+        // a later level set-up must not log in again
+        FirebaseDatabase.getInstance().getReference().child("user_level_set").child(uid).child("level_set_up_no").setValue(3);
+        Backend.idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
