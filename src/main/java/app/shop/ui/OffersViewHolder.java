@@ -29,11 +29,7 @@ public class OffersViewHolder extends RecyclerView.ViewHolder
     private TextView priceText;
     private ImageView currencyImage;
     private ProgressBar progressBar;
-    /**
-     * This field is static, so it holds the rays view of the most recently constructed holder. The
-     * animation in bindOffer starts on that view, which may not be this row's.
-     */
-    public static ImageView raysImage;
+    public ImageView raysImage;
 
     public OffersViewHolder(View itemView) {
         super(itemView);

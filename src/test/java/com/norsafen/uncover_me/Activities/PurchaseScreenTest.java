@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.vending.billing.BillingPurchaseActivity;
 import com.android.vending.billing.InAppBillingStandIn;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.R;
 
@@ -103,6 +104,32 @@ public class PurchaseScreenTest {
         assertNotNull(shop.getSupportFragmentManager().findFragmentByTag("offers_and_gifts"));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.offer_link).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.currency_link).getVisibility());
+    }
+
+    @Test
+    public void offersPayARubyForAVideoOnceInThreeHoursAndBulletsForAnother() throws Exception {
+        PurchaseScreen shop = open();
+        shop.findViewById(R.id.offer_gifts_tab).performClick();
+        Backend.idle();
+        RecyclerView offers = shop.getSupportFragmentManager().findFragmentByTag("offers_and_gifts").getView().findViewById(R.id.recycler_view);
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 20000);
+        assertEquals(3, offers.getAdapter().getItemCount());
+        View ruby = offers.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Get Ruby", ((TextView) ruby.findViewById(R.id.heading_text)).getText().toString());
+        ruby.performClick();
+        Backend.idle();
+        assertEquals("2", ((TextView) shop.findViewById(R.id.ruby_count)).getText().toString());
+        assertEquals("Available in 180 minutes", ((TextView) ruby.findViewById(R.id.price_text)).getText().toString());
+        ruby.performClick();
+        Backend.idle();
+        assertEquals("Not available", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((TextView) shop.findViewById(R.id.ruby_count)).getText().toString());
+
+        offers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.idle();
+        DocumentSnapshot power = Backend.result(FirebaseFirestore.getInstance().collection("Users").document("me").collection("user_owns").document("gameItemsPower").get());
+        assertEquals(1L, (long) power.getLong("Bullets"));
     }
 
     @Test
