@@ -133,6 +133,28 @@ public class PurchaseScreenTest {
     }
 
     @Test
+    public void gameItemsArePaidFromTheWalletAndShortBalanceLeadsToTheCurrencyTab() throws Exception {
+        PurchaseScreen shop = open();
+        shop.findViewById(R.id.game_items).performClick();
+        Backend.idle();
+        RecyclerView items = shop.getSupportFragmentManager().findFragmentByTag("game_items").getView().findViewById(R.id.recycler_view);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 40000);
+        items.findViewHolderForAdapterPosition(12).itemView.performClick();
+        Backend.idle();
+        assertEquals("Coin magnet purchased successfully.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) shop.findViewById(R.id.diamond_count)).getText().toString());
+        DocumentSnapshot power = Backend.result(FirebaseFirestore.getInstance().collection("Users").document("me").collection("user_owns").document("gameItemsPower").get());
+        assertEquals(1L, (long) power.getLong("Coin magnet"));
+
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.idle();
+        assertEquals("Not enough coins, please add some coins.", ShadowToast.getTextOfLatestToast());
+        assertEquals("40", ((TextView) shop.findViewById(R.id.coin_count)).getText().toString());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.currency_link).getVisibility());
+    }
+
+    @Test
     public void purchaseWithoutTheStoresSignatureIsRefused() throws Exception {
         InAppBillingStandIn.setPurchaseForTests("coins_s",
                 "{\"orderId\":\"GPA.1\",\"productId\":\"coins_s\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"tok\"}", "bm90IGEgc2lnbmF0dXJl");
