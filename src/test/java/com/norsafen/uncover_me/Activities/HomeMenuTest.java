@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.firebase.storage.FirebaseStorage;
 import com.norsafen.uncover_me.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -98,6 +99,23 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void fullScreenPictureShowsTheStoredImage() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        FirebaseStorage.getInstance().getReference().child("User_profile_images/Sara_profile_pic_dev42.jpg").putBytes(png.toByteArray());
+        Backend.idle();
+        home.findViewById(R.id.user_profile_server_img).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        OpenProfileImageFullScreen full = Robolectric.buildActivity(OpenProfileImageFullScreen.class, open).setup().get();
+        android.widget.ImageView picture = full.findViewById(R.id.user_image);
+        for (int i = 0; i < 200 && !(picture.getDrawable() instanceof GlideBitmapDrawable); i++) {
+            Backend.idle();
+            Thread.sleep(5);
+        }
+        assertEquals(30, ((GlideBitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
     public void newProfilePictureIsCroppedUploadedAndAnnounced() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -117,8 +135,6 @@ public class HomeMenuTest {
         assertEquals("Sara_profile_pic_dev42.jpg", session.getUserProfilePic());
         assertEquals("u_img", Backend.rtdb("user_action/me/action_type"));
 
-        home.findViewById(R.id.user_profile_server_img).performClick();
-        assertEquals(OpenProfileImageFullScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.close_menu_options).performClick();
         Backend.idle();
         assertEquals(View.GONE, home.findViewById(R.id.custom_menu).getVisibility());
