@@ -174,4 +174,24 @@ public class HomeScreenTest {
         MainActivity blocked = open();
         assertEquals(BlockUserScreen.class.getName(), shadowOf(blocked).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void levelReminderAfterThreeDaysAndRatingAfterFiftyOpens() {
+        session.setWelcomeBonusReceived(true);
+        long fourDaysAgo = System.currentTimeMillis() - 4 * 24 * 3600 * 1000L;
+        session.setFirstDayAppOpenTime(fourDaysAgo);
+        session.setLevelSetUpDialog(fourDaysAgo);
+        session.setUserOpenCount(49);
+        MainActivity home = open();
+        boolean rating = false;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) rating |= shown.findViewById(R.id.first_star) != null;
+        assertTrue(rating);
+        ShadowDialog.getLatestDialog().findViewById(R.id.grab_offer).performClick();
+        assertEquals(LevelSetUpScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(session.getLevelSetUpDialog() > fourDaysAgo);
+
+        ShadowDialog.reset();
+        open();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
 }
