@@ -185,6 +185,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
             settingIcon = findViewById(R.id.setting_icon);
             settingIcon.setOnClickListener(new MainActivityHelperClickListener(this));
+            GameConstants.scoreValues.clear();
             GameConstants.populateScoreValues();
             startGameRequestService();
             Fabric.with(this, new Crashlytics());

@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
 import com.norsafen.uncover_me.R;
 
+import app.common.GameConstants;
 import app.common.SessionManager;
 
 import java.util.HashMap;
@@ -176,7 +177,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void levelReminderAfterThreeDaysAndRatingAfterFiftyOpens() {
+    public void repeatedOpensShowRemindersOnTimeAndKeepOneLevelPriceList() {
         session.setWelcomeBonusReceived(true);
         long fourDaysAgo = System.currentTimeMillis() - 4 * 24 * 3600 * 1000L;
         session.setFirstDayAppOpenTime(fourDaysAgo);
@@ -193,5 +194,6 @@ public class HomeScreenTest {
         ShadowDialog.reset();
         open();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(15, GameConstants.scoreValues.size());
     }
 }
