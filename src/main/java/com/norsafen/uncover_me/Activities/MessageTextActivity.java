@@ -481,7 +481,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 chatUserPic = bundle.getString("clicked_user_pic");
                 chatUserGender = bundle.getString("clicked_user_gender");
                 fromNotification = bundle.getBoolean("from_notification");
-                friendshipStatus = bundle.getInt("friendship_status");
+                friendshipStatus = bundle.getLong("friendship_status");
                 friendRequestByUserId = bundle.getString("friendship_request_by_user_id");
                 // Opening from a notification forces level 1, which loadUserProfile shows as
                 // "Covered".
@@ -1776,7 +1776,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         updateMap.put("is_conversation_started", true);
         if (lastMessageType == GameConstants.currentLevel) {
             updateMap.put("last_message_type", "text");
-            if (chatEditText.getText().toString().trim().length() > 20) {
+            if (lastMessageText.length() > 20) {
                 updateMap.put("last_message", lastMessageText.substring(0, 20));
             } else {
                 updateMap.put("last_message", lastMessageText);
@@ -1873,7 +1873,6 @@ public class MessageTextActivity extends AppCompatActivity implements
             messageMap.put("message_userId", userSession.getUid2());
             Log.e("kjshfskfsf", "line no 612 " + imageUrl);
             if (!messageIds.contains(lastMessageId)) {
-                messageIds.add(0, lastMessageId);
 
                 MessageModelClass messageModel = new MessageModelClass(userSession.getUid2(), lastMessageId,
                         messageMap.get("message_userId").toString(), messageMap.get("message_type").toString(),
@@ -1906,6 +1905,7 @@ public class MessageTextActivity extends AppCompatActivity implements
      */
     public void compressAndUploadImage(Uri imageUri, final int shuffleCount) {
         File actualImage = new File(imageUri.getPath());
+        imageBytes = null;
         try {
             Compressor compressor = new Compressor(this);
             compressor.setMaxWidth(200);

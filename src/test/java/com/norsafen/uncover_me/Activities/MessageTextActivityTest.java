@@ -1,0 +1,412 @@
+package com.norsafen.uncover_me.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.common.AppHelper;
+import app.common.SessionManager;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.norsafen.uncover_me.R;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ChatTestApp.class)
+public class MessageTextActivityTest {
+
+    private final FirebaseFirestore db = FirebaseFirestore.getInstance();
+
+    @Before
+    public void setUp() {
+        FirebaseFirestore.clearForTests();
+        FirebaseDatabase.resetForTests();
+        FirebaseStorage.resetForTests();
+        FirebaseAuth.resetForTests();
+        new SessionManager(RuntimeEnvironment.getApplication())
+                .saveLoginSession("me", "Mia", "me.jpg", 22, "Female", "IN");
+        Map<String, Object> peer = new HashMap<>();
+        peer.put("User_name", "Pat");
+        peer.put("User_gender", "Male");
+        peer.put("User_image", "pat.jpg");
+        peer.put("User_device_token", "token-pat");
+        peer.put("is_user_enabled_message_notification", true);
+        set("Users/peer", peer);
+        set("Users/me", map("User_name", "Mia"));
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseFirestore.clearForTests();
+        AppHelper.sensitiveKeywords.clear();
+        AppHelper.badWords.clear();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 6; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private DocumentReference doc(String path) {
+        String[] p = path.split("/");
+        DocumentReference ref = db.collection(p[0]).document(p[1]);
+        for (int i = 2; i < p.length; i += 2) ref = ref.collection(p[i]).document(p[i + 1]);
+        return ref;
+    }
+
+    private void set(String path, Map<String, Object> data) {
+        doc(path).set(data);
+        idle();
+    }
+
+    private Map<String, Object> read(String path) {
+        final Object[] out = new Object[1];
+        doc(path).get().addOnSuccessListener(s -> out[0] = s.getData());
+        idle();
+        @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) out[0];
+        return data;
+    }
+
+    private List<Map<String, Object>> messages(String owner, String other) {
+        final List<Map<String, Object>> out = new java.util.ArrayList<>();
+        db.collection("messages").document(owner).collection("Communication_" + other).get()
+                .addOnSuccessListener(q -> q.forEach(d -> out.add(d.getData())));
+        idle();
+        return out;
+    }
+
+    private Object rtdb(String path) {
+        final Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return out[0];
+    }
+
+    private void putMessage(String id, String from, String type, String text, String img, int typeInt) {
+        Map<String, Object> m = map("message_type", type, "message_text_content", text, "message_img_url", img,
+                "message_audio_url", "", "message_type_int_value", typeInt, "message_seen_status", false,
+                "message_userId", from, "message_time_stamp", FieldValue.serverTimestamp());
+        db.batch().set(doc("messages/me/Communication_peer/" + id), m)
+                .set(doc("messages/peer/Communication_me/" + id), m).commit();
+        idle();
+    }
+
+    private MessageTextActivity open() {
+        return open(0L);
+    }
+
+    /** The extras ChatPeopleActionHandler sends. */
+    private MessageTextActivity open(long friendshipStatus) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageTextActivity.class);
+        intent.putExtra("clicked_userId", "peer");
+        intent.putExtra("clicked_userName", "Pat");
+        intent.putExtra("clicked_user_pic", "pat.jpg");
+        intent.putExtra("clicked_user_gender", "Male");
+        intent.putExtra("max_level_uncovered", 3L);
+        intent.putExtra("friendship_status", friendshipStatus);
+        MessageTextActivity activity = Robolectric.buildActivity(MessageTextActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private void grantMediaPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void opensChatShowsHistoryAndMarksPeersMessagesSeen() {
+        putMessage("100", "peer", "text", "hello", "default", 0);
+        putMessage("200", "me", "text", "hi back", "default", 0);
+
+        MessageTextActivity activity = open();
+
+        RecyclerView list = list(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_message_text);
+        assertEquals("hi back", newest.getText().toString());
+        TextView older = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.other_message_text);
+        assertEquals("hello", older.getText().toString());
+        assertEquals("Pat", ((TextView) activity.findViewById(R.id.Title)).getText().toString());
+        assertEquals(true, read("messages/peer/Communication_me/100").get("message_seen_status"));
+        assertEquals(false, read("messages/peer/Communication_me/200").get("message_seen_status"));
+        assertEquals(false, read("Users/me/Communication/peer").get("new_message"));
+        assertEquals("peer", rtdb("Users/me/current_chat_user_id"));
+
+        putMessage("300", "peer", "text", "are you there?", "default", 0);
+        list = list(activity);
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView live = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.other_message_text);
+        assertEquals("are you there?", live.getText().toString());
+        assertEquals(true, read("messages/peer/Communication_me/300").get("message_seen_status"));
+    }
+
+    @Test
+    public void sendTextWritesBothCopiesSummariesAndPush() {
+        MessageTextActivity activity = open();
+        ((EditText) activity.findViewById(R.id.chat_text)).setText("good morning, how are you?");
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("", ((EditText) activity.findViewById(R.id.chat_text)).getText().toString());
+        List<Map<String, Object>> mine = messages("me", "peer");
+        assertEquals(1, mine.size());
+        assertEquals("good morning, how are you?", mine.get(0).get("message_text_content"));
+        assertEquals(mine, messages("peer", "me"));
+        Map<String, Object> summary = read("Users/peer/Communication/me");
+        assertEquals("good morning, how ar", summary.get("last_message"));
+        assertEquals(true, summary.get("new_message"));
+        assertEquals("Mia", summary.get("User_name"));
+        assertEquals("Pat", read("Users/me/Communication/peer").get("User_name"));
+        Map<String, Object> push = read("Message_notification/me/Notification_list/peer");
+        assertEquals("good morning, how are you?", push.get("message_content"));
+        assertEquals("token-pat", push.get("friend_device_token"));
+        assertEquals(29, new SessionManager(activity).getMessagesSentByUser());
+    }
+
+    @Test
+    public void sendTextIsRefusedForPolicyWordsNoAllowanceAndBlock() {
+        set("word_filters/sensitiveKeywords", map("words", Arrays.asList("paypal")));
+        MessageTextActivity activity = open();
+        EditText field = activity.findViewById(R.id.chat_text);
+
+        field.setText("send me your PayPal");
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+        assertEquals("Message contains the content that is violating our policy.", ShadowToast.getTextOfLatestToast());
+
+        new SessionManager(activity).setMessagesSentByUser(0);
+        field.setText("hello");
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+        assertEquals(0, messages("me", "peer").size());
+        assertEquals(30, new SessionManager(activity).getMessagesSentByUser());
+
+        set("messages/me/Communication_peer/1", map("message_userId", "peer", "Blocked_person_id", "me",
+                "message_time_stamp", FieldValue.serverTimestamp()));
+        field.setText("hello again");
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+        for (Map<String, Object> m : messages("me", "peer")) assertNull(m.get("message_text_content"));
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void galleryImageIsUploadedAndSentToFriend() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("mia@example.com", "secret1");
+        idle();
+        grantMediaPermissions();
+        MessageTextActivity activity = open(2L);
+
+        activity.findViewById(R.id.gallery_img_msg).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        File jpg = new File(activity.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF336699);
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        idle();
+
+        List<Map<String, Object>> mine = messages("me", "peer");
+        assertEquals(1, mine.size());
+        assertEquals(1L, ((Number) mine.get(0).get("message_type_int_value")).longValue());
+        String url = (String) mine.get(0).get("message_img_url");
+        assertTrue(url, url.startsWith("file:"));
+        assertEquals(mine, messages("peer", "me"));
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("Media image message", read("Users/peer/Communication/me").get("last_message"));
+        assertNotNull(FirebaseStorage.getInstance().getReference().child("chat_images_IN")
+                .child(FirebaseAuth.getInstance().getUid()).toString());
+    }
+
+    @Test
+    public void voiceNoteIsRecordedUploadedAndSentAsAudio() throws Exception {
+        grantMediaPermissions();
+        MessageTextActivity activity = open();
+
+        activity.findViewById(R.id.audio_message).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recording_view).getVisibility());
+        try (FileOutputStream out = new FileOutputStream(activity.audioFilePath)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.recording_view).getVisibility());
+        List<Map<String, Object>> mine = messages("me", "peer");
+        assertEquals(1, mine.size());
+        assertEquals("audio", mine.get(0).get("message_type"));
+        String name = (String) mine.get(0).get("message_audio_url");
+        assertTrue(name, name.endsWith("_rec.3gp"));
+        assertEquals(3, FirebaseStorage.getInstance().getReference().child("AUDIO_MESSAGES").child(name)
+                .getStoredBytes().length);
+        assertEquals(mine, messages("peer", "me"));
+        assertEquals("Media audio message", read("Users/peer/Communication/me").get("last_message"));
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void giftQuoteChosenInGalleryIsSent() {
+        MessageTextActivity activity = open();
+        activity.findViewById(R.id.gift_templets).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(GiftGalleryMsgScreen.class.getName(), gallery.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(gallery, 2, new Intent().putExtra("image_link", "http://quotes/q1.jpg"));
+        idle();
+
+        List<Map<String, Object>> mine = messages("me", "peer");
+        assertEquals(1, mine.size());
+        assertEquals("http://quotes/q1.jpg", mine.get(0).get("message_img_url"));
+        assertEquals(3L, ((Number) mine.get(0).get("message_type_int_value")).longValue());
+        assertEquals(mine, messages("peer", "me"));
+        assertEquals("Media image message", read("Users/peer/Communication/me").get("last_message"));
+        assertEquals("media quote message", read("Message_notification/me/Notification_list/peer").get("message_content"));
+    }
+
+    @Test
+    public void imageRowOpensOpenImages() {
+        putMessage("100", "peer", "image", "Media message", "http://img/p.jpg", 1);
+        MessageTextActivity activity = open();
+
+        RecyclerView list = list(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.other_message_img).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OpenImages.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://img/p.jpg", started.getStringExtra("img_link"));
+        OpenImages screen = Robolectric.buildActivity(OpenImages.class, started).setup().get();
+        assertTrue(screen.findViewById(R.id.open_image).isShown());
+    }
+
+    @Test
+    public void friendRequestFromChatIsWrittenOnce() {
+        MessageTextActivity activity = open();
+        TextView request = activity.findViewById(R.id.friend_request);
+        assertEquals(0L, activity.friendshipStatus);
+
+        request.performClick();
+        idle();
+
+        Map<String, Object> friend = read("Users/peer/Friends/me");
+        assertEquals(1L, ((Number) friend.get("friendship_status")).longValue());
+        assertEquals("me", friend.get("friendship_request_by_user_id"));
+        assertEquals("friend_request", read("FriendShipNotification/peer/Notification_list/me").get("notification_type"));
+
+        set("Users/me/Friends/peer", map("friendship_status", 1L, "friendship_request_by_user_id", "me"));
+        MessageTextActivity again = open();
+        again.findViewById(R.id.friend_request).performClick();
+        idle();
+        assertEquals("Friend request already sent to Pat", ShadowToast.getTextOfLatestToast());
+        again.findViewById(R.id.gallery_img_msg).performClick();
+        assertNull(shadowOf(again).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void blockUserWritesMarkersListsAndLeaves() {
+        putMessage("100", "peer", "text", "hello", "default", 0);
+        set("Users/me/Communication/peer", map("last_message", "hello"));
+        set("Users/peer/Communication/me", map("last_message", "hello"));
+        MessageTextActivity activity = open();
+
+        activity.findViewById(R.id.block_this_user).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.block_user).performClick();
+        idle();
+
+        assertEquals(Arrays.asList("peer"), read("Users/me").get("BlockedUserList"));
+        Map<String, Object> peer = read("Users/peer");
+        assertEquals(Arrays.asList("me"), peer.get("BlockedUserList"));
+        assertEquals(1L, peer.get("no_of_people_block_me"));
+        boolean marker = false;
+        for (Map<String, Object> m : messages("peer", "me")) marker |= "peer".equals(m.get("Blocked_person_id"));
+        assertTrue(marker);
+        assertNull(read("Users/me/Communication/peer"));
+        assertNull(read("Users/peer/Communication/me"));
+        assertEquals("User blocked successfully",
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(activity.isFinishing());
+
+        MessageTextActivity reopened = open();
+        assertEquals(0, list(reopened).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typingStatusIsWrittenAndPeersTypingIsShown() {
+        MessageTextActivity activity = open();
+        EditText field = activity.findViewById(R.id.chat_text);
+        field.setText("he");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(true, rtdb("messages/me/Communication_peer/mOtherUserExtraInfo/is_typing"));
+        field.setText("");
+        assertEquals(false, rtdb("messages/me/Communication_peer/mOtherUserExtraInfo/is_typing"));
+
+        FirebaseDatabase.getInstance().getReference().child("messages/peer/Communication_me/mOtherUserExtraInfo")
+                .updateChildren(map("is_typing", true));
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.typing_layout).getVisibility());
+        FirebaseDatabase.getInstance().getReference().child("messages/peer/Communication_me/mOtherUserExtraInfo")
+                .updateChildren(map("is_typing", false));
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.typing_layout).getVisibility());
+    }
+}
