@@ -409,4 +409,100 @@ public class MessageTextActivityTest {
         idle();
         assertEquals(View.GONE, activity.findViewById(R.id.typing_layout).getVisibility());
     }
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void deleteConversationHidesEarlierMessagesOnReopen() {
+        putMessage("100", "peer", "text", "hello", "default", 0);
+        putMessage("200", "me", "text", "hi back", "default", 0);
+        MessageTextActivity activity = open();
+
+        activity.findViewById(R.id.clear_conversation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Clear_conversation).performClick();
+        idle();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+        assertEquals("Message is cleared successfully", toast());
+        assertEquals("200", read("messages/me/Communication_peer/message_extra_info").get("fetch_document_after"));
+        assertEquals(0, list(open()).getAdapter().getItemCount());
+        putMessage("300", "peer", "text", "new start", "default", 0);
+        assertEquals(1, list(open()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reportAndBlockFilesTheReport() {
+        set("Users/peer/Communication/me", map("last_message", "hello"));
+        MessageTextActivity activity = open();
+
+        activity.findViewById(R.id.report_and_block_user).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.RadioButton) dialog.findViewById(R.id.sexual_messaging)).setChecked(true);
+        ((EditText) dialog.findViewById(R.id.user_input_reason)).setText("rude");
+        dialog.findViewById(R.id.report_user).performClick();
+        idle();
+
+        final List<Map<String, Object>> reports = new java.util.ArrayList<>();
+        db.collection("ReportDataList").get().addOnSuccessListener(q -> q.forEach(d -> reports.add(d.getData())));
+        idle();
+        assertEquals(1, reports.size());
+        assertEquals("Sexual Messaging", reports.get(0).get("report_type"));
+        assertEquals("rude", reports.get(0).get("report_reason"));
+        assertEquals("peer", reports.get(0).get("reported_user_id"));
+        assertEquals("me", reports.get(0).get("reporter_user_id"));
+        Map<String, Object> peer = read("Users/peer");
+        assertEquals(1L, peer.get("no_of_people_report_to_me"));
+        assertEquals(Arrays.asList("me"), peer.get("BlockedUserList"));
+        assertEquals(Arrays.asList("peer"), read("Users/me").get("BlockedUserList"));
+        assertNull(read("Users/peer/Communication/me"));
+        assertEquals("Your report submitted successfully and user is also blocked.", toast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moreMessagesCostRubiesOrLeadToTheShop() {
+        MessageTextActivity activity = open();
+        SessionManager session = new SessionManager(activity);
+        session.setUserObtainRuby(4);
+        session.setMessagesSentByUser(2);
+
+        activity.findViewById(R.id.get_more_message).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_item).performClick();
+        idle();
+        assertEquals(3L, ((Number) rtdb("user_owns/me/currency/rubies")).longValue());
+        assertEquals(32, session.getMessagesSentByUser());
+
+        session.setUserObtainRuby(0);
+        activity.findViewById(R.id.get_more_message).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchase_item).performClick();
+        idle();
+        assertEquals(32, session.getMessagesSentByUser());
+        assertEquals(PurchaseScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void infoPanelBackAndBlockedAccount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageTextActivity.class)
+                .putExtra("clicked_userId", "peer").putExtra("clicked_userName", "Pat")
+                .putExtra("clicked_user_gender", "Male").putExtra("from_notification", true);
+        MessageTextActivity activity = Robolectric.buildActivity(MessageTextActivity.class, intent).setup().get();
+        idle();
+
+        activity.findViewById(R.id.chat_more_options).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.other_user_info_view).getVisibility());
+        assertEquals("Covered", ((TextView) activity.findViewById(R.id.cover_status)).getText().toString());
+        activity.onBackPressed();
+        idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.other_user_info_view).getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        FirebaseDatabase.getInstance().getReference().child("block_users/me").updateChildren(map("is_blocked", true));
+        idle();
+        assertTrue(new SessionManager(activity).isBlockUserStatus());
+        assertEquals(BlockUserScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
