@@ -11,4 +11,20 @@ public class ChatTestApp extends CustomFontApp {
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         super.onCreate();
     }
+
+    /** Waits (up to 5 s) until no thread runs the ad SDK's code, so none of its late binds reaches the next test. */
+    static void awaitAdThreads() {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            boolean busy = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) busy |= frame.getClassName().startsWith("com.facebook.ads");
+            }
+            if (!busy) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
 }

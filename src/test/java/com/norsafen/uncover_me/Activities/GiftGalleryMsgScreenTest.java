@@ -41,6 +41,7 @@ public class GiftGalleryMsgScreenTest {
 
     @After
     public void tearDown() {
+        ChatTestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
     }
 

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,7 @@ public class MessageTextActivityTest {
 
     @After
     public void tearDown() {
+        ChatTestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
         AppHelper.sensitiveKeywords.clear();
         AppHelper.badWords.clear();
@@ -504,5 +506,24 @@ public class MessageTextActivityTest {
         idle();
         assertTrue(new SessionManager(activity).isBlockUserStatus());
         assertEquals(BlockUserScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+    @Test
+    public void peersVoiceNotePlaysFromStorage() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        FirebaseStorage.getInstance().getReference().child("AUDIO_MESSAGES/ABC_rec.3gp").putBytes(new byte[] {1, 2});
+        Map<String, Object> m = map("message_type", "audio", "message_text_content", "", "message_img_url", "default",
+                "message_audio_url", "ABC_rec.3gp", "message_type_int_value", 4, "message_seen_status", true,
+                "message_userId", "peer", "message_time_stamp", FieldValue.serverTimestamp());
+        set("messages/me/Communication_peer/100", m);
+        MessageTextActivity activity = open();
+
+        View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.play_audio_btn).performClick();
+        idle();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.audio_animation).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.play_audio_btn).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.play_audio_btn).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.audio_animation).getVisibility());
     }
 }
