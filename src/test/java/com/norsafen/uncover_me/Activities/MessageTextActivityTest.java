@@ -219,6 +219,14 @@ public class MessageTextActivityTest {
         assertEquals("good morning, how are you?", push.get("message_content"));
         assertEquals("token-pat", push.get("friend_device_token"));
         assertEquals(29, new SessionManager(activity).getMessagesSentByUser());
+
+        String id = null;
+        for (String key : activity.messageIds) id = key;
+        db.batch().update(doc("messages/me/Communication_peer/" + id), map("message_seen_status", true)).commit();
+        idle();
+        View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.sending_text).getVisibility());
+        assertTrue(((TextView) row.findViewById(R.id.My_Text_time)).getText().toString().endsWith("\u2022 seen"));
     }
 
     @Test
