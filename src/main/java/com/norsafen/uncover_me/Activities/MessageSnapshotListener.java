@@ -105,8 +105,8 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
                                         data.getBoolean("message_seen_status"),
                                         false,
                                         data.getLong("message_type_int_value")));
-                                activity.messageAdapter.notifyItemInserted(0);
-                                activity.messageAdapter.notifyItemRangeChanged(0, activity.messages.size());
+                                activity.messageAdapter.notifyItemInserted(activity.messages.size());
+                                activity.messageAdapter.notifyItemRangeChanged(activity.messages.size(), activity.messageAdapter.getItemCount());
 
                                 // Only the chat partner's unseen messages are queued for marking
                                 // seen; message_seen_status is unboxed here, so it must be

@@ -261,6 +261,7 @@ public class MessageTextActivityTest {
     public void galleryImageIsUploadedAndSentToFriend() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("mia@example.com", "secret1");
         idle();
+        putMessage("100", "me", "text", "look", "default", 0);
         grantMediaPermissions();
         MessageTextActivity activity = open(2L);
 
@@ -278,15 +279,23 @@ public class MessageTextActivityTest {
         idle();
 
         List<Map<String, Object>> mine = messages("me", "peer");
-        assertEquals(1, mine.size());
-        assertEquals(1L, ((Number) mine.get(0).get("message_type_int_value")).longValue());
-        String url = (String) mine.get(0).get("message_img_url");
+        assertEquals(2, mine.size());
+        assertEquals(1L, ((Number) mine.get(1).get("message_type_int_value")).longValue());
+        String url = (String) mine.get(1).get("message_img_url");
         assertTrue(url, url.startsWith("file:"));
         assertEquals(mine, messages("peer", "me"));
-        assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("Media image message", read("Users/peer/Communication/me").get("last_message"));
-        assertNotNull(FirebaseStorage.getInstance().getReference().child("chat_images_IN")
-                .child(FirebaseAuth.getInstance().getUid()).toString());
+
+        db.batch().update(doc("messages/me/Communication_peer/100"), map("message_seen_status", true)).commit();
+        idle();
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(activity.getCacheDir(), "gone.jpg"))));
+        idle();
+        assertEquals(2, messages("me", "peer").size());
+        assertEquals("Something went wrong", toast());
     }
 
     @Test
