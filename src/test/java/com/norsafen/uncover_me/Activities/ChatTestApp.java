@@ -1,0 +1,30 @@
+package com.norsafen.uncover_me.Activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import com.norsafen.uncover_me.CustomFontSetUp.CustomFontApp;
+
+/** The app's Application, with the Facebook SDK's advertising-id service unbindable from the start (notes/build.md §7). */
+public class ChatTestApp extends CustomFontApp {
+    @Override
+    public void onCreate() {
+        shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        super.onCreate();
+    }
+
+    /** Waits (up to 5 s) until no thread runs the ad SDK's code, so none of its late binds reaches the next test. */
+    static void awaitAdThreads() {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            boolean busy = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) busy |= frame.getClassName().startsWith("com.facebook.ads");
+            }
+            if (!busy) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
