@@ -44,6 +44,7 @@ public class OptionViewHolder extends RecyclerView.ViewHolder
             }
             else
             {
+                optionLayout.setVisibility(View.VISIBLE);
                 optionText.setText(currentOption.getOptionText());
 
                 // Selected takes priority over hint: a selected option shows the check mark even

@@ -130,7 +130,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
             JSONObject questionObject = new JSONObject();
 
             if (selectedQuestionIds.size() < GameConstants.boardSize) {
-                AppHelper.showToast(this, "Click on checkbox to add the question to this level, " + (GameConstants.boardSize + 1 - selectedQuestionIds.size()) + " more question needed.", true);
+                AppHelper.showToast(this, "Click on checkbox to add the question to this level, " + (GameConstants.boardSize - selectedQuestionIds.size()) + " more question needed.", true);
                 progressBar.setVisibility(View.GONE);
                 return;
             }
@@ -232,8 +232,8 @@ public class AddQuestionsActivity extends AppCompatActivity {
                 levelData.put("level_name", currentLevel);
                 levelData.put("level_last_edit_tm", FieldValue.serverTimestamp());
 
-                if(levelNumber < GameConstants.scoreValues.size()) {
-                    levelData.put("levelCost", GameConstants.scoreValues.get(levelNumber).intValue());
+                if(levelNumber <= GameConstants.scoreValues.size()) {
+                    levelData.put("levelCost", GameConstants.scoreValues.get(levelNumber - 1).intValue());
                 } else {
                     levelData.put("levelCost", 100);
                 }

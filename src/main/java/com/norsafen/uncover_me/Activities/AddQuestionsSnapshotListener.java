@@ -28,9 +28,9 @@ class AddQuestionsSnapshotListener implements EventListener<DocumentSnapshot> {
             }
         }
 
-        // The size minus one bound leaves the last question unmapped: with 5 questions, only
-        // indexes 0 to 3 are stored. The index advances after its id is read.
-        if (addQuestionsActivity.currentQuestionIndex < (addQuestionsActivity.questionModels.size() - 1)) {
+        // Every question is mapped, the last one included. The index advances after its id is read,
+        // so once it reaches the list size loadNextSuggestions adds no further listener.
+        if (addQuestionsActivity.currentQuestionIndex < addQuestionsActivity.questionModels.size()) {
             addQuestionsActivity.suggestionsByQuestionId.put(((AddQuestionModel) addQuestionsActivity.questionModels.get(addQuestionsActivity.currentQuestionIndex++)).getQuestionId(), addQuestionsActivity.currentSuggestions);
         }
 

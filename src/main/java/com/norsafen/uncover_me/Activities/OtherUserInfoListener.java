@@ -32,7 +32,7 @@ class OtherUserInfoListener implements OnCompleteListener<DocumentSnapshot> {
             if (documentSnapshot.exists()) {
                 HashMap<String, Object> data = new HashMap();
                 data.put("other_user_name", documentSnapshot.getString("User_name"));
-                data.put("other_user_pic", documentSnapshot.getString("User_img"));
+                data.put("other_user_pic", documentSnapshot.getString("User_image"));
                 data.put("other_user_age", documentSnapshot.getLong("User_age"));
                 data.put("other_user_gender", documentSnapshot.getString("User_gender"));
                 data.put("other_user_country", documentSnapshot.getString("User_country"));

@@ -431,6 +431,13 @@ public class UserSolveQnAActivity extends AppCompatActivity
     final void showCorrectAnswerHint() {
 
         int ansId = questions.get(currentQuestion).getAnsSelected();
+        if (ansId > 4) {
+            /* yes (5) and no (6) are the first two rows */
+            ansId = ansId - 4;
+        } else if (questions.get(currentQuestion).getQuestType() == 3) {
+            int words = questions.get(currentQuestion).getDescriptiveAnsLength();
+            ansId = words <= 30 ? 1 : words <= 50 ? 2 : words <= 100 ? 3 : 4;
+        }
 
         Log.e("djfskfssf", "this is current quest no " + currentQuestion + " correct ans " + ansId);
 
@@ -563,6 +570,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
                 canSelectOption = false;
             }
             options.clear();
+            yesNoSelection = -1;
             ansForDescriptive.setVisibility(View.GONE);
             ansForDescriptiveSecond.setVisibility(View.GONE);
             questionProgressBar.setProgress(currentQuestion);
@@ -800,11 +808,9 @@ public class UserSolveQnAActivity extends AppCompatActivity
                     options.remove(i);
                     options.add(i, tempQuestModel);
                     if (currentQuest.getQuestType() == 4) {
-                        /* yes-no-des question*/
-                        if (i < 2) {
-                            yesNoSelection = i;
-                        } else {
-                            yesNoSelection = -1;
+                        /* yes-no-des question: a yes/no pick (1 yes, 2 no) is kept while a range is picked */
+                        if (i < 2 && i == currentQuestOptionSelected) {
+                            yesNoSelection = i + 1;
                         }
                     } else {
                         yesNoSelection = -1;

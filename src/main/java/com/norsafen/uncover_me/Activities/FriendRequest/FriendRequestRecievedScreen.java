@@ -155,11 +155,11 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
     }
 
     private void setClickListeners() {
-        removeFriendsButton.setOnClickListener(new AcceptClickListener(this));
+        removeFriendsButton.setOnClickListener(new GenericActionClickListener(this));
         rejectButton.setOnClickListener(new RejectClickListener(this));
         playGamesButton.setOnClickListener(new ChatFetchClickListener(this));
         chatWithFriendButton.setOnClickListener(new ProfileLaunchClickListener(this));
-        acceptButton.setOnClickListener(new GenericActionClickListener(this));
+        acceptButton.setOnClickListener(new AcceptClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
     }
 

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.norsafen.uncover_me.ModelClasses.FriendListModel;
 
-import app.common.FirestoreRefs;
 import app.common.GameConstants;
 
 import java.util.ArrayList;
@@ -56,10 +56,10 @@ class FriendRequestsLoadListener implements OnCompleteListener<QuerySnapshot> {
                 Log.d("ssfdfsdfsf", "setting data not present ");
                 list.hasMore = false;
             } else {
-                Query query = FirestoreRefs.getCommunicationRefIfOnline(list, list.session.getUid2());
-                // Next page: friendship_status equal to GameConstants.initialLives, ordered by
-                // friend_ship_time descending, 20 per page, starting after the last document read.
-                query = query.whereEqualTo("friendship_status", Integer.valueOf(GameConstants.initialLives)).orderBy("friend_ship_time", Query.Direction.DESCENDING).startAfter(documentsnapshot).limit(20L);
+                Query query = FirebaseFirestore.getInstance().collection("Users").document(list.session.getUid2()).collection("Friends");
+                // Next page: the same requests as the first page, 20 per page, starting after the
+                // last document read.
+                query = query.whereEqualTo("friendship_status", Integer.valueOf(GameConstants.bonusMultiplier)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).startAfter(documentsnapshot).limit(20L);
                 list.query = query;
                 list.hasMore = true;
                 Log.d("ssfdfsdfsf", "setting data present ");

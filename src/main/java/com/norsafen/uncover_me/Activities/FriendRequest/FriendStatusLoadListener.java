@@ -41,6 +41,7 @@ class FriendStatusLoadListener implements OnCompleteListener<DocumentSnapshot> {
                     } else if (statusCode == GameConstants.bonusMultiplier) {
                         // The ids are compared ignoring case.
                         if (communicationDoc.getString("friendship_request_by_user_id").equalsIgnoreCase(this.screen.session.getUserId())) {
+                            this.screen.requestLayout.setVisibility(View.VISIBLE);
                             this.screen.acceptButton.setVisibility(View.GONE);
                             this.screen.rejectButton.setText("CANCEL");
                         } else {

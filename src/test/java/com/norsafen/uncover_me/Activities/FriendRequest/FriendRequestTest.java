@@ -1,0 +1,144 @@
+package com.norsafen.uncover_me.Activities.FriendRequest;
+
+import static com.norsafen.uncover_me.Activities.LevelsTestSupport.doc;
+import static com.norsafen.uncover_me.Activities.LevelsTestSupport.idle;
+import static com.norsafen.uncover_me.Activities.LevelsTestSupport.row;
+import static com.norsafen.uncover_me.Activities.LevelsTestSupport.setDoc;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FieldValue;
+import com.norsafen.uncover_me.Activities.LevelsTestSupport;
+import com.norsafen.uncover_me.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.SessionManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestTest {
+    private SessionManager session;
+
+    @Before
+    public void setUp() {
+        session = LevelsTestSupport.reset("u1", "Ann");
+    }
+
+    /** Users/{owner}/Friends/{friend} with the status and requester, and the friend's profile. */
+    private static void friend(String owner, String friend, String name, int status, String by) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("friendship_status", status);
+        m.put("friendship_request_by_user_id", by);
+        m.put("friend_user_id", friend);
+        m.put("friend_name", name);
+        m.put("friend_pic", friend + ".jpg");
+        m.put("friend_gender", "Male");
+        m.put("friend_request_sent_time", FieldValue.serverTimestamp());
+        setDoc("Users/" + owner + "/Friends/" + friend, m);
+    }
+
+    private static FriendRequestRecievedScreen open(String userId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendRequestRecievedScreen.class)
+                .putExtra("clicked_userId", userId).putExtra("clicked_userName", name)
+                .putExtra("clicked_user_pic", userId + ".jpg").putExtra("clicked_user_gender", "Male");
+        FriendRequestRecievedScreen screen = Robolectric.buildActivity(FriendRequestRecievedScreen.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    @Test
+    public void receivedListShowsPendingRequestsNewestFirstAndOpensOne() {
+        friend("u1", "u2", "Bob", 1, "u2");
+        friend("u1", "u3", "Cid", 2, "u3");
+        friend("u1", "u4", "Dee", 1, "u4");
+        session.setNewRequestNotification(3);
+        FriendReqRecievedList screen = Robolectric.buildActivity(FriendReqRecievedList.class).setup().get();
+        idle();
+        RecyclerView list = screen.findViewById(R.id.frin_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Dee", ((TextView) row(list, 0).findViewById(R.id.user_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, session.getNewRequestNotification());
+
+        row(list, 1).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FriendRequestRecievedScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals("u2", started.getStringExtra("clicked_userId"));
+        assertEquals("Bob", started.getStringExtra("clicked_userName"));
+    }
+
+    @Test
+    public void acceptMakesBothFriendsAndNotifiesTheRequester() {
+        friend("u1", "u2", "Bob", 1, "u2");
+        setDoc("Users/u2", Collections.singletonMap("User_device_token", (Object) "tok2"));
+        FriendRequestRecievedScreen screen = open("u2", "Bob");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.friend_request_layout).getVisibility());
+        assertEquals("ACCEPT", ((TextView) screen.findViewById(R.id.accept_request)).getText().toString());
+
+        screen.findViewById(R.id.accept_request).performClick();
+        idle();
+        assertEquals(2L, doc("Users/u1/Friends/u2").get("friendship_status"));
+        Map<String, Object> theirs = doc("Users/u2/Friends/u1");
+        assertEquals(2L, theirs.get("friendship_status"));
+        assertEquals("Ann", theirs.get("friend_name"));
+        assertEquals(2L, doc("Users/u1/Communication/u2").get("friendship_status"));
+        assertEquals(2L, doc("Users/u2/Communication/u1").get("friendship_status"));
+        assertEquals("tok2", doc("FriendShipNotification/u2/Notification_list/u1").get("other_user_dev_token"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.friend_become_layout).getVisibility());
+        assertEquals("Friend request accepted successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rejectDropsTheRequestAndOwnRequestOffersCancel() {
+        friend("u1", "u2", "Bob", 1, "u2");
+        FriendRequestRecievedScreen screen = open("u2", "Bob");
+        screen.findViewById(R.id.reject).performClick();
+        idle();
+        assertNull(doc("Users/u1/Friends/u2"));
+        assertEquals(0L, doc("Users/u1/Communication/u2").get("friendship_status"));
+        assertEquals("", doc("Users/u2/Communication/u1").get("friendship_request_by_user_id"));
+        assertEquals("Friend request skipped successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        friend("u1", "u5", "Eve", 1, "u1");
+        FriendRequestRecievedScreen own = open("u5", "Eve");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.friend_request_layout).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.reject).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.accept_request).getVisibility());
+        assertEquals("CANCEL", ((TextView) own.findViewById(R.id.reject)).getText().toString());
+    }
+
+    @Test
+    public void removeFriendDeletesBothSides() {
+        friend("u1", "u2", "Bob", 2, "u2");
+        friend("u2", "u1", "Ann", 2, "u2");
+        FriendRequestRecievedScreen screen = open("u2", "Bob");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.friend_become_layout).getVisibility());
+        screen.findViewById(R.id.remove_friends).performClick();
+        idle();
+        assertNull(doc("Users/u1/Friends/u2"));
+        assertNull(doc("Users/u2/Friends/u1"));
+        assertEquals(0L, doc("Users/u2/Communication/u1").get("friendship_status"));
+        assertEquals("Bob removed from your friend list", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+}
