@@ -141,7 +141,9 @@ public class SolveLevelTest {
         assertTrue(screen.options.get(1).isSelected() && screen.options.get(3).isSelected());
         screen.findViewById(R.id.next_quest_btn_second).performClick();
         pick(screen, R.id.recycler_view, 0, R.id.next_quest_btn);
-        assertEquals(View.VISIBLE, row(second, 2).findViewById(R.id.option_layout).getVisibility());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, row(second, i).findViewById(R.id.option_layout).getVisibility());
+        }
         pick(screen, R.id.recycler_view_second, 1, R.id.next_quest_btn_second);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.reward_view).getVisibility());

@@ -66,20 +66,23 @@ public class FriendRequestTest {
     }
 
     @Test
-    public void receivedListShowsPendingRequestsNewestFirstAndOpensOne() {
+    public void receivedListPagesPendingRequestsNewestFirstAndOpensOne() {
         friend("u1", "u2", "Bob", 1, "u2");
         friend("u1", "u3", "Cid", 2, "u3");
-        friend("u1", "u4", "Dee", 1, "u4");
+        for (int i = 0; i < 31; i++) {
+            friend("u1", "r" + i, "R" + i, 1, "r" + i);
+        }
         session.setNewRequestNotification(3);
         FriendReqRecievedList screen = Robolectric.buildActivity(FriendReqRecievedList.class).setup().get();
         idle();
         RecyclerView list = screen.findViewById(R.id.frin_recycler_view);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Dee", ((TextView) row(list, 0).findViewById(R.id.user_name)).getText().toString());
+        assertEquals("R30", ((TextView) row(list, 0).findViewById(R.id.user_name)).getText().toString());
+        idle();
+        assertEquals(32, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, session.getNewRequestNotification());
 
-        row(list, 1).performClick();
+        row(list, 31).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(FriendRequestRecievedScreen.class.getName(), started.getComponent().getClassName());
         assertEquals("u2", started.getStringExtra("clicked_userId"));
