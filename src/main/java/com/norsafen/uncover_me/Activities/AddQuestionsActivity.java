@@ -409,6 +409,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
         saveButtonTwo.setOnClickListener(new QuestionTypeClickListener(this,optionalRadio, yesNoRadio, descriptiveRadio, yesNoAndDescriptive, allQuestionsView,dialog));
 
         cancelButton.setOnClickListener(new CancelAllQuestionsListener(this,dialog));
+        cancelButtonTwo.setOnClickListener(new CancelAllQuestionsListener(this,dialog));
 
         dialog.show();
 

@@ -166,6 +166,10 @@ public class LevelSetUpTest {
         row(list, 0).findViewById(R.id.clear_first_option).performClick();
         assertEquals(-1, editor.questionModels.get(0).getOptionSelected());
         assertEquals("Option A", ((TextView) row(list, 0).findViewById(R.id.first_option)).getText().toString());
+
+        editor.findViewById(R.id.add_questions).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_second).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

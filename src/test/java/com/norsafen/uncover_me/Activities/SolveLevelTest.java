@@ -166,6 +166,23 @@ public class SolveLevelTest {
     }
 
     @Test
+    public void clearedLevelShowsItsAnswerSummary() throws Exception {
+        JSONObject solved = new JSONObject().put("question", "Q3").put("question_type", 3).put("option_a", "").put("option_b", "")
+                .put("option_c", "").put("option_d", "").put("user_selected_ans", 1).put("correct_ans", 1)
+                .put("descriptiveAns", "I like long walks").put("descriptiveAnsLength", 4).put("isAnsweredCorrectly", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserSolveQnAActivity.class)
+                .putExtra("current_level", "Level 1").putExtra("clicked_position", 1).putExtra("other_user_name", "u2")
+                .putExtra("is_level_cleared", true).putExtra("solved_questions", new JSONArray().put(solved).toString());
+        UserSolveQnAActivity screen = Robolectric.buildActivity(UserSolveQnAActivity.class, intent).setup().get();
+        idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.question_view).getVisibility());
+        RecyclerView summary = screen.findViewById(R.id.solve_question_list);
+        assertEquals(1, summary.getAdapter().getItemCount());
+        row(summary, 0).findViewById(R.id.read_more_descriptive_ans).performClick();
+        assertEquals("I like long walks", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.descriptive_answer)).getText().toString());
+    }
+
+    @Test
     public void wrongAnswersClearNothing() throws Exception {
         setDoc("Users/u2", map("User_name", "Bob", "User_image", "bob.jpg", "User_age", 30, "User_gender", "Male", "User_country", "India"));
         UserSolveQnAActivity screen = solve(new JSONArray().put(question(1, "", 1)));
@@ -177,6 +194,9 @@ public class SolveLevelTest {
         assertEquals(false, doc("Users/u1/I_uncover_someone/u2/Level_list/Level 2").get("is_level_cleared"));
         assertEquals(1L, doc("Users/u1/I_uncover_someone/u2").get("other_user_max_level_uncover"));
         assertNull(rtdb("Users/u1/Communication/u2"));
+        screen.findViewById(R.id.continue_btn).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.reward_view).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.solved_question_ans).getVisibility());
     }
 
     @Test
