@@ -95,6 +95,8 @@ public class SolveLevelTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("80", ((TextView) row(grid, 0).findViewById(R.id.user_score)).getText().toString());
         assertEquals(View.VISIBLE, row(grid, 1).findViewById(R.id.lock_state).getVisibility());
+        screen.findViewById(R.id.add_my_levels).performClick();
+        assertEquals(LevelSetUpScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         row(grid, 1).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();

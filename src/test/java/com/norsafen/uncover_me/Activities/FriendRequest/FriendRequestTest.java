@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FieldValue;
+import com.norsafen.uncover_me.Activities.GameListActivity;
 import com.norsafen.uncover_me.Activities.LevelsTestSupport;
+import com.norsafen.uncover_me.Activities.MessageTextActivity;
 import com.norsafen.uncover_me.R;
 
 import org.junit.Before;
@@ -143,5 +145,24 @@ public class FriendRequestTest {
         assertEquals(0L, doc("Users/u2/Communication/u1").get("friendship_status"));
         assertEquals("Bob removed from your friend list", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void friendOpensGamesAndChat() {
+        friend("u1", "u2", "Bob", 2, "u2");
+        setDoc("Users/u2", Collections.singletonMap("User_device_token", (Object) "tok2"));
+        FriendRequestRecievedScreen screen = open("u2", "Bob");
+        screen.findViewById(R.id.play_games).performClick();
+        idle();
+        Intent games = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GameListActivity.class.getName(), games.getComponent().getClassName());
+        assertEquals("tok2", games.getStringExtra("other_user_device_token"));
+        assertTrue(games.getBooleanExtra("is_direct_dual", false));
+
+        screen.findViewById(R.id.chat_with_friend).performClick();
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MessageTextActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u2", chat.getStringExtra("clicked_userId"));
+        assertEquals(2, chat.getIntExtra("friendship_status", 0));
     }
 }
