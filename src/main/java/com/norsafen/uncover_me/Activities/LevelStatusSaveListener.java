@@ -29,7 +29,9 @@ class LevelStatusSaveListener implements OnCompleteListener<Void> {
             try {
                 HashMap<String, Object> levelDetails = new HashMap();
                 levelDetails.put("level_name", this.parent.activity.currentLevel);
-                levelDetails.put("level_number", this.parent.activity.clickedPosition);
+                // A failed level has clickedPosition lowered by one for the max uncovered level; the
+                // record keeps the level's own number.
+                levelDetails.put("level_number", this.parent.stars > 0 ? this.parent.activity.clickedPosition : this.parent.activity.clickedPosition + 1);
                 levelDetails.put("is_level_attempted", true);
                 // A level counts as cleared once at least one star is earned. Zero stars still
                 // records the level as attempted.

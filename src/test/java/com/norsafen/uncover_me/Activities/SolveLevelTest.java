@@ -193,7 +193,9 @@ public class SolveLevelTest {
         pick(screen, R.id.recycler_view, 2, R.id.next_quest_btn);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loose_text).getVisibility());
         assertEquals("0", text(screen, R.id.coin_no));
-        assertEquals(false, doc("Users/u1/I_uncover_someone/u2/Level_list/Level 2").get("is_level_cleared"));
+        Map<String, Object> record = doc("Users/u1/I_uncover_someone/u2/Level_list/Level 2");
+        assertEquals(false, record.get("is_level_cleared"));
+        assertEquals(2L, record.get("level_number"));
         assertEquals(1L, doc("Users/u1/I_uncover_someone/u2").get("other_user_max_level_uncover"));
         assertNull(rtdb("Users/u1/Communication/u2"));
         screen.findViewById(R.id.continue_btn).performClick();
