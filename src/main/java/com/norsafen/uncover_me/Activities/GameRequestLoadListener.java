@@ -36,8 +36,8 @@ class GameRequestLoadListener implements ValueEventListener {
                 // Detached before navigating so later changes to the node cannot launch a second
                 // game.
                 screen.database.removeEventListener(screen.listener);
-                //remove node game request node
-                screen.database.child("game_request").child("" + screen.session.getUserId()).removeValue();
+                //remove node game request node (screen.database already points at it)
+                screen.database.removeValue();
                 //creating bundle based on other user data and start respective game layout to provide
                 Bundle gameData = new Bundle();
                 gameData.putBoolean("is_form_global", true);

@@ -1,0 +1,149 @@
+package com.norsafen.uncover_me.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.common.SessionManager;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.norsafen.uncover_me.GamesPackage.DualDartGame.DualDartGameActivity;
+import com.norsafen.uncover_me.GamesPackage.TicTacToe.TicTacToeGameActivity;
+import com.norsafen.uncover_me.R;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The lobby (GameListActivity) and the waiting screen, on the inviter's device "me1". */
+@RunWith(RobolectricTestRunner.class)
+public class GameLobbyTest {
+
+    @Before
+    public void signIn() {
+        FirebaseDatabase.resetForTests();
+        FirebaseFirestore.clearForTests();
+        new SessionManager(RuntimeEnvironment.getApplication()).saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Object rtdb(String path) {
+        Object[] out = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return out[0];
+    }
+
+    static DocumentSnapshot note(String from, String to) {
+        Task<DocumentSnapshot> t = FirebaseFirestore.getInstance().collection("Message_notification").document(from)
+                .collection("Notification_list").document(to).get();
+        idle();
+        return t.getResult();
+    }
+
+    private Intent direct() {
+        // what the chat's tic-tac-toe button sends (TicTacToeClickListener)
+        return new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class)
+                .putExtra("other_user_id", "bob2").putExtra("other_user_name", "Bob").putExtra("other_user_pic", "bob.jpg")
+                .putExtra("other_user_gender", "Male").putExtra("is_direct_dual", true);
+    }
+
+    @Test
+    public void directTicTacToeInviteWaitsForTheAcceptThenOpensTheGame() {
+        GameListActivity list = Robolectric.buildActivity(GameListActivity.class, direct().putExtra("other_user_device_token", "tok-bob")).setup().get();
+        assertEquals(View.GONE, list.findViewById(R.id.dart_multiplayer_layout).getVisibility());
+        list.findViewById(R.id.tic_tac_toe_dual).performClick();
+        idle();
+
+        assertEquals(false, ((Map<?, ?>) rtdb("game/me1/tic_tac_toe/bob2")).get("is_start"));
+        DocumentSnapshot note = note("me1", "bob2");
+        assertEquals("game_tic_tac_toe", note.getString("notification_type"));
+        assertEquals("tok-bob", note.getString("friend_device_token"));
+        assertEquals("Alice", note.getString("my_name"));
+        Intent wait = shadowOf(list).getNextStartedActivity();
+        assertEquals(GameAskRequestLoadingScreen.class.getName(), wait.getComponent().getClassName());
+        assertEquals(1, wait.getIntExtra("game_type", 0));
+
+        GameAskRequestLoadingScreen screen = Robolectric.buildActivity(GameAskRequestLoadingScreen.class, wait).setup().get();
+        idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        // Bob's AcceptGameRequest claims the invite
+        Map<String, Object> claim = new HashMap<>();
+        claim.put("is_start", true);
+        FirebaseDatabase.getInstance().getReference().child("game/me1/tic_tac_toe/bob2").setValue(claim);
+        idle();
+        Intent game = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TicTacToeGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("bob2", game.getStringExtra("other_user_id"));
+        assertFalse(game.getBooleanExtra("is_accepter", true));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void globalDartRequestOpensTheGameWithTheAccepterAndDeletesTheRequest() {
+        GameListActivity list = Robolectric.buildActivity(GameListActivity.class).setup().get();
+        list.findViewById(R.id.dart_game_dual).performClick();
+        idle();
+        Intent wait = shadowOf(list).getNextStartedActivity();
+        String session = wait.getStringExtra("game_session");
+        assertEquals(session, new SessionManager(list).getCurrentGameSession());
+        assertTrue(wait.getBooleanExtra("is_from_meet_new_stranger", false));
+        Map<?, ?> request = (Map<?, ?>) rtdb("game_request/me1/" + session);
+        assertEquals("game_dual_dart", request.get("game_type"));
+        assertEquals("alice.jpg", request.get("user_image"));
+        assertEquals(false, request.get("is_start"));
+
+        GameAskRequestLoadingScreen screen = Robolectric.buildActivity(GameAskRequestLoadingScreen.class, wait).setup().get();
+        Map<String, Object> claim = new HashMap<>();
+        claim.put("is_start", true);
+        claim.put("usr_id", "bob2");
+        claim.put("usr_name", "Bob");
+        claim.put("usr_img", "bob.jpg");
+        claim.put("usr_gender", "Male");
+        FirebaseDatabase.getInstance().getReference().child("game_request/me1/" + session).setValue(claim);
+        idle();
+        Intent game = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DualDartGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("bob2", game.getStringExtra("other_user_id"));
+        assertEquals("bob.jpg", game.getStringExtra("other_user_pic"));
+        assertTrue(game.getBooleanExtra("is_form_global", false));
+        assertNull(rtdb("game_request/me1/" + session));
+    }
+
+    @Test
+    public void inviteWithoutAKnownTokenReadsItFromTheUsersProfile() {
+        Map<String, Object> bob = new HashMap<>();
+        bob.put("User_device_token", "tok-from-profile");
+        FirebaseFirestore.getInstance().collection("Users").document("bob2").set(bob);
+        idle();
+        GameListActivity list = Robolectric.buildActivity(GameListActivity.class, direct()).setup().get();
+        list.findViewById(R.id.dart_game_dual).performClick();
+        idle();
+        idle();
+        assertEquals(false, ((Map<?, ?>) rtdb("game/me1/dual_dart_game/bob2")).get("is_start"));
+        DocumentSnapshot note = note("me1", "bob2");
+        assertEquals("tok-from-profile", note.getString("friend_device_token"));
+        assertEquals("game_dual_dart", note.getString("notification_type"));
+        assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("game_type", 0));
+    }
+}
