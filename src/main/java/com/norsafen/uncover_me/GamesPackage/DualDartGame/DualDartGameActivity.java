@@ -1138,6 +1138,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
     @Override
     protected void onDestroy() {
+        mRtDatabase.removeEventListener(gameMoveListener);
         mServ.releasePlayers();
         closeGame();
         super.onDestroy();

@@ -1,0 +1,163 @@
+package com.norsafen.uncover_me.GamesPackage.DualDartGame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.TextView;
+import app.common.SessionManager;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.norsafen.uncover_me.Activities.MainActivity;
+import com.norsafen.uncover_me.GamesPackage.DartGameMusic.DartMusicService;
+import com.norsafen.uncover_me.R;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** Dual Dart on the accepter's device "me1" against the inviter "bob2", whose device writes score_1. */
+@RunWith(RobolectricTestRunner.class)
+public class DualDartGameTest {
+
+    private ActivityController<DualDartGameActivity> controller;
+    private DualDartGameActivity game;
+
+    @Before
+    public void setUp() {
+        FirebaseDatabase.resetForTests();
+        DualDartGameActivity.userList.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));   // outlasts the 3-minute game
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DartMusicService.class),
+                Robolectric.setupService(DartMusicService.class).onBind(null));
+        SessionManager session = new SessionManager(app);
+        session.saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
+        session.setDartGameTutorialShown(true);
+
+        Intent i = new Intent(app, DualDartGameActivity.class).putExtra("other_user_id", "bob2").putExtra("other_user_name", "Bob")
+                .putExtra("other_user_pic", "bob.jpg").putExtra("other_user_gender", "Male").putExtra("is_accepter", true);
+        controller = Robolectric.buildActivity(DualDartGameActivity.class, i).setup();
+        game = controller.get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void timeUp() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(181));   // the 3-minute countdown runs out
+        idle();
+    }
+
+    private DatabaseReference match() {
+        return FirebaseDatabase.getInstance().getReference().child("game/bob2/dual_dart_game/me1");
+    }
+
+    private void bob(String key, Object value) {
+        Map<String, Object> m = new HashMap<>();
+        m.put(key, value);
+        m.put("is_start", true);
+        match().updateChildren(m);
+        idle();
+    }
+
+    private Map<?, ?> matchValue() {
+        Object[] out = new Object[1];
+        match().addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
+            @Override public void onCancelled(DatabaseError e) { }
+        });
+        idle();
+        return (Map<?, ?>) out[0];
+    }
+
+    private String text(int id) {
+        return ((TextView) game.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scoresSyncUntilTimeUpThenPlayAgainRestartsOnceAndTheOldGameStopsListening() {
+        assertEquals("Bob", text(R.id.first_user_name));
+        assertEquals("Alice", text(R.id.second_user_name));
+        bob("score_1", 7);
+        assertEquals("Score : 7", text(R.id.first_score));
+        game.updateScore(12);   // what the view calls when my dart hits Bob's face
+        idle();
+        assertEquals(12L, matchValue().get("score_2"));
+        assertEquals("Score : 12", text(R.id.second_score));
+
+        timeUp();
+        assertEquals(true, matchValue().get("is_game_over"));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("WON", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
+        bob("score_1", 30);      // too late: the game is over
+        assertEquals("Score : 7", text(R.id.first_score));
+
+        result.findViewById(R.id.play_again).performClick();
+        idle();
+        assertEquals(true, matchValue().get("is_ad_played"));
+        assertTrue(game.isFinishing());
+        Intent again = shadowOf(game).getNextStartedActivity();
+        assertEquals(DualDartGameActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("bob2", again.getStringExtra("other_user_id"));
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        controller.pause().stop().destroy();
+        bob("is_play_again", false);
+        bob("is_play_again", true);   // the next game's replay
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTieGoesToTheInviterAndQuitEndsTheMatch() {
+        bob("score_1", 5);
+        game.updateScore(5);
+        timeUp();
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("LOOSE", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
+        result.findViewById(R.id.quite).performClick();
+        idle();
+        assertEquals(true, matchValue().get("is_finish"));
+        assertEquals(1, matchValue().size());
+        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOpponentLeavingShowsTheExitDialog() {
+        bob("score_1", 3);
+        Map<String, Object> left = new HashMap<>();
+        left.put("is_finish", true);
+        match().setValue(left);   // Bob quit
+        idle();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.exit_game).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+}
