@@ -26,6 +26,7 @@ import app.common.SessionManager;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.storage.FirebaseStorage;
@@ -311,7 +312,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
         intent.putExtra("clicked_userId", from_user_id);
         intent.putExtra("clicked_userName", user_name);
         intent.putExtra("from_notification",true);
-        intent.putExtra("clicked_user_pic",user_image);
+        intent.putExtra("clicked_user_pic",user_bottom);
         intent.putExtra("clicked_user_gender",user_gender);
         // For game requests this repeats the value already in the "notification_id" extra.
         intent.putExtra("notificationId",notification_id);
@@ -383,15 +384,15 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
     }
 
     /**
-     * Does nothing when no uid is stored. It fetches the user's document in "Users"; both outcomes
-     * are only logged.
+     * Does nothing when no uid is stored. It merges the token into the user's document in "Users";
+     * both outcomes are only logged.
      */
     private void updateDeviceToken(String refreshedToken){
         SessionManager sessionManager=new SessionManager(getBaseContext());
         if(sessionManager.getUid2()!=null) {
             Map<String, Object> update_device_token = new HashMap<String, Object>();
             update_device_token.put("User_device_token", refreshedToken);
-            FirebaseFirestore.getInstance().collection("Users").document(sessionManager.getUid2()).get().addOnCompleteListener(new TokenUpdateListener(FirebaseNotificationService.this)).addOnFailureListener(new TokenErrorLogger(FirebaseNotificationService.this));
+            FirebaseFirestore.getInstance().collection("Users").document(sessionManager.getUid2()).set(update_device_token, SetOptions.merge()).addOnCompleteListener(new TokenUpdateListener(FirebaseNotificationService.this)).addOnFailureListener(new TokenErrorLogger(FirebaseNotificationService.this));
         }
     }
 }

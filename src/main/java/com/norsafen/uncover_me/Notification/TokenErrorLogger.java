@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Logs a failed fetch of the user's document after a token refresh; nothing retries.
+ * Logs a failed write of the token to the user's document after a token refresh; nothing retries.
  */
 class TokenErrorLogger implements OnFailureListener {
     final FirebaseNotificationService service;

@@ -4,9 +4,8 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.DocumentSnapshot;
 
-class TokenUpdateListener implements OnCompleteListener<DocumentSnapshot> {
+class TokenUpdateListener implements OnCompleteListener<Void> {
     final FirebaseNotificationService service;
 
     TokenUpdateListener(FirebaseNotificationService firebaseNotificationService) {
@@ -14,10 +13,10 @@ class TokenUpdateListener implements OnCompleteListener<DocumentSnapshot> {
     }
 
     /**
-     * Only success is logged and the document is not read. A failed task is logged by
+     * Only success is logged. A failed task is logged by
      * TokenErrorLogger instead.
      */
-    public void onComplete(Task<DocumentSnapshot> task) {
+    public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             Log.e("skdjfsdfdf", "device token updated successfully");
         }
