@@ -336,12 +336,14 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
     }
 
     /**
-     * A cancelled Timer cannot be scheduled again; timerRunning makes later calls do nothing.
+     * A cancelled Timer cannot be scheduled again; timerRunning makes later calls do nothing. The
+     * view's timers stop with it.
      */
     private void cancelTimer() {
         if (timerRunning) {
             timer.cancel();
             timer.purge();
+            gameView.cancelTimers();
             timer = null;
             timerRunning = false;
         }

@@ -103,6 +103,7 @@ public class CopterView extends View {
     Timer coinTimer = new Timer();
     int coinDelay = 40000;
     int coinPeriod = 40000;
+    Timer scoreTimer = new Timer();
 
     private boolean frameToggle = false;
     private int rubyCount = 0;
@@ -423,22 +424,22 @@ public class CopterView extends View {
 
     private void scheduleMagnetEnd() {
         final Handler handler = new Handler();
-        handler.postDelayed(new PlayerStateRunnable(this), 10000);
+        handler.postDelayed(new ClearFlagRunnable(this), 10000);
     }
 
     private void scheduleCoinEnd() {
         final Handler handler = new Handler();
-        handler.postDelayed(new ResetIndexRunnable(this), 10000);
+        handler.postDelayed(new ResetFlagsRunnable(this), 10000);
     }
 
     private void scheduleShieldEnd() {
         final Handler handler = new Handler();
-        handler.postDelayed(new ResetFlagsRunnable(this), 10000);
+        handler.postDelayed(new ResetIndexRunnable(this), 10000);
     }
 
     private void scheduleSpeedEnd() {
         final Handler handler = new Handler();
-        handler.postDelayed(new ClearFlagRunnable(this), 10000);
+        handler.postDelayed(new PlayerStateRunnable(this), 10000);
     }
 
     private void startFireTimer() {
@@ -618,7 +619,19 @@ public class CopterView extends View {
     }
 
     private void startBackgroundTimer() {
-        new Timer().schedule(new ScoreTimerTask(this), 2000, 2000);
+        scoreTimer.schedule(new ScoreTimerTask(this), 2000, 2000);
+    }
+
+    /**
+     * Their tasks read the static running flag and the static score and powerLevel, so timers left
+     * running would drive the next game too.
+     */
+    void cancelTimers() {
+        mainSpawnTimer.cancel();
+        fireTimer.cancel();
+        crystalTimer.cancel();
+        coinTimer.cancel();
+        scoreTimer.cancel();
     }
 
     private void startPlanetTimer() {
@@ -655,11 +668,11 @@ public class CopterView extends View {
                 random.nextInt(5);
                 int id;
                 int speed;
-                if (timeDiff >= CopterGameConfig.altitudeLow) {
+                if (timeDiff >= CopterGameConfig.sizeSmall) {
 
-                    if (timeDiff >= CopterGameConfig.altitudeHigh) {
+                    if (timeDiff >= CopterGameConfig.sizeMedium) {
 
-                        if (timeDiff < CopterGameConfig.sizeMedium) {
+                        if (timeDiff < CopterGameConfig.sizeLarge) {
                             // Entering a new stage waits for the board to clear. While planets
                             // from the previous stage remain, offscreen ones are pruned and the
                             // loop exits, so no planets are added this call. spawnLevel moves to 3
@@ -686,7 +699,7 @@ public class CopterView extends View {
                                 id = CopterGameConfig.eyePlanetIds.get(random.nextInt(CopterGameConfig.eyePlanetIds.size()));
                                 speed = 5;
                             }
-                        } else if (timeDiff < CopterGameConfig.spawnIntervalB) {
+                        } else if (timeDiff < CopterGameConfig.spawnIntervalA) {
                             if (spawnLevel != 4) {
                                 if (planets.size() > 0) {
                                     removeOffscreenPlanets();
@@ -709,7 +722,7 @@ public class CopterView extends View {
                                 id = CopterGameConfig.eyePlanetIds.get(random.nextInt(CopterGameConfig.eyePlanetIds.size()));
                                 speed = 5;
                             }
-                        } else if (timeDiff < CopterGameConfig.spawnIntervalC) {
+                        } else if (timeDiff < CopterGameConfig.spawnIntervalB) {
                             if (spawnLevel != 5) {
                                 if (planets.size() > 0) {
                                     removeOffscreenPlanets();
@@ -732,7 +745,7 @@ public class CopterView extends View {
                                 id = CopterGameConfig.eyePlanetIds.get(random.nextInt(CopterGameConfig.eyePlanetIds.size()));
                                 speed = 5;
                             }
-                        } else if (timeDiff < CopterGameConfig.spawnIntervalD) {
+                        } else if (timeDiff < CopterGameConfig.spawnIntervalC) {
                             if (spawnLevel != 6) {
                                 if (planets.size() > 0) {
                                     removeOffscreenPlanets();

@@ -1,7 +1,7 @@
 package com.norsafen.uncover_me.GamesPackage.CopterGame;
 
 /**
- * Restores the static powerLevel from the value kept in previousPower.
+ * Restores the static powerLevel from the value kept in savedPowerLevel.
  */
 class CopyScoreRunnable implements Runnable {
     final CopterView game;
@@ -12,6 +12,6 @@ class CopyScoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        CopterView.powerLevel = this.game.previousPower;
+        CopterView.powerLevel = this.game.savedPowerLevel;
     }
 }

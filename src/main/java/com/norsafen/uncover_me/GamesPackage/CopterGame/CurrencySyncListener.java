@@ -27,17 +27,17 @@ class CurrencySyncListener implements ValueEventListener {
         // Adds this round's coins, diamonds and rubies to the stored totals
         HashMap<String, Object> updates = new HashMap<>();
         if (snapshot.exists()) {
-            if (activity.gameView.getCollectedCoinNumber() > 0) {
-                int multiplier = 1;
-                if (boosted) multiplier = 2;
-                if (snapshot.hasChild("coins")) {
-                    long coins = (long) snapshot.child("coins").getValue();
-                    updates.put("coins", activity.gameView.getCollectedCoinNumber() * multiplier + activity.userSession.getCoins());
-                    activity.userSession.setCoins(activity.gameView.getCollectedCoinNumber() * multiplier + activity.userSession.getCoins());
-                } else {
-                    updates.put("coins", activity.gameView.getCollectedCoinNumber() * multiplier);
-                    activity.userSession.setCoins(activity.gameView.getCollectedCoinNumber() * multiplier);
-                }
+            // Coins are written even when none were collected, so a coin continue bought from the
+            // session total reaches the stored total too.
+            int multiplier = 1;
+            if (boosted) multiplier = 2;
+            if (snapshot.hasChild("coins")) {
+                long coins = (long) snapshot.child("coins").getValue();
+                updates.put("coins", activity.gameView.getCollectedCoinNumber() * multiplier + activity.userSession.getCoins());
+                activity.userSession.setCoins(activity.gameView.getCollectedCoinNumber() * multiplier + activity.userSession.getCoins());
+            } else {
+                updates.put("coins", activity.gameView.getCollectedCoinNumber() * multiplier);
+                activity.userSession.setCoins(activity.gameView.getCollectedCoinNumber() * multiplier);
             }
             if (snapshot.hasChild("diamonds")) {
                 long diamonds = (long) snapshot.child("diamonds").getValue();

@@ -22,7 +22,7 @@ public class FireAshes {
     public FireAshes(Context context) {
 
         frames[0] = BitmapFactory.decodeResource(context.getResources(), R.drawable.fire_asheses_1);
-        frames[1] = BitmapFactory.decodeResource(context.getResources(), R.drawable.fire_asheses_1);
+        frames[1] = BitmapFactory.decodeResource(context.getResources(), R.drawable.fire_asheses_2);
         frames[2] = BitmapFactory.decodeResource(context.getResources(), R.drawable.fire_asheses_3);
         frames[3] = BitmapFactory.decodeResource(context.getResources(), R.drawable.fire_asheses_4);
         frames[4] = BitmapFactory.decodeResource(context.getResources(), R.drawable.fire_asheses_5);
