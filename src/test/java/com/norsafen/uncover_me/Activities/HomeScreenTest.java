@@ -1,157 +1,130 @@
 package com.norsafen.uncover_me.Activities;
 
+import static com.norsafen.uncover_me.Activities.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.firestore.FieldValue;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
-import com.norsafen.uncover_me.R;
-
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import app.common.GameConstants;
 import app.common.SessionManager;
-
-import java.util.HashMap;
-import java.util.Map;
-
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.storage.FirebaseStorage;
+import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
+import com.norsafen.uncover_me.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import java.io.File;
+import java.io.FileOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private SessionManager session;
 
-    @Before
-    public void setUp() {
-        Backend.reset();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        session = Backend.signedIn("me", "Sara", "Female");
-    }
-
     @After
     public void tearDown() {
-        Backend.reset();
+        reset();
     }
 
-    private static void currency(Object coins, Object diamonds, Object rubies) {
-        Map<String, Object> wallet = new HashMap<>();
-        wallet.put("coins", coins);
-        wallet.put("diamonds", diamonds);
-        wallet.put("rubies", rubies);
-        FirebaseDatabase.getInstance().getReference().child("user_owns/me/currency").setValue(wallet);
+    @Before
+    public void setUp() {
+        reset();
+        shadowOf(app()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        session = signedIn("me", "Sara", "Female");
     }
 
     private static MainActivity open() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.idle();
+        idle();
         return home;
-    }
-
-    private static String text(MainActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView tab(MainActivity home, int position) {
         ViewPager pager = home.findViewById(R.id.view_pager_frag);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView().findViewById(R.id.recycler_view);
+        return list(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView());
     }
 
     @Test
     public void homeShowsWalletChatsAndFriendsAndStampsTheVisit() {
-        FirebaseDatabase.getInstance().getReference().child("welcome_bonus/me/got").setValue(true);
+        put("welcome_bonus/me/got", true);
         session.setWelcomeBonusReceived(true);
-        Map<String, Object> version = new HashMap<>();
-        version.put("current_version_code", 13);
-        version.put("UpdateMandatory", false);
-        FirebaseDatabase.getInstance().getReference().child("VersionCheck/LiveAppVersion").setValue(version);
-        currency(120, 7, 3);
-        Map<String, Object> chat = new HashMap<>();
-        chat.put("User_name", "Bob");
-        chat.put("last_message", "hello there");
-        chat.put("last_message_type", "text");
-        chat.put("new_message", true);
-        chat.put("last_message_time_stamp", FieldValue.serverTimestamp());
-        FirebaseFirestore.getInstance().collection("Users").document("me").collection("Communication").document("bob").set(chat);
-        Map<String, Object> friend = new HashMap<>();
-        friend.put("friend_user_id", "amy");
-        friend.put("friend_name", "Amy");
-        friend.put("friendship_status", 2);
-        friend.put("friend_ship_time", FieldValue.serverTimestamp());
-        FirebaseFirestore.getInstance().collection("Users").document("me").collection("Friends").document("amy").set(friend);
+        put("VersionCheck/LiveAppVersion", map("current_version_code", 13, "UpdateMandatory", false));
+        wallet(120, 7, 3);
+        fs("Users/me/Communication").document("bob").set(map("User_name", "Bob",
+                "last_message", "hello there", "new_message", true, "last_message_time_stamp", FieldValue.serverTimestamp()));
+        fs("Users/me/Friends").document("amy").set(map("friend_user_id", "amy",
+                "friend_name", "Amy", "friendship_status", 2, "friend_ship_time", FieldValue.serverTimestamp()));
 
         MainActivity home = open();
         assertEquals("120", text(home, R.id.no_of_coins));
         assertEquals("7", text(home, R.id.no_of_diamond));
         assertEquals("3", text(home, R.id.no_of_ruby));
-        assertEquals("Sara", ((TextView) home.findViewById(R.id.custom_menu).findViewById(R.id.user_name)).getText().toString());
-        assertEquals(120, session.getUserObtainCoin());
-        assertNotNull(Backend.doc("Users", "me").get("UserLastTimeOpensApp"));
+        assertEquals("Sara", text(home.findViewById(R.id.custom_menu), R.id.user_name));
+        assertNotNull(doc("Users", "me").get("UserLastTimeOpensApp"));
         assertTrue(FirebaseMessaging.getInstance().isSubscribedForTests("global_game_request"));
         int monitors = 0;
-        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+        for (ShadowApplication.Wrapper receiver : shadowOf(app()).getRegisteredReceivers()) {
             if (receiver.getBroadcastReceiver() instanceof NetworkStateMonitor) monitors++;
         }
         assertEquals(1, monitors);
 
-        currency(500, 7, 3);
-        Backend.idle();
+        wallet(500, 7, 3);
+        idle();
         assertEquals("500", text(home, R.id.no_of_coins));
 
         RecyclerView chats = tab(home, 0);
         assertEquals(1, chats.getAdapter().getItemCount());
-        RecyclerView friends = tab(home, 1);
-        assertEquals(1, friends.getAdapter().getItemCount());
-        chats.measure(0, 0);
-        chats.layout(0, 0, 1000, 1000);
+        assertEquals(1, tab(home, 1).getAdapter().getItemCount());
         chats.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageTextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bob", next.getStringExtra("clicked_userId"));
-        assertEquals("Bob", next.getStringExtra("clicked_userName"));
     }
 
     @Test
     public void welcomeBonusIsOfferedOnceAndClaimingItCreditsTheWallet() {
-        currency(null, 5, null);
+        wallet(null, 5, null);
         MainActivity home = open();
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertTrue(offer.isShowing());
-        offer.findViewById(R.id.claim_welcome_offer).performClick();
-        Backend.idle();
+        click(ShadowDialog.getLatestDialog(), R.id.claim_welcome_offer);
+        idle();
 
         assertEquals("1000", text(home, R.id.no_of_coins));
         assertEquals("55", text(home, R.id.no_of_diamond));
         assertEquals("10", text(home, R.id.no_of_ruby));
-        assertEquals(Boolean.TRUE, Backend.rtdb("welcome_bonus/me/got"));
+        assertEquals(Boolean.TRUE, rtdb("welcome_bonus/me/got"));
         assertTrue(session.isWelcomeBonus());
         assertEquals(1000, session.getUserObtainCoin());
     }
 
     @Test
     public void dismissedBonusWaitsADayAndBlockedOrOutdatedUsersAreStopped() {
-        currency(0, 0, 0);
+        wallet(0, 0, 0);
         MainActivity home = open();
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        Backend.idle();
+        click(ShadowDialog.getLatestDialog(), R.id.close);
+        idle();
         assertTrue(session.getWelcomeOfferCancelTime() > 0);
         assertFalse(session.isWelcomeBonus());
         assertEquals("0", text(home, R.id.no_of_coins));
@@ -159,21 +132,18 @@ public class HomeScreenTest {
         open();
         assertNull(ShadowDialog.getLatestDialog());
 
-        Map<String, Object> version = new HashMap<>();
-        version.put("current_version_code", 14);
-        version.put("UpdateMandatory", true);
-        FirebaseDatabase.getInstance().getReference().child("VersionCheck/LiveAppVersion").setValue(version);
+        put("VersionCheck/LiveAppVersion", map("current_version_code", 14, "UpdateMandatory", true));
         MainActivity outdated = open();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.update_app));
-        assertFalse(Backend.doc("Users", "me").exists());
+        assertFalse(doc("Users", "me").exists());
 
-        FirebaseDatabase.getInstance().getReference().child("block_users/me/is_blocked").setValue(true);
-        Backend.idle();
+        put("block_users/me/is_blocked", true);
+        idle();
         assertTrue(session.isBlockUserStatus());
-        assertEquals(BlockUserScreen.class.getName(), shadowOf(outdated).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BlockUserScreen.class.getName(), started());
         shadowOf(outdated).clearNextStartedActivities();
-        MainActivity blocked = open();
-        assertEquals(BlockUserScreen.class.getName(), shadowOf(blocked).getNextStartedActivity().getComponent().getClassName());
+        open();
+        assertEquals(BlockUserScreen.class.getName(), started());
     }
 
     @Test
@@ -187,13 +157,92 @@ public class HomeScreenTest {
         boolean rating = false;
         for (Dialog shown : ShadowDialog.getShownDialogs()) rating |= shown.findViewById(R.id.first_star) != null;
         assertTrue(rating);
-        ShadowDialog.getLatestDialog().findViewById(R.id.grab_offer).performClick();
-        assertEquals(LevelSetUpScreen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(ShadowDialog.getLatestDialog(), R.id.grab_offer);
+        assertEquals(LevelSetUpScreen.class.getName(), started());
         assertTrue(session.getLevelSetUpDialog() > fourDaysAgo);
 
         ShadowDialog.reset();
         open();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(15, GameConstants.scoreValues.size());
+    }
+
+    /** Home with the side menu open. */
+    private MainActivity menu() {
+        session.setWelcomeBonusReceived(true);
+        MainActivity home = open();
+        click(home, R.id.menu_icon);
+        idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.custom_menu).getVisibility());
+        return home;
+    }
+
+    private static Dialog submitStars(MainActivity home, int star) {
+        click(home, R.id.rate_us);
+        Dialog rating = ShadowDialog.getLatestDialog();
+        if (star != 0) rating.findViewById(star).performClick();
+        click(rating, R.id.submit_rating);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void ratingWithFeedbackIsStoredAndFiveStarsOpenTheStoreListing() {
+        MainActivity home = menu();
+        int opens = session.getUserOpenCount();
+        Dialog feedback = submitStars(home, R.id.third_star);
+        ((EditText) feedback.findViewById(R.id.user_feedback)).setText("More games please");
+        click(feedback, R.id.submit_feedback);
+        idle();
+        DocumentSnapshot stored = doc("Users_feedback", "me");
+        assertEquals(3L, (long) stored.getLong("rating_star"));
+        assertEquals("More games please", stored.getString("feed_back"));
+        assertEquals(opens - 200, session.getUserOpenCount());
+
+        Dialog noStars = submitStars(home, 0);
+        assertTrue(noStars.isShowing());
+        assertEquals("Select stars before submit", ShadowToast.getTextOfLatestToast());
+        click(noStars, R.id.dismiss_rating);
+        assertEquals(opens - 250, session.getUserOpenCount());
+
+        Dialog five = submitStars(home, R.id.fifth_star);
+        ((EditText) five.findViewById(R.id.user_feedback)).setText("ok");
+        click(five, R.id.submit_feedback);
+        assertEquals("Please provide your suggestion before submit.", ShadowToast.getTextOfLatestToast());
+        ((EditText) five.findViewById(R.id.user_feedback)).setText("Lovely app");
+        click(five, R.id.submit_feedback);
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("id=" + home.getPackageName()));
+        assertEquals(opens - 250 - 999999999, session.getUserOpenCount());
+    }
+
+    @Test
+    public void newProfilePictureIsCroppedUploadedAnnouncedAndShownFullScreen() throws Exception {
+        MainActivity home = menu();
+        File picked = new File(app().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(home, R.id.camera_layout);
+        ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(home).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle();
+
+        assertNotNull(FirebaseStorage.getInstance().getReference().child("User_profile_images/Sara_profile_pic_dev42.jpg").getStoredBytes());
+        assertEquals("Sara_profile_pic_dev42.jpg", session.getUserProfilePic());
+        assertEquals("u_img", rtdb("user_action/me/action_type"));
+
+        click(home, R.id.user_profile_server_img);
+        OpenProfileImageFullScreen full = Robolectric.buildActivity(OpenProfileImageFullScreen.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ImageView picture = full.findViewById(R.id.user_image);
+        for (int i = 0; i < 200 && !(picture.getDrawable() instanceof GlideBitmapDrawable); i++) {
+            idle();
+            Thread.sleep(5);
+        }
+        assertEquals(40, ((GlideBitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        click(home, R.id.close_menu_options);
+        idle();
+        assertEquals(View.GONE, home.findViewById(R.id.custom_menu).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static com.norsafen.uncover_me.Activities.Backend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,9 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.R;
 
 import app.common.SessionManager;
@@ -25,10 +24,9 @@ import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RobolectricTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,27 +34,27 @@ public class SignUpTest {
 
     @Before
     @After
-    public void reset() {
-        Backend.reset();
+    public void clean() {
+        reset();
     }
 
     private static FirstLoginScreen fill(String name, String age, boolean chooseGender) {
         FirstLoginScreen screen = Robolectric.buildActivity(FirstLoginScreen.class).setup().get();
-        Backend.idle();
+        idle();
         ((EditText) screen.findViewById(R.id.user_name)).setText(name);
         ((EditText) screen.findViewById(R.id.user_age)).setText(age);
         if (chooseGender) {
             screen.findViewById(R.id.female_gender).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         }
-        screen.findViewById(R.id.continue_btn).performClick();
-        Backend.idle();
+        click(screen, R.id.continue_btn);
+        idle();
         return screen;
     }
 
     @Test
     public void newUserSignsUpAndReachesTheHomeScreen() {
         // the host has no Play services: a granted location gives no place, so the country stays empty
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FirstLoginScreen screen = fill("Sara", "24", true);
 
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -67,7 +65,7 @@ public class SignUpTest {
         assertEquals("Sara", session.getUserName());
         assertEquals("Female", session.getUserGender());
         assertEquals("Sara_profile_pic_dev42.jpg", session.getUserProfilePic());
-        DocumentSnapshot user = Backend.doc("Users", uid);
+        DocumentSnapshot user = doc("Users", uid);
         assertEquals("Sara", user.getString("User_name"));
         assertEquals("Female", user.getString("User_gender"));
         assertEquals(24L, (long) user.getLong("User_age"));
@@ -75,14 +73,14 @@ public class SignUpTest {
         assertEquals("", user.getString("User_country"));
 
         // a later level set-up must not log in again
-        FirebaseDatabase.getInstance().getReference().child("user_level_set").child(uid).child("level_set_up_no").setValue(3);
-        Backend.idle();
+        put("user_level_set/" + uid + "/level_set_up_no", 3);
+        idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void formRulesStopSignUpBeforeAnyAccountIsMade() {
-        FirebaseFirestore.getInstance().collection("word_filters").document("restrictedWords")
+        fs("word_filters").document("restrictedWords")
                 .set(Collections.singletonMap("words", Arrays.asList("admin")));
         fill("Sara", "24", false);
         assertEquals("Please Choose your gender", ShadowToast.getTextOfLatestToast());
@@ -100,9 +98,9 @@ public class SignUpTest {
     public void returningDeviceSignsInAndABlockedAccountGoesToTheBlockScreen() {
         FirstLoginScreen first = fill("Sara", "24", true);
         String uid = FirebaseAuth.getInstance().getUid();
-        FirebaseFirestore.getInstance().collection("Users").document(uid)
+        fs("Users").document(uid)
                 .set(Collections.singletonMap("user_block_type", 10), com.google.firebase.firestore.SetOptions.merge());
-        Backend.idle();
+        idle();
         new SessionManager(first).saveLoginSession(null, "", "", 0, "", "");
 
         FirstLoginScreen again = fill("Sara", "24", true);
