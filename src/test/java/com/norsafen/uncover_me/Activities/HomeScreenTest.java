@@ -25,6 +25,7 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.storage.FirebaseStorage;
 import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
+import com.norsafen.uncover_me.Activities.FriendRequest.FriendRequestRecievedScreen;
 import com.norsafen.uncover_me.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.File;
@@ -97,11 +98,16 @@ public class HomeScreenTest {
 
         RecyclerView chats = tab(home, 0);
         assertEquals(1, chats.getAdapter().getItemCount());
-        assertEquals(1, tab(home, 1).getAdapter().getItemCount());
+        RecyclerView friends = tab(home, 1);
+        assertEquals(1, friends.getAdapter().getItemCount());
         chats.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageTextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bob", next.getStringExtra("clicked_userId"));
+        friends.findViewHolderForAdapterPosition(0).itemView.performClick();
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FriendRequestRecievedScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("amy", next.getStringExtra("clicked_userId"));
     }
 
     @Test
