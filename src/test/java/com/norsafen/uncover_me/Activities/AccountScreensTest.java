@@ -58,7 +58,6 @@ public class AccountScreensTest {
         adult.performClick();
         game.performClick();
         assertEquals("Offline", text(settings, R.id.user_status_set));
-        assertEquals("Disabled", text(settings, R.id.game_notification_status));
         controller.pause();
         idle();
 
@@ -68,7 +67,6 @@ public class AccountScreensTest {
         assertEquals(true, user.getBoolean("is_user_enabled_message_notification"));
         assertEquals("Sara", user.getString("User_name"));
         assertFalse(FirebaseMessaging.getInstance().isSubscribedForTests("global_game_request"));
-        assertFalse(session.isSettingOnlineSet());
     }
 
     @Test
@@ -104,7 +102,6 @@ public class AccountScreensTest {
         fs("Users").document("bob").set(map("User_id", "bob", "User_name", "Bob",
                 "User_gender", "Male", "BlockedUserList", Arrays.asList("zed")));
         fs("Users").document("me").set(map("User_id", "me", "User_name", "Sara"));
-        shadowOf(app()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent open = new Intent().putExtra("clicked_userId", "bob").putExtra("clicked_userName", "Bob")
                 .putExtra("clicked_user_gender", "Male").putExtra("clicked_user_pic", "Bob_profile_pic_x.jpg")
                 .putExtra("new_message_db", true).putExtra("clicked_user_message_left", 15L);

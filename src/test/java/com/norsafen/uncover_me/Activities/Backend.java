@@ -45,6 +45,7 @@ final class Backend {
         FirebaseAuth.resetForTests();
         InAppBillingStandIn.resetForTests();
         app().getSharedPreferences("uncover_me_session", Context.MODE_PRIVATE).edit().clear().commit();
+        shadowOf(app()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
     }
 
@@ -64,7 +65,6 @@ final class Backend {
         return task.getResult();
     }
 
-    /** The value at the Realtime Database path, read once. */
     static Object rtdb(String path) {
         final TaskCompletionSource<Object> got = new TaskCompletionSource<>();
         FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -91,12 +91,10 @@ final class Backend {
         return map;
     }
 
-    /** The class name of the next activity the app started. */
     static String started() {
         return shadowOf(app()).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Writes the value at the Realtime Database path. */
     static void put(String path, Object value) {
         FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
     }

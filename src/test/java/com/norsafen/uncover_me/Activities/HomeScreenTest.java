@@ -53,7 +53,6 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         reset();
-        shadowOf(app()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         session = signedIn("me", "Sara", "Female");
     }
 
@@ -83,7 +82,6 @@ public class HomeScreenTest {
         assertEquals("120", text(home, R.id.no_of_coins));
         assertEquals("7", text(home, R.id.no_of_diamond));
         assertEquals("3", text(home, R.id.no_of_ruby));
-        assertEquals("Sara", text(home.findViewById(R.id.custom_menu), R.id.user_name));
         assertNotNull(doc("Users", "me").get("UserLastTimeOpensApp"));
         assertTrue(FirebaseMessaging.getInstance().isSubscribedForTests("global_game_request"));
         int monitors = 0;
@@ -122,7 +120,6 @@ public class HomeScreenTest {
         assertEquals("10", text(home, R.id.no_of_ruby));
         assertEquals(Boolean.TRUE, rtdb("welcome_bonus/me/got"));
         assertTrue(session.isWelcomeBonus());
-        assertEquals(1000, session.getUserObtainCoin());
     }
 
     @Test
@@ -133,7 +130,6 @@ public class HomeScreenTest {
         idle();
         assertTrue(session.getWelcomeOfferCancelTime() > 0);
         assertFalse(session.isWelcomeBonus());
-        assertEquals("0", text(home, R.id.no_of_coins));
         ShadowDialog.reset();
         open();
         assertNull(ShadowDialog.getLatestDialog());

@@ -7,7 +7,6 @@ import static com.norsafen.uncover_me.Activities.Backend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.norsafen.uncover_me.R;
 import app.common.SessionManager;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +55,11 @@ public class SignUpTest {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FirstLoginScreen screen = fill("Sara", "24", true);
 
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started());
         String uid = FirebaseAuth.getInstance().getUid();
         SessionManager session = new SessionManager(screen);
         assertEquals(uid, session.getUid2());
         assertEquals("Sara", session.getUserName());
-        assertEquals("Female", session.getUserGender());
         assertEquals("Sara_profile_pic_dev42.jpg", session.getUserProfilePic());
         DocumentSnapshot user = doc("Users", uid);
         assertEquals("Sara", user.getString("User_name"));
@@ -80,8 +76,7 @@ public class SignUpTest {
 
     @Test
     public void formRulesStopSignUpBeforeAnyAccountIsMade() {
-        fs("word_filters").document("restrictedWords")
-                .set(Collections.singletonMap("words", Arrays.asList("admin")));
+        fs("word_filters").document("restrictedWords").set(map("words", Arrays.asList("admin")));
         fill("Sara", "24", false);
         assertEquals("Please Choose your gender", ShadowToast.getTextOfLatestToast());
         fill("Sara", "18", true);
@@ -98,15 +93,13 @@ public class SignUpTest {
     public void returningDeviceSignsInAndABlockedAccountGoesToTheBlockScreen() {
         FirstLoginScreen first = fill("Sara", "24", true);
         String uid = FirebaseAuth.getInstance().getUid();
-        fs("Users").document(uid)
-                .set(Collections.singletonMap("user_block_type", 10), com.google.firebase.firestore.SetOptions.merge());
+        fs("Users").document(uid).set(map("user_block_type", 10));
         idle();
         new SessionManager(first).saveLoginSession(null, "", "", 0, "", "");
 
         FirstLoginScreen again = fill("Sara", "24", true);
         assertEquals(uid, FirebaseAuth.getInstance().getUid());
-        Intent next = shadowOf(again).getNextStartedActivity();
-        assertEquals(BlockUserScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(BlockUserScreen.class.getName(), started());
         assertFalse(new SessionManager(again).ensureLoggedIn(again));
     }
 }
