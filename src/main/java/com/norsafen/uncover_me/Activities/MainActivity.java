@@ -879,6 +879,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         earnCoins.setOnClickListener(new MainActivityFourthClickListener(this));
         shareButton.setOnClickListener(new MainOpenClickListener(this));
         rateUs.setOnClickListener(new MainCheckClickListener(this));
+        setting.setOnClickListener(new MainActivityHelperClickListener(this));
         cameraLayout.setOnClickListener(new MainRefreshClickListener(this));
     }
 

@@ -188,7 +188,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void ratingWithFeedbackIsStoredAndFiveStarsOpenTheStoreListing() {
+    public void menuRatingWithFeedbackIsStoredFiveStarsOpenTheStoreAndSettingOpensSettings() {
         MainActivity home = menu();
         int opens = session.getUserOpenCount();
         Dialog feedback = submitStars(home, R.id.third_star);
@@ -214,6 +214,8 @@ public class HomeScreenTest {
         click(five, R.id.submit_feedback);
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("id=" + home.getPackageName()));
         assertEquals(opens - 250 - 999999999, session.getUserOpenCount());
+        click(home, R.id.setting);
+        assertEquals(SettingActivity.class.getName(), started());
     }
 
     @Test
