@@ -90,8 +90,12 @@ public class SignUpTest {
     }
 
     @Test
-    public void returningDeviceSignsInAndABlockedAccountGoesToTheBlockScreen() {
+    public void signedInUserGoesHomeAndReturningDeviceSignsInOrIsBlocked() {
         FirstLoginScreen first = fill("Sara", "24", true);
+        assertEquals(MainActivity.class.getName(), started());
+        // a signed-in user goes straight home
+        Robolectric.buildActivity(FirstLoginScreen.class).setup();
+        assertEquals(MainActivity.class.getName(), started());
         String uid = FirebaseAuth.getInstance().getUid();
         fs("Users").document(uid).set(map("user_block_type", 10));
         idle();
