@@ -31,6 +31,7 @@ public class GiftGalleryMsgScreenTest {
 
     @Before
     public void setUp() {
+        ChatTestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
         new SessionManager(RuntimeEnvironment.getApplication())
                 .saveLoginSession("me", "Mia", "me.jpg", 22, "Female", "IN");

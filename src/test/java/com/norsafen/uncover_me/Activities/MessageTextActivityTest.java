@@ -58,6 +58,7 @@ public class MessageTextActivityTest {
 
     @Before
     public void setUp() {
+        ChatTestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.resetForTests();
         FirebaseStorage.resetForTests();
