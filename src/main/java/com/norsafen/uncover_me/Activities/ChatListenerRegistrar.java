@@ -15,7 +15,13 @@ class ChatListenerRegistrar implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if(task.isSuccessful()){
 
-            activity.databaseRef.child("Users").child(""+this.path).addValueEventListener(new CurrentChatUserListener(this));
+            // The listener on the previous chat user's node is dropped, so a chat left behind no
+            // longer sets the shared currentChatUserId.
+            if (activity.chatUserListener != null) {
+                activity.databaseRef.child("Users").child("" + activity.chatUserListener.holder.path).removeEventListener(activity.chatUserListener);
+            }
+            activity.chatUserListener = new CurrentChatUserListener(this);
+            activity.databaseRef.child("Users").child(""+this.path).addValueEventListener(activity.chatUserListener);
         }
     }
 }

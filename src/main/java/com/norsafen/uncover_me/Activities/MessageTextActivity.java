@@ -158,6 +158,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     private RewardedVideoAd mRewardedVideoAd;
     private BroadcastReceiver networkReceiver;
     DatabaseReference databaseRef;
+    CurrentChatUserListener chatUserListener;
     private String imageUri;
     private File imageFolder;
     private File capturedImageFile;

@@ -544,4 +544,25 @@ public class MessageTextActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.play_audio_btn).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.audio_animation).getVisibility());
     }
+    @Test
+    public void chatLeftBehindDoesNotMarkAnotherChatsMessagesSeen() {
+        set("Users/old", map("User_name", "Olly"));
+        org.robolectric.android.controller.ActivityController<MessageTextActivity> first =
+                Robolectric.buildActivity(MessageTextActivity.class, new Intent().putExtra("clicked_userId", "old")
+                        .putExtra("clicked_userName", "Olly").putExtra("clicked_user_gender", "Male")).setup();
+        idle();
+        first.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        idle();
+        MessageTextActivity activity = open();
+
+        FirebaseDatabase.getInstance().getReference().child("Users/old").updateChildren(map("current_chat_user_id", "me"));
+        idle();
+        ((EditText) activity.findViewById(R.id.chat_text)).setText("hi Pat");
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+
+        assertEquals(false, messages("peer", "me").get(0).get("message_seen_status"));
+        assertEquals("hi Pat", read("Message_notification/me/Notification_list/peer").get("message_content"));
+    }
 }
