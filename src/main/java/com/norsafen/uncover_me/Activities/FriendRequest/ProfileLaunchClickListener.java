@@ -24,7 +24,7 @@ class ProfileLaunchClickListener implements View.OnClickListener {
         launchData.putString("clicked_userName", FriendRequestRecievedScreen.userName);
         launchData.putString("clicked_user_gender", FriendRequestRecievedScreen.userGender);
         // If no status has been loaded yet, the screen's initial values are sent.
-        launchData.putInt("friendship_status", this.screen.statusCode);
+        launchData.putLong("friendship_status", this.screen.statusCode);
         launchData.putString("friendship_request_by_user_id", this.screen.statusText);
         ActivityNavigator.startMessageText(this.screen, launchData);
     }
