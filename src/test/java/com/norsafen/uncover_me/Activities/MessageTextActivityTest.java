@@ -342,6 +342,9 @@ public class MessageTextActivityTest {
         assertEquals(mine, messages("peer", "me"));
         assertEquals("Media image message", read("Users/peer/Communication/me").get("last_message"));
         assertEquals("media quote message", read("Message_notification/me/Notification_list/peer").get("message_content"));
+        RecyclerView list = list(activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_message_image).isShown());
     }
 
     @Test
