@@ -114,8 +114,9 @@ public class LevelSetUpTest {
         assertEquals(14, list.getAdapter().getItemCount());
         assertEquals(Collections.singletonList("Blue"), editor.suggestionsByQuestionId.get("14"));
 
+        row(list, 0);
         for (int i = 0; i < 14; i++) {
-            View question = row(list, i);
+            View question = list.findViewHolderForAdapterPosition(i).itemView;
             question.findViewById(R.id.yes_option_layout).performClick();
             question.findViewById(R.id.quest_added_check_box).performClick();
         }
