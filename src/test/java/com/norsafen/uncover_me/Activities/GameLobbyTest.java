@@ -17,6 +17,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.norsafen.uncover_me.GamesPackage.CopterGame.CopterGameActivity;
 import com.norsafen.uncover_me.GamesPackage.DualDartGame.DualDartGameActivity;
 import com.norsafen.uncover_me.GamesPackage.TicTacToe.TicTacToeGameActivity;
 import com.norsafen.uncover_me.R;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The lobby (GameListActivity) and the waiting screen, on the inviter's device "me1". */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +148,18 @@ public class GameLobbyTest {
         assertEquals("tok-from-profile", note.getString("friend_device_token"));
         assertEquals("game_dual_dart", note.getString("notification_type"));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("game_type", 0));
+    }
+
+    @Test
+    public void gameMenuOpensCopterAndTheShop() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        GameScreenMenu menu = Robolectric.buildActivity(GameScreenMenu.class).setup().get();
+        menu.findViewById(R.id.play_game).performClick();
+        assertEquals(CopterGameActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.purchase_items).performClick();
+        assertEquals(PurchaseScreen.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.leader_board_score).performClick();
+        assertEquals("Coming soon!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 }

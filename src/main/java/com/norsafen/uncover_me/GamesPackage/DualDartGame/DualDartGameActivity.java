@@ -368,15 +368,16 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         }
 
         /*Update user image to the location*/
-        userList.add(random3,new User(OtherUserId, OtherUserName, OtherUserPic, OtherUserGender));
-        userList.add(random2,new User(OtherUserId, OtherUserName, OtherUserPic, OtherUserGender));
-        userList.add(random1,new User(OtherUserId, OtherUserName, OtherUserPic, OtherUserGender));
+        // Each insert shifts the entries after it, so the three entries are kept by reference.
+        final User otherUser3 = new User(OtherUserId, OtherUserName, OtherUserPic, OtherUserGender);
+        final User otherUser2 = new User(OtherUserId, OtherUserName, OtherUserPic, OtherUserGender);
+        final User otherUser1 = new User(OtherUserId, OtherUserName, OtherUserPic, OtherUserGender);
+        userList.add(random3,otherUser3);
+        userList.add(random2,otherUser2);
+        userList.add(random1,otherUser1);
 
         Log.e("kdjsfsdf","list size is  "+userList.size());
 
-        final int finalRandom2 = random2;
-        final int finalRandom1 = random1;
-        final int finalRandom3=random3;
         mStorage.child("User_profile_compressed_images/" + OtherUserPic).getBytes(1024 * 256).addOnSuccessListener(new OnSuccessListener<byte[]>() {
             @Override
             public void onSuccess(byte[] bytes) {
@@ -385,9 +386,9 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
                     Bitmap OtherUserBitmapImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     //Round bitmap
                     OtherUserBitmapImage = getCircleBitmap(OtherUserBitmapImage);
-                    userList.get(finalRandom1).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, true, true);
-                    userList.get(finalRandom2).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
-                    userList.get(finalRandom3).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                    otherUser1.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, true, true);
+                    otherUser2.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                    otherUser3.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
                     imageSetNumber = imageSetNumber + 1;
                     LaunchGameView();
                 }
@@ -398,18 +399,18 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
             public void onFailure(Exception exception) {
                 if(userList!=null && userList.size()>0) {
                     Bitmap OtherUserBitmapImage = null;
-                    if (userList.get(finalRandom1).userGender.equalsIgnoreCase("Female")) {
+                    if (otherUser1.userGender.equalsIgnoreCase("Female")) {
                         OtherUserBitmapImage = BitmapFactory.decodeResource(getResources(), R.drawable.female_png);
                         Log.e("ksdfjhksfds","this is setting female OtherUserBitmapImage "+ OtherUserBitmapImage);
-                        userList.get(finalRandom1).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
-                        userList.get(finalRandom2).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
-                        userList.get(finalRandom3).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                        otherUser1.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                        otherUser2.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                        otherUser3.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
                     } else {
                         OtherUserBitmapImage = BitmapFactory.decodeResource(getResources(), R.drawable.menpng);
                         Log.e("ksdfjhksfds"," this is setting male OtherUserBitmapImage "+ OtherUserBitmapImage);
-                        userList.get(finalRandom1).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
-                        userList.get(finalRandom2).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
-                        userList.get(finalRandom3).setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                        otherUser1.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                        otherUser2.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
+                        otherUser3.setUserImage(DualDartGameActivity.this, OtherUserBitmapImage, false, true);
                     }
                     LaunchGameView();
                 }

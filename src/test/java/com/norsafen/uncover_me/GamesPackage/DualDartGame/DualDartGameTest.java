@@ -105,6 +105,12 @@ public class DualDartGameTest {
     public void scoresSyncUntilTimeUpThenPlayAgainRestartsOnceAndTheOldGameStopsListening() {
         assertEquals("Bob", text(R.id.first_user_name));
         assertEquals("Alice", text(R.id.second_user_name));
+        int faces = 0;   // 7 empty bubbles and 3 of Bob, each with his face and name
+        for (User u : DualDartGameActivity.userList) {
+            if (u.getUserImage() != null) faces++;
+            assertEquals(u.getUserImage() != null, "Bob".equals(u.getUserName()));
+        }
+        assertEquals(3, faces);
         bob("score_1", 7);
         assertEquals("Score : 7", text(R.id.first_score));
         game.updateScore(12);   // what the view calls when my dart hits Bob's face
