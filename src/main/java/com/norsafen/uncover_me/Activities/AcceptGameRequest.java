@@ -91,7 +91,7 @@ public class AcceptGameRequest extends AppCompatActivity {
     final void attachGameListener() {
         Log.e("dkfskfssdf","is from global "+isFromGlobal);
         if(isFromGlobal){
-            gameRequestRef.child("game_request").child("" + clickedUserId).child(gameSessionId).addValueEventListener(new AcceptRequestCheckListener(this));
+            gameRequestRef.child("game_request").child("" + clickedUserId).child(gameSessionId).addListenerForSingleValueEvent(new AcceptRequestCheckListener(this));
         }else {
             Log.e("dkfskfssdf","is from individual "+isFromGlobal);
             String gameString = "";
@@ -100,7 +100,7 @@ public class AcceptGameRequest extends AppCompatActivity {
             }else {
                 gameString = "dual_dart_game";
             }
-            gameRequestRef.child("game").child("" + clickedUserId).child(gameString).child(userSession.getUid2()).addValueEventListener(new AcceptGameStateListener(this,gameString));
+            gameRequestRef.child("game").child("" + clickedUserId).child(gameString).child(userSession.getUid2()).addListenerForSingleValueEvent(new AcceptGameStateListener(this,gameString));
         }
 
     }

@@ -72,6 +72,10 @@ public class AcceptGameRequestTest {
         assertEquals("bob2", game.getStringExtra("other_user_id"));
         assertEquals("bob.jpg", game.getStringExtra("other_user_pic"));
         assertTrue(screen.isFinishing());
+
+        put("game/bob2/tic_tac_toe/me1", false);   // Bob invites again later: nobody has accepted yet
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(false, ((Map<?, ?>) rtdb("game/bob2/tic_tac_toe/me1")).get("is_start"));
     }
 
     @Test
