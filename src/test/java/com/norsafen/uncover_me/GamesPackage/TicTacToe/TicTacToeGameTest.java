@@ -98,7 +98,7 @@ public class TicTacToeGameTest {
         bob(3);
         assertEquals(0, cells[3].getId());   // circle
         click(1);
-        click(2 + 2);                        // not my turn: Bob's cell 4 is not taken
+        click(4);                            // not my turn
         assertEquals("Bob's turn", ShadowToast.getTextOfLatestToast());
         assertEquals(1L, nodeValue().get("next_move"));
         bob(4);
@@ -148,7 +148,7 @@ public class TicTacToeGameTest {
         assertFalse(nodeValue().containsKey("is_start"));
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
-        // on the other device the node without is_start brings up the exit dialog
+        // a node without is_start brings up the exit dialog, as on Bob's device
         Dialog left = ShadowDialog.getLatestDialog();
         left.findViewById(R.id.exit_game).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
