@@ -133,7 +133,7 @@ public class DualDartGameView extends View {
                 }
                 // A user that has moved past the visible limit is sent back to its start position
                 // and not drawn this frame.
-                if(currentUserList.get(i).userY >GameUtils.scale(USER_INVISIBLE_LENGTH)){
+                if(currentUserList.get(i).userY >USER_INVISIBLE_LENGTH){
                     currentUserList.get(i).resetPosition();
                     continue;
                 }
@@ -366,7 +366,7 @@ public class DualDartGameView extends View {
                             Log.e("kdjskfsfssfd", "this is current list size "+currentUserList.size()+"  is isExploded position "+i+" "+currentUserList.get(i).isExploded);
                             Log.e("kdjskfsfssfd", "bottom at "+i+" "+(currentUserList.get(i).userBackBottom)+" User name "+currentUserList.get(i).userImageName+" getInDp(USER_INVISIBLE_LENGTH) = "+GameUtils.scale(USER_INVISIBLE_LENGTH));
                             Log.e("fskfsdfdf", "this is ueser satus at position "+i+", "+currentUserList.get(i).isExploded);
-                            if (currentUserList.get(i).userBackBottom > GameUtils.scale(USER_INVISIBLE_LENGTH) || currentUserList.get(i).userBackBottom == 0 || currentUserList.get(i).isExploded || currentUserList.get(i).userRect==null) {
+                            if (currentUserList.get(i).userBackBottom > USER_INVISIBLE_LENGTH || currentUserList.get(i).userBackBottom == 0 || currentUserList.get(i).isExploded || currentUserList.get(i).userRect==null) {
                                 currentUserList.remove(i);
                             } else {
                                 i++;
