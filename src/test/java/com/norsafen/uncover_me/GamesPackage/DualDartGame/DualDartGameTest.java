@@ -26,6 +26,7 @@ import com.norsafen.uncover_me.R;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class DualDartGameTest {
         controller = Robolectric.buildActivity(DualDartGameActivity.class, i).setup();
         game = controller.get();
         idle();
+    }
+
+    @After
+    public void stopTheGame() {
+        if (!game.isDestroyed()) controller.pause().stop().destroy();   // its Timer threads then idle
     }
 
     private static void idle() {
