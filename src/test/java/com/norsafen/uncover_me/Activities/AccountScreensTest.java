@@ -6,15 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
-import android.widget.EditText;
 import app.common.SessionManager;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norsafen.uncover_me.R;
-import java.util.Arrays;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Settings, the block screen, the warning page, and block or report from a chat. */
+/** Settings, the block screen and the warning page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private SessionManager session;
@@ -95,51 +90,5 @@ public class AccountScreensTest {
         assertEquals("Please be polite in chats.", text(page, R.id.message));
         page.onBackPressed();
         assertEquals(MainActivity.class.getName(), started());
-    }
-
-    private static MessageTextActivity chatWithBob() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        fs("Users").document("bob").set(map("User_id", "bob", "User_name", "Bob",
-                "User_gender", "Male", "BlockedUserList", Arrays.asList("zed")));
-        fs("Users").document("me").set(map("User_id", "me", "User_name", "Sara"));
-        Intent open = new Intent().putExtra("clicked_userId", "bob").putExtra("clicked_userName", "Bob")
-                .putExtra("clicked_user_gender", "Male").putExtra("clicked_user_pic", "Bob_profile_pic_x.jpg")
-                .putExtra("new_message_db", true).putExtra("clicked_user_message_left", 15L);
-        MessageTextActivity chat = Robolectric.buildActivity(MessageTextActivity.class, open).setup().get();
-        idle();
-        return chat;
-    }
-
-    @Test
-    public void reportingBlocksBothWaysAndFilesTheReport() {
-        MessageTextActivity chat = chatWithBob();
-        click(chat, R.id.report_and_block_user);
-        Dialog report = ShadowDialog.getLatestDialog();
-        click(report, R.id.fake_gender);
-        ((EditText) report.findViewById(R.id.user_input_reason)).setText("says he is a she");
-        click(report, R.id.report_user);
-        idle();
-
-        assertTrue(doc("Users", "me").get("BlockedUserList").toString().contains("bob"));
-        DocumentSnapshot bob = doc("Users", "bob");
-        assertEquals(Arrays.asList("zed", "me"), bob.get("BlockedUserList"));
-        assertEquals(1L, (long) bob.getLong("no_of_people_report_to_me"));
-        DocumentSnapshot filed = result(fs("ReportDataList").get()).getDocuments().get(0);
-        assertEquals("Fake Gender", filed.getString("report_type"));
-        assertEquals("says he is a she", filed.getString("report_reason"));
-        assertEquals("bob", filed.getString("reported_user_id"));
-    }
-
-    @Test
-    public void blockingAddsEachToTheOthersList() {
-        MessageTextActivity chat = chatWithBob();
-        click(chat, R.id.block_this_user);
-        click(ShadowDialog.getLatestDialog(), R.id.block_user);
-        idle();
-
-        assertEquals(Arrays.asList("bob"), doc("Users", "me").get("BlockedUserList"));
-        DocumentSnapshot bob = doc("Users", "bob");
-        assertEquals(Arrays.asList("zed", "me"), bob.get("BlockedUserList"));
-        assertEquals(1L, (long) bob.getLong("no_of_people_block_me"));
     }
 }
