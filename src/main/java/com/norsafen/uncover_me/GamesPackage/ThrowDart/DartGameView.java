@@ -570,6 +570,7 @@ public class DartGameView extends View {
 	
 	public void gameClosed(){
 		mSoundPlayer.stopMusicThread();
+		ExtraGunHandler.cancel();
 		mContext = null;
 	}
 	

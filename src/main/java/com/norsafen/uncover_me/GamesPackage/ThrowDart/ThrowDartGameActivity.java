@@ -156,6 +156,7 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
     private boolean isNoDart = false;
 
     private boolean misPlaying = true;
+    private Timer gameTimer;
     private String unityPlacement = "MessageCountRewardAds";
 
     private void getAllImages() {
@@ -276,8 +277,8 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         Log.e("jkhdfjkfs", "insiede purchae message is ruby " + isRuby);
         final HashMap<String, Object> userownsCurrency = new HashMap<String, Object>();
 
-        userownsCurrency.put("diamonds", sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
-        sessionManager.setUserObtainDiamond(sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
+        userownsCurrency.put("diamonds", sessionManager.getUserObtainDiamond() - GameConstants.DART_AMOUNT);
+        sessionManager.setUserObtainDiamond(sessionManager.getUserObtainDiamond() - GameConstants.DART_AMOUNT);
         Log.e("jkhdfjkfs", "this we set " + userownsCurrency);
         FirebaseDatabase.getInstance().getReference().child("user_owns").child(sessionManager.getUid2()).child("currency").updateChildren(userownsCurrency).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
@@ -388,7 +389,7 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         purchase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (sessionManager.getUserObtainDiamond() >= GameConstants.roundLimit) {
+                if (sessionManager.getUserObtainDiamond() >= GameConstants.DART_AMOUNT) {
                     purchaseDart(false);
                 } else {
                     isNoDart = true;
@@ -500,7 +501,8 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         Log.e("kjdfsdfsfsdf", "this is user list size " + userList.size());
         DART_GAME_START = System.currentTimeMillis();
         this.gameView.startFinallyGame();
-        new Timer().schedule(new TimerTask() {
+        gameTimer = new Timer();
+        gameTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
@@ -587,6 +589,12 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // DartGameView's constructor reads dWidth and dHeight, so they are set before inflating.
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        dWidth = size.x;
+        dHeight = size.y;
         setContentView(R.layout.activity_throw_dart_game);
 
         // Set full screen view
@@ -630,11 +638,6 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
 
         MainActivity.screenDensity = metrics.density;
 
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        dWidth = size.x;
-        dHeight = size.y;
 
         userList.clear();
         Log.e("dsfjsklfsfsf", "is game loading " + isGameLoading);
@@ -648,6 +651,10 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         super.onDestroy();
         if (sensorManager != null) {
             sensorManager.unregisterListener(ThrowDartGameActivity.this);
+        }
+        // The redraw timer would otherwise keep firing after the screen is gone.
+        if (gameTimer != null) {
+            gameTimer.cancel();
         }
         userList.clear();
     }
