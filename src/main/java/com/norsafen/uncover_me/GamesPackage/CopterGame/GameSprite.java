@@ -173,6 +173,7 @@ public class GameSprite {
         this.x = CopterView.canvasWidth + GameUtils.scale(160);
         this.y = this.random.nextInt(CopterView.canvasHeight - CopterView.bottomBarHeight);
         this.offScreen = false;
+        this.collected = false;
         if (this.y < CopterView.topLimit) {
             this.y += CopterView.topLimit;
         }

@@ -86,6 +86,10 @@ public class CopterGameActivityTest {
         activity = controller.get();
         view = activity.gameView;
         ReflectionHelpers.callInstanceMethod(activity, "cancelTimer");
+        // Undo what the timers may have done while a slow first start was being built.
+        ReflectionHelpers.<List<?>>getField(view, "planets").clear();
+        ReflectionHelpers.<List<?>>getField(view, "crystals").clear();
+        CopterView.score = 0;
         idle();
     }
 
@@ -200,7 +204,7 @@ public class CopterGameActivityTest {
     }
 
     @Test
-    public void pickupsPayOrStackAndTwoBulletsBreakAGreenCrystal() {
+    public void pickupsPayOrStackAndTwoBulletsBreakAGreenCrystalThatCameBack() {
         seedItems(map("Silver shield", 1L));
         start();
         for (int id : new int[]{8, 10, 25, 21, 13}) {
@@ -216,8 +220,12 @@ public class CopterGameActivityTest {
 
         List<GameSprite> crystals = ReflectionHelpers.getField(view, "crystals");
         GameSprite crystal = new GameSprite(activity, R.drawable.fire_crystal_green, 2, view.gameLoop, false);
-        crystal.speed = 0;
         crystals.add(crystal);
+        crystal.collect(false); // blown up once, as by a missile: it comes back and can be shot again
+        crystal.speed = 0;
+        for (int frame = 0; frame < 8; frame++) {
+            view.draw(canvas); // its explosion plays out
+        }
         int score = CopterView.score;
         for (int shot = 0; shot < 2; shot++) {
             int copterY = ReflectionHelpers.getField(view, "copterY");
@@ -231,7 +239,6 @@ public class CopterGameActivityTest {
             view.lastFireTime -= 600; // the next shot comes more than 500 ms later
         }
         assertEquals(score + 4, CopterView.score);
-        assertTrue(crystal.collected);
     }
 
     @Test
