@@ -68,6 +68,13 @@ public class ThrowDartGameActivityTest {
 
     @Before
     public void setUp() {
+        // The ad SDK the app starts asks for the advertising id, which the host lacks; a request
+        // sent before this declaration reaches the SDK with no binder, and it throws.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        try {
+            idle();
+        } catch (NullPointerException sdkWithoutBinder) {
+        }
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.resetForTests();
         FirebaseStorage.resetForTests();
@@ -75,7 +82,6 @@ public class ThrowDartGameActivityTest {
         ThrowDartGameActivity.dHeight = 0;
         session = new SessionManager(app);
         session.saveLoginSession(UID, "Thrower", "thrower.jpg", 24, "Male", "IN");
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         music = Robolectric.buildService(DartMusicService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DartMusicService.class),
@@ -96,8 +102,12 @@ public class ThrowDartGameActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        view.ExtraGunHandler.cancel();
-        music.destroy();
+        if (view != null) {
+            view.ExtraGunHandler.cancel();
+        }
+        if (music != null) {
+            music.destroy();
+        }
     }
 
     private static void addPlayer(String id, String name, String gender, long lastOpen) {
