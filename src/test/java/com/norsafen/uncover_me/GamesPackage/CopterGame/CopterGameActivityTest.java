@@ -190,24 +190,29 @@ public class CopterGameActivityTest {
 
         CopterView.powerLevel = 4;
         useItem(13);
-        useItem(16);
         useItem(5);
-        useItem(20);
         useItem(11);
         assertEquals(1, view.shieldType);
-        assertTrue(view.magnetActive);
         assertEquals(12, view.previousPower);
-        assertTrue(view.coinSpawnActive);
         assertEquals(0, CopterView.powerLevel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        useItem(16);
+        useItem(20);
+        assertTrue(view.magnetActive);
+        assertTrue(view.coinSpawnActive);
         assertEquals(1, view.getObtainExtraItemList().size());
         assertEquals(1, view.getObtainExtraItemList().get(0).getState());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // Each effect lasts ten seconds from its own use.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(-1, view.shieldType);
-        assertFalse(view.magnetActive);
         assertEquals(8, view.previousPower);
-        assertFalse(view.coinSpawnActive);
         assertEquals(4, CopterView.powerLevel);
+        assertTrue(view.magnetActive);
+        assertTrue(view.coinSpawnActive);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(view.magnetActive);
+        assertFalse(view.coinSpawnActive);
     }
 
     @Test
