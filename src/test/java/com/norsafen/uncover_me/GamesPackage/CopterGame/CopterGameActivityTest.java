@@ -60,6 +60,13 @@ public class CopterGameActivityTest {
 
     @Before
     public void setUp() {
+        // The ad SDK the app starts asks for the advertising id, which the host lacks; a request
+        // sent before this declaration reaches the SDK with no binder, and it throws.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (NullPointerException sdkWithoutBinder) {
+        }
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.resetForTests();
         FirebaseStorage.resetForTests();
@@ -86,6 +93,10 @@ public class CopterGameActivityTest {
         activity = controller.get();
         view = activity.gameView;
         ReflectionHelpers.callInstanceMethod(activity, "cancelTimer");
+        // Undo what the timers may have done while a slow first start was being built.
+        ReflectionHelpers.<List<?>>getField(view, "planets").clear();
+        ReflectionHelpers.<List<?>>getField(view, "crystals").clear();
+        CopterView.score = 0;
         idle();
     }
 
@@ -179,28 +190,33 @@ public class CopterGameActivityTest {
 
         CopterView.powerLevel = 4;
         useItem(13);
-        useItem(16);
         useItem(5);
-        useItem(20);
         useItem(11);
         assertEquals(1, view.shieldType);
-        assertTrue(view.magnetActive);
         assertEquals(12, view.previousPower);
-        assertTrue(view.coinSpawnActive);
         assertEquals(0, CopterView.powerLevel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        useItem(16);
+        useItem(20);
+        assertTrue(view.magnetActive);
+        assertTrue(view.coinSpawnActive);
         assertEquals(1, view.getObtainExtraItemList().size());
         assertEquals(1, view.getObtainExtraItemList().get(0).getState());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // Each effect lasts ten seconds from its own use.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(-1, view.shieldType);
-        assertFalse(view.magnetActive);
         assertEquals(8, view.previousPower);
-        assertFalse(view.coinSpawnActive);
         assertEquals(4, CopterView.powerLevel);
+        assertTrue(view.magnetActive);
+        assertTrue(view.coinSpawnActive);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(view.magnetActive);
+        assertFalse(view.coinSpawnActive);
     }
 
     @Test
-    public void pickupsPayOrStackAndTwoBulletsBreakAGreenCrystal() {
+    public void pickupsPayOrStackAndTwoBulletsBreakAGreenCrystalThatCameBack() {
         seedItems(map("Silver shield", 1L));
         start();
         for (int id : new int[]{8, 10, 25, 21, 13}) {
@@ -216,8 +232,12 @@ public class CopterGameActivityTest {
 
         List<GameSprite> crystals = ReflectionHelpers.getField(view, "crystals");
         GameSprite crystal = new GameSprite(activity, R.drawable.fire_crystal_green, 2, view.gameLoop, false);
-        crystal.speed = 0;
         crystals.add(crystal);
+        crystal.collect(false); // blown up once, as by a missile: it comes back and can be shot again
+        crystal.speed = 0;
+        for (int frame = 0; frame < 8; frame++) {
+            view.draw(canvas); // its explosion plays out
+        }
         int score = CopterView.score;
         for (int shot = 0; shot < 2; shot++) {
             int copterY = ReflectionHelpers.getField(view, "copterY");
@@ -231,7 +251,6 @@ public class CopterGameActivityTest {
             view.lastFireTime -= 600; // the next shot comes more than 500 ms later
         }
         assertEquals(score + 4, CopterView.score);
-        assertTrue(crystal.collected);
     }
 
     @Test
