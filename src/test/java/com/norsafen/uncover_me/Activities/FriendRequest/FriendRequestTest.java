@@ -163,6 +163,6 @@ public class FriendRequestTest {
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(MessageTextActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u2", chat.getStringExtra("clicked_userId"));
-        assertEquals(2, chat.getIntExtra("friendship_status", 0));
+        assertEquals(2L, chat.getLongExtra("friendship_status", 0));
     }
 }
