@@ -45,7 +45,6 @@ final class Backend {
         FirebaseAuth.resetForTests();
         InAppBillingStandIn.resetForTests();
         app().getSharedPreferences("uncover_me_session", Context.MODE_PRIVATE).edit().clear().commit();
-        shadowOf(app()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "dev42");
     }
 

@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
+import com.norsafen.uncover_me.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,16 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatTestApp.class)
 public class GiftGalleryMsgScreenTest {
 
     @Before
     public void setUp() {
-        ChatTestApp.awaitAdThreads();
+        TestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
         new SessionManager(RuntimeEnvironment.getApplication())
                 .saveLoginSession("me", "Mia", "me.jpg", 22, "Female", "IN");
@@ -42,7 +41,7 @@ public class GiftGalleryMsgScreenTest {
 
     @After
     public void tearDown() {
-        ChatTestApp.awaitAdThreads();
+        TestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
     }
 

@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
+import com.norsafen.uncover_me.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,20 +46,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ChatTestApp.class)
 public class MessageTextActivityTest {
 
     private final FirebaseFirestore db = FirebaseFirestore.getInstance();
 
     @Before
     public void setUp() {
-        ChatTestApp.awaitAdThreads();
+        TestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.resetForTests();
         FirebaseStorage.resetForTests();
@@ -77,7 +76,7 @@ public class MessageTextActivityTest {
 
     @After
     public void tearDown() {
-        ChatTestApp.awaitAdThreads();
+        TestApp.awaitAdThreads();
         FirebaseFirestore.clearForTests();
         AppHelper.sensitiveKeywords.clear();
         AppHelper.badWords.clear();

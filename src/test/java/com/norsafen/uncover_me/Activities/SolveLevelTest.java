@@ -44,7 +44,6 @@ public class SolveLevelTest {
     @Before
     public void setUp() {
         session = LevelsTestSupport.reset("u1", "Ann");
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     private static Map<String, Object> map(Object... kv) {

@@ -60,13 +60,6 @@ public class CopterGameActivityTest {
 
     @Before
     public void setUp() {
-        // The ad SDK the app starts asks for the advertising id, which the host lacks; a request
-        // sent before this declaration reaches the SDK with no binder, and it throws.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (NullPointerException sdkWithoutBinder) {
-        }
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.resetForTests();
         FirebaseStorage.resetForTests();

@@ -51,7 +51,6 @@ public class DualDartGameTest {
         FirebaseDatabase.resetForTests();
         DualDartGameActivity.userList.clear();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));   // outlasts the 3-minute game
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DartMusicService.class),

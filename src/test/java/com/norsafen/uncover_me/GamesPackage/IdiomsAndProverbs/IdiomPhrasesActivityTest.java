@@ -2,12 +2,10 @@ package com.norsafen.uncover_me.GamesPackage.IdiomsAndProverbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 
 import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 import com.norsafen.uncover_me.R;
@@ -28,13 +26,6 @@ public class IdiomPhrasesActivityTest {
 
     @Test
     public void wordsGrowThenShrinkEachFrameAndATouchedWordStops() {
-        // The ad SDK the app starts asks for the advertising id, which the host lacks; a request
-        // sent before this declaration reaches the SDK with no binder, and it throws.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (NullPointerException sdkWithoutBinder) {
-        }
         ActivityController<IdiomPhrasesActivity> controller = Robolectric.buildActivity(IdiomPhrasesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IdiomPhrasesActivity.class)).setup();
         IdiomPhrasesActivity activity = controller.get();

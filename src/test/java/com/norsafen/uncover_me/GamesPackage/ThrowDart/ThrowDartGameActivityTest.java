@@ -68,13 +68,6 @@ public class ThrowDartGameActivityTest {
 
     @Before
     public void setUp() {
-        // The ad SDK the app starts asks for the advertising id, which the host lacks; a request
-        // sent before this declaration reaches the SDK with no binder, and it throws.
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        try {
-            idle();
-        } catch (NullPointerException sdkWithoutBinder) {
-        }
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.resetForTests();
         FirebaseStorage.resetForTests();

@@ -43,7 +43,6 @@ public class TicTacToeGameTest {
     public void setUp() {
         FirebaseDatabase.resetForTests();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         new SessionManager(app).saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
     }

@@ -1,11 +1,15 @@
-package com.norsafen.uncover_me.Activities;
+package com.norsafen.uncover_me;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import com.norsafen.uncover_me.CustomFontSetUp.CustomFontApp;
 
-/** The app's Application, with the Facebook SDK's advertising-id service unbindable from the start (notes/build.md §7). */
-public class ChatTestApp extends CustomFontApp {
+/**
+ * The app's Application for every test (robolectric.properties), with the Facebook SDK's
+ * advertising-id service unbindable from the start: the SDK the app starts asks for the advertising
+ * id, which the host lacks, and a bind that reaches it without a binder throws.
+ */
+public class TestApp extends CustomFontApp {
     @Override
     public void onCreate() {
         shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
@@ -13,7 +17,7 @@ public class ChatTestApp extends CustomFontApp {
     }
 
     /** Waits (up to 5 s) until no thread runs the ad SDK's code, so none of its late binds reaches the next test. */
-    static void awaitAdThreads() {
+    public static void awaitAdThreads() {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
             boolean busy = false;
             for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
