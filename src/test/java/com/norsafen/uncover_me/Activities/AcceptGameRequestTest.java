@@ -1,7 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import static com.norsafen.uncover_me.Activities.GameLobbyTest.idle;
-import static com.norsafen.uncover_me.Activities.GameLobbyTest.rtdb;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import app.common.SessionManager;
-import com.google.firebase.database.FirebaseDatabase;
 import com.norsafen.uncover_me.GamesPackage.DualDartGame.DualDartGameActivity;
 import com.norsafen.uncover_me.GamesPackage.TicTacToe.TicTacToeGameActivity;
 import com.norsafen.uncover_me.R;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,15 +26,13 @@ public class AcceptGameRequestTest {
 
     @Before
     public void signIn() {
-        FirebaseDatabase.resetForTests();
-        new SessionManager(RuntimeEnvironment.getApplication()).saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
+        reset();
+        signedIn("me1", "Alice", "alice.jpg", 22, "Female", "IN");
     }
 
-    private static void put(String path, Object isStart) {
-        Map<String, Object> node = new HashMap<>();
-        node.put("is_start", isStart);
-        node.put("user_name", "Bob");
-        FirebaseDatabase.getInstance().getReference().child(path).setValue(node);
+    /** Bob's request at path, open (is_start false) or taken. */
+    private static void invite(String path, Object isStart) {
+        put(path, map("is_start", isStart, "user_name", "Bob"));
         idle();
     }
 
@@ -59,7 +53,7 @@ public class AcceptGameRequestTest {
 
     @Test
     public void acceptingADirectInviteClaimsItAndOpensTicTacToeAsTheAccepter() {
-        put("game/bob2/tic_tac_toe/me1", false);
+        invite("game/bob2/tic_tac_toe/me1", false);
         AcceptGameRequest screen = open(1, null);
         assertEquals("Bob wants to play Tic Tac Toe with you.", message(screen));
 
@@ -73,14 +67,14 @@ public class AcceptGameRequestTest {
         assertEquals("bob.jpg", game.getStringExtra("other_user_pic"));
         assertTrue(screen.isFinishing());
 
-        put("game/bob2/tic_tac_toe/me1", false);   // Bob invites again later: nobody has accepted yet
+        invite("game/bob2/tic_tac_toe/me1", false);   // Bob invites again later: nobody has accepted yet
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(false, ((Map<?, ?>) rtdb("game/bob2/tic_tac_toe/me1")).get("is_start"));
     }
 
     @Test
     public void acceptingAGlobalRequestWritesTheAccepterIntoItAndOpensDualDart() {
-        put("game_request/bob2/777", false);
+        invite("game_request/bob2/777", false);
         AcceptGameRequest screen = open(2, "777");
         assertEquals("Bob wants to play Dart Dual with you.", message(screen));
 
@@ -99,7 +93,7 @@ public class AcceptGameRequestTest {
 
     @Test
     public void aTakenOrWithdrawnRequestOffersOnlyGoingBack() {
-        put("game_request/bob2/888", true);
+        invite("game_request/bob2/888", true);
         AcceptGameRequest taken = open(1, "888");
         AcceptGameRequest gone = open(2, null);
         for (AcceptGameRequest s : new AcceptGameRequest[] {taken, gone}) {

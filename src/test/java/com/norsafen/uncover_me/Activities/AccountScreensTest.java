@@ -1,6 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import static com.norsafen.uncover_me.Activities.Backend.*;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +56,7 @@ public class AccountScreensTest {
         controller.pause();
         idle();
 
-        DocumentSnapshot user = doc("Users", "me");
+        DocumentSnapshot user = doc("Users/me");
         assertEquals(false, user.getBoolean("is_user_online_set"));
         assertEquals(true, user.getBoolean("is_adult_message_allowed"));
         assertEquals(true, user.getBoolean("is_user_enabled_message_notification"));

@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,21 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import app.common.SessionManager;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.GamesPackage.CopterGame.CopterGameActivity;
 import com.norsafen.uncover_me.GamesPackage.DualDartGame.DualDartGameActivity;
 import com.norsafen.uncover_me.GamesPackage.TicTacToe.TicTacToeGameActivity;
 import com.norsafen.uncover_me.R;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,30 +31,12 @@ public class GameLobbyTest {
 
     @Before
     public void signIn() {
-        FirebaseDatabase.resetForTests();
-        FirebaseFirestore.clearForTests();
-        new SessionManager(RuntimeEnvironment.getApplication()).saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
+        reset();
+        signedIn("me1", "Alice", "alice.jpg", 22, "Female", "IN");
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Object rtdb(String path) {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return out[0];
-    }
-
-    static DocumentSnapshot note(String from, String to) {
-        Task<DocumentSnapshot> t = FirebaseFirestore.getInstance().collection("Message_notification").document(from)
-                .collection("Notification_list").document(to).get();
-        idle();
-        return t.getResult();
+    private static DocumentSnapshot note(String from, String to) {
+        return doc("Message_notification/" + from + "/Notification_list/" + to);
     }
 
     private Intent direct() {
@@ -91,9 +66,7 @@ public class GameLobbyTest {
         idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
         // Bob's AcceptGameRequest claims the invite
-        Map<String, Object> claim = new HashMap<>();
-        claim.put("is_start", true);
-        FirebaseDatabase.getInstance().getReference().child("game/me1/tic_tac_toe/bob2").setValue(claim);
+        put("game/me1/tic_tac_toe/bob2", map("is_start", true));
         idle();
         Intent game = shadowOf(screen).getNextStartedActivity();
         assertEquals(TicTacToeGameActivity.class.getName(), game.getComponent().getClassName());
@@ -117,13 +90,8 @@ public class GameLobbyTest {
         assertEquals(false, request.get("is_start"));
 
         GameAskRequestLoadingScreen screen = Robolectric.buildActivity(GameAskRequestLoadingScreen.class, wait).setup().get();
-        Map<String, Object> claim = new HashMap<>();
-        claim.put("is_start", true);
-        claim.put("usr_id", "bob2");
-        claim.put("usr_name", "Bob");
-        claim.put("usr_img", "bob.jpg");
-        claim.put("usr_gender", "Male");
-        FirebaseDatabase.getInstance().getReference().child("game_request/me1/" + session).setValue(claim);
+        put("game_request/me1/" + session, map("is_start", true, "usr_id", "bob2", "usr_name", "Bob",
+                "usr_img", "bob.jpg", "usr_gender", "Male"));
         idle();
         Intent game = shadowOf(screen).getNextStartedActivity();
         assertEquals(DualDartGameActivity.class.getName(), game.getComponent().getClassName());
@@ -135,10 +103,7 @@ public class GameLobbyTest {
 
     @Test
     public void inviteWithoutAKnownTokenReadsItFromTheUsersProfile() {
-        Map<String, Object> bob = new HashMap<>();
-        bob.put("User_device_token", "tok-from-profile");
-        FirebaseFirestore.getInstance().collection("Users").document("bob2").set(bob);
-        idle();
+        setDoc("Users/bob2", map("User_device_token", "tok-from-profile"));
         GameListActivity list = Robolectric.buildActivity(GameListActivity.class, direct()).setup().get();
         list.findViewById(R.id.dart_game_dual).performClick();
         idle();

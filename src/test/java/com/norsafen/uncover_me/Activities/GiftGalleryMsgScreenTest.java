@@ -1,28 +1,24 @@
 package com.norsafen.uncover_me.Activities;
 
 import com.norsafen.uncover_me.TestApp;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.common.SessionManager;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.R;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,28 +27,16 @@ public class GiftGalleryMsgScreenTest {
     @Before
     public void setUp() {
         TestApp.awaitAdThreads();
-        FirebaseFirestore.clearForTests();
-        new SessionManager(RuntimeEnvironment.getApplication())
-                .saveLoginSession("me", "Mia", "me.jpg", 22, "Female", "IN");
-        Map<String, Object> starters = new HashMap<>();
-        starters.put("imageList", "[{\"img_link\":\"http://q/a.jpg\"},{\"img_link\":\"http://q/b.jpg\"},{\"img_link\":\"http://q/a.jpg\"}]");
-        FirebaseFirestore.getInstance().collection("quotes").document("Starters").set(starters);
+        reset();
+        signedIn("me", "Mia", "me.jpg", 22, "Female", "IN");
+        fs("quotes").document("Starters").set(map("imageList",
+                "[{\"img_link\":\"http://q/a.jpg\"},{\"img_link\":\"http://q/b.jpg\"},{\"img_link\":\"http://q/a.jpg\"}]"));
     }
 
     @After
     public void tearDown() {
         TestApp.awaitAdThreads();
-        FirebaseFirestore.clearForTests();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 6; i++) shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        reset();
     }
 
     @Test
@@ -64,14 +48,14 @@ public class GiftGalleryMsgScreenTest {
         assertEquals(5, pages.getAdapter().getCount());
         assertEquals("Romantic Poetry", pages.getAdapter().getPageTitle(2));
         RecyclerView grid = pages.getChildAt(0).findViewById(R.id.recycler_view);
-        layout(grid);
+        layout(grid, 480, 800);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, pages.getChildAt(0).findViewById(R.id.progress_bar).getVisibility());
 
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.main_view_holder).performClick();
         ViewPager cycle = screen.findViewById(R.id.horizontal_cycle);
         assertEquals(View.VISIBLE, cycle.getVisibility());
-        layout(cycle);
+        layout(cycle, 480, 800);
         assertEquals(1, cycle.getCurrentItem());
 
         View page = null;
@@ -91,7 +75,7 @@ public class GiftGalleryMsgScreenTest {
         idle();
         ViewPager pages = screen.findViewById(R.id.gift_frags);
         RecyclerView grid = pages.getChildAt(0).findViewById(R.id.recycler_view);
-        layout(grid);
+        layout(grid, 480, 800);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_view_holder).performClick();
 
         screen.findViewById(R.id.go_back).performClick();

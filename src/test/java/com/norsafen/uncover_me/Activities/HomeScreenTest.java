@@ -1,6 +1,6 @@
 package com.norsafen.uncover_me.Activities;
 
-import static com.norsafen.uncover_me.Activities.Backend.*;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,7 +82,7 @@ public class HomeScreenTest {
         assertEquals("120", text(home, R.id.no_of_coins));
         assertEquals("7", text(home, R.id.no_of_diamond));
         assertEquals("3", text(home, R.id.no_of_ruby));
-        assertNotNull(doc("Users", "me").get("UserLastTimeOpensApp"));
+        assertNotNull(doc("Users/me").get("UserLastTimeOpensApp"));
         assertTrue(FirebaseMessaging.getInstance().isSubscribedForTests("global_game_request"));
         int monitors = 0;
         for (ShadowApplication.Wrapper receiver : shadowOf(app()).getRegisteredReceivers()) {
@@ -137,7 +137,7 @@ public class HomeScreenTest {
         put("VersionCheck/LiveAppVersion", map("current_version_code", 14, "UpdateMandatory", true));
         MainActivity outdated = open();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.update_app));
-        assertFalse(doc("Users", "me").exists());
+        assertFalse(doc("Users/me").exists());
 
         put("block_users/me/is_blocked", true);
         idle();
@@ -195,7 +195,7 @@ public class HomeScreenTest {
         ((EditText) feedback.findViewById(R.id.user_feedback)).setText("More games please");
         click(feedback, R.id.submit_feedback);
         idle();
-        DocumentSnapshot stored = doc("Users_feedback", "me");
+        DocumentSnapshot stored = doc("Users_feedback/me");
         assertEquals(3L, (long) stored.getLong("rating_star"));
         assertEquals("More games please", stored.getString("feed_back"));
         assertEquals(opens - 200, session.getUserOpenCount());

@@ -1,10 +1,12 @@
 package com.norsafen.uncover_me.Activities;
 
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.doc;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.idle;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.row;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.rtdb;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.setDoc;
+import static com.norsafen.uncover_me.Backend.idle;
+import static com.norsafen.uncover_me.Backend.read;
+import static com.norsafen.uncover_me.Backend.reset;
+import static com.norsafen.uncover_me.Backend.row;
+import static com.norsafen.uncover_me.Backend.rtdb;
+import static com.norsafen.uncover_me.Backend.setDoc;
+import static com.norsafen.uncover_me.Backend.signedInOnPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,7 +47,8 @@ public class LevelSetUpTest {
 
     @Before
     public void setUp() {
-        session = LevelsTestSupport.reset("u1", "Ann");
+        reset();
+        session = signedInOnPhone("u1", "Ann");
         if (GameConstants.scoreValues.isEmpty()) {
             // MainActivity fills the level prices when the app opens.
             GameConstants.populateScoreValues();
@@ -123,14 +126,14 @@ public class LevelSetUpTest {
         editor.findViewById(R.id.save_question_list).performClick();
         idle();
 
-        Map<String, Object> level = doc("Users/u1/quest_levels/Level 15");
+        Map<String, Object> level = read("Users/u1/quest_levels/Level 15");
         assertEquals(15L, level.get("level_number"));
         assertEquals(1500L, level.get("levelCost"));
         JSONArray saved = new JSONArray((String) level.get("questArray"));
         assertEquals(14, saved.length());
         assertEquals("Is his dog 1 years old?", saved.getJSONObject(0).getString("question"));
         assertEquals(5, saved.getJSONObject(0).getInt("question_answer_selected"));
-        assertEquals(Collections.singletonList("Blue"), doc("global_quest_levels/Level 15/option_suggestion/14").get("option_suggestion_list"));
+        assertEquals(Collections.singletonList("Blue"), read("global_quest_levels/Level 15/option_suggestion/14").get("option_suggestion_list"));
         assertEquals(165L, rtdb("user_owns/u1/currency/rubies"));
         assertEquals(15L, rtdb("user_level_set/u1/level_set_up_no"));
         assertEquals(15, session.getMaxLevelNoSetUp());
@@ -179,7 +182,7 @@ public class LevelSetUpTest {
         fresh.findViewById(R.id.save_question_list).performClick();
         idle();
         assertEquals("Click on checkbox to add the question to this level, 14 more question needed.", ShadowToast.getTextOfLatestToast());
-        assertNull(doc("Users/u1/quest_levels/Level 1"));
+        assertNull(read("Users/u1/quest_levels/Level 1"));
 
         session.setMaxLevelNoSetUp(1);
         setDoc("Users/u1/quest_levels/Level 1", Collections.singletonMap("questArray", (Object) yesNoQuestions(true)));
@@ -187,7 +190,7 @@ public class LevelSetUpTest {
         assertEquals(14, editor.selectedQuestionIds.size());
         editor.findViewById(R.id.save_question_list).performClick();
         idle();
-        assertEquals(1L, doc("Users/u1/quest_levels/Level 1").get("level_number"));
+        assertEquals(1L, read("Users/u1/quest_levels/Level 1").get("level_number"));
         assertNull(rtdb("user_owns/u1/currency"));
         assertTrue(editor.isFinishing());
     }

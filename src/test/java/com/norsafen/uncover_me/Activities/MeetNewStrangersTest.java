@@ -2,7 +2,7 @@ package com.norsafen.uncover_me.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.norsafen.uncover_me.Activities.Backend.*;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;

@@ -1,6 +1,7 @@
 package com.norsafen.uncover_me.Activities;
 
 import com.norsafen.uncover_me.TestApp;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,11 +24,7 @@ import android.widget.TextView;
 import app.common.AppHelper;
 import app.common.SessionManager;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
@@ -36,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -58,58 +54,19 @@ public class MessageTextActivityTest {
     @Before
     public void setUp() {
         TestApp.awaitAdThreads();
-        FirebaseFirestore.clearForTests();
-        FirebaseDatabase.resetForTests();
-        FirebaseStorage.resetForTests();
-        FirebaseAuth.resetForTests();
-        new SessionManager(RuntimeEnvironment.getApplication())
-                .saveLoginSession("me", "Mia", "me.jpg", 22, "Female", "IN");
-        Map<String, Object> peer = new HashMap<>();
-        peer.put("User_name", "Pat");
-        peer.put("User_gender", "Male");
-        peer.put("User_image", "pat.jpg");
-        peer.put("User_device_token", "token-pat");
-        peer.put("is_user_enabled_message_notification", true);
-        set("Users/peer", peer);
-        set("Users/me", map("User_name", "Mia"));
+        reset();
+        signedIn("me", "Mia", "me.jpg", 22, "Female", "IN");
+        setDoc("Users/peer", map("User_name", "Pat", "User_gender", "Male", "User_image", "pat.jpg",
+                "User_device_token", "token-pat", "is_user_enabled_message_notification", true));
+        setDoc("Users/me", map("User_name", "Mia"));
     }
 
     @After
     public void tearDown() {
         TestApp.awaitAdThreads();
-        FirebaseFirestore.clearForTests();
+        reset();
         AppHelper.sensitiveKeywords.clear();
         AppHelper.badWords.clear();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 6; i++) shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private DocumentReference doc(String path) {
-        String[] p = path.split("/");
-        DocumentReference ref = db.collection(p[0]).document(p[1]);
-        for (int i = 2; i < p.length; i += 2) ref = ref.collection(p[i]).document(p[i + 1]);
-        return ref;
-    }
-
-    private void set(String path, Map<String, Object> data) {
-        doc(path).set(data);
-        idle();
-    }
-
-    private Map<String, Object> read(String path) {
-        final Object[] out = new Object[1];
-        doc(path).get().addOnSuccessListener(s -> out[0] = s.getData());
-        idle();
-        @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) out[0];
-        return data;
     }
 
     private List<Map<String, Object>> messages(String owner, String other) {
@@ -120,22 +77,12 @@ public class MessageTextActivityTest {
         return out;
     }
 
-    private Object rtdb(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return out[0];
-    }
-
     private void putMessage(String id, String from, String type, String text, String img, int typeInt) {
         Map<String, Object> m = map("message_type", type, "message_text_content", text, "message_img_url", img,
                 "message_audio_url", "", "message_type_int_value", typeInt, "message_seen_status", false,
                 "message_userId", from, "message_time_stamp", FieldValue.serverTimestamp());
-        db.batch().set(doc("messages/me/Communication_peer/" + id), m)
-                .set(doc("messages/peer/Communication_me/" + id), m).commit();
+        db.batch().set(ref("messages/me/Communication_peer/" + id), m)
+                .set(ref("messages/peer/Communication_me/" + id), m).commit();
         idle();
     }
 
@@ -162,12 +109,9 @@ public class MessageTextActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** The chat's list, laid out in a phone-sized frame. */
     private static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return layout((RecyclerView) activity.findViewById(R.id.recycler_view), 480, 800);
     }
 
     @Test
@@ -222,7 +166,7 @@ public class MessageTextActivityTest {
 
         String id = null;
         for (String key : activity.messageIds) id = key;
-        db.batch().update(doc("messages/me/Communication_peer/" + id), map("message_seen_status", true)).commit();
+        db.batch().update(ref("messages/me/Communication_peer/" + id), map("message_seen_status", true)).commit();
         idle();
         View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.sending_text).getVisibility());
@@ -231,7 +175,7 @@ public class MessageTextActivityTest {
 
     @Test
     public void sendTextIsRefusedForPolicyWordsNoAllowanceAndBlock() {
-        set("word_filters/sensitiveKeywords", map("words", Arrays.asList("paypal")));
+        setDoc("word_filters/sensitiveKeywords", map("words", Arrays.asList("paypal")));
         MessageTextActivity activity = open();
         EditText field = activity.findViewById(R.id.chat_text);
 
@@ -247,7 +191,7 @@ public class MessageTextActivityTest {
         assertEquals(0, messages("me", "peer").size());
         assertEquals(30, new SessionManager(activity).getMessagesSentByUser());
 
-        set("messages/me/Communication_peer/1", map("message_userId", "peer", "Blocked_person_id", "me",
+        setDoc("messages/me/Communication_peer/1", map("message_userId", "peer", "Blocked_person_id", "me",
                 "message_time_stamp", FieldValue.serverTimestamp()));
         field.setText("hello again");
         activity.findViewById(R.id.sent_message).performClick();
@@ -287,7 +231,7 @@ public class MessageTextActivityTest {
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertEquals("Media image message", read("Users/peer/Communication/me").get("last_message"));
 
-        db.batch().update(doc("messages/me/Communication_peer/100"), map("message_seen_status", true)).commit();
+        db.batch().update(ref("messages/me/Communication_peer/100"), map("message_seen_status", true)).commit();
         idle();
         assertEquals(2, list(activity).getAdapter().getItemCount());
 
@@ -374,7 +318,7 @@ public class MessageTextActivityTest {
         assertEquals("me", friend.get("friendship_request_by_user_id"));
         assertEquals("friend_request", read("FriendShipNotification/peer/Notification_list/me").get("notification_type"));
 
-        set("Users/me/Friends/peer", map("friendship_status", 1L, "friendship_request_by_user_id", "me"));
+        setDoc("Users/me/Friends/peer", map("friendship_status", 1L, "friendship_request_by_user_id", "me"));
         MessageTextActivity again = open();
         again.findViewById(R.id.friend_request).performClick();
         idle();
@@ -386,8 +330,8 @@ public class MessageTextActivityTest {
     @Test
     public void blockUserWritesMarkersListsAndLeaves() {
         putMessage("100", "peer", "text", "hello", "default", 0);
-        set("Users/me/Communication/peer", map("last_message", "hello"));
-        set("Users/peer/Communication/me", map("last_message", "hello"));
+        setDoc("Users/me/Communication/peer", map("last_message", "hello"));
+        setDoc("Users/peer/Communication/me", map("last_message", "hello"));
         MessageTextActivity activity = open();
 
         activity.findViewById(R.id.block_this_user).performClick();
@@ -455,7 +399,7 @@ public class MessageTextActivityTest {
 
     @Test
     public void reportAndBlockFilesTheReport() {
-        set("Users/peer/Communication/me", map("last_message", "hello"));
+        setDoc("Users/peer/Communication/me", map("last_message", "hello"));
         MessageTextActivity activity = open();
 
         activity.findViewById(R.id.report_and_block_user).performClick();
@@ -534,7 +478,7 @@ public class MessageTextActivityTest {
         Map<String, Object> m = map("message_type", "audio", "message_text_content", "", "message_img_url", "default",
                 "message_audio_url", "ABC_rec.3gp", "message_type_int_value", 4, "message_seen_status", true,
                 "message_userId", "peer", "message_time_stamp", FieldValue.serverTimestamp());
-        set("messages/me/Communication_peer/100", m);
+        setDoc("messages/me/Communication_peer/100", m);
         MessageTextActivity activity = open();
 
         View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
@@ -548,7 +492,7 @@ public class MessageTextActivityTest {
     }
     @Test
     public void chatLeftBehindDoesNotMarkAnotherChatsMessagesSeen() {
-        set("Users/old", map("User_name", "Olly"));
+        setDoc("Users/old", map("User_name", "Olly"));
         org.robolectric.android.controller.ActivityController<MessageTextActivity> first =
                 Robolectric.buildActivity(MessageTextActivity.class, new Intent().putExtra("clicked_userId", "old")
                         .putExtra("clicked_userName", "Olly").putExtra("clicked_user_gender", "Male")).setup();

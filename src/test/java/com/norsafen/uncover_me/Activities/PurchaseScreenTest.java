@@ -2,7 +2,7 @@ package com.norsafen.uncover_me.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static com.norsafen.uncover_me.Activities.Backend.*;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,14 +83,14 @@ public class PurchaseScreenTest {
 
         buy(shop, 0, "coins_s");
         assertEquals("40", text(shop, R.id.coin_count));
-        assertFalse(doc("Users", "me").exists());
+        assertFalse(doc("Users/me").exists());
 
         // a purchase the store did not sign is refused
         InAppBillingStandIn.setPurchaseForTests("coins_s",
                 "{\"orderId\":\"GPA.1\",\"productId\":\"coins_s\",\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"tok\"}", "bm90IGEgc2lnbmF0dXJl");
         buy(shop, 0, "coins_s");
         assertEquals("40", text(shop, R.id.coin_count));
-        assertFalse(doc("Users/me/purchase", "GPA.1").exists());
+        assertFalse(doc("Users/me/purchase/GPA.1").exists());
         assertEquals("Purchase is unsuccessful.", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
     }
@@ -115,7 +115,7 @@ public class PurchaseScreenTest {
 
         offers.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
-        assertEquals(1L, (long) doc("Users/me/user_owns", "gameItemsPower").getLong("Bullets"));
+        assertEquals(1L, (long) doc("Users/me/user_owns/gameItemsPower").getLong("Bullets"));
     }
 
     @Test
@@ -128,7 +128,7 @@ public class PurchaseScreenTest {
         idle();
         assertEquals("Coin magnet purchased successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(shop, R.id.diamond_count));
-        assertEquals(1L, (long) doc("Users/me/user_owns", "gameItemsPower").getLong("Coin magnet"));
+        assertEquals(1L, (long) doc("Users/me/user_owns/gameItemsPower").getLong("Coin magnet"));
 
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();

@@ -3,7 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static com.norsafen.uncover_me.Activities.Backend.*;
+import static com.norsafen.uncover_me.Backend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -61,7 +61,7 @@ public class SignUpTest {
         assertEquals(uid, session.getUid2());
         assertEquals("Sara", session.getUserName());
         assertEquals("Sara_profile_pic_dev42.jpg", session.getUserProfilePic());
-        DocumentSnapshot user = doc("Users", uid);
+        DocumentSnapshot user = doc("Users/" + uid);
         assertEquals("Sara", user.getString("User_name"));
         assertEquals("Female", user.getString("User_gender"));
         assertEquals(24L, (long) user.getLong("User_age"));

@@ -1,10 +1,14 @@
 package com.norsafen.uncover_me.Activities;
 
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.doc;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.idle;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.row;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.rtdb;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.setDoc;
+import static com.norsafen.uncover_me.Backend.idle;
+import static com.norsafen.uncover_me.Backend.map;
+import static com.norsafen.uncover_me.Backend.read;
+import static com.norsafen.uncover_me.Backend.reset;
+import static com.norsafen.uncover_me.Backend.row;
+import static com.norsafen.uncover_me.Backend.rtdb;
+import static com.norsafen.uncover_me.Backend.setDoc;
+import static com.norsafen.uncover_me.Backend.signedInOnPhone;
+import static com.norsafen.uncover_me.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import app.common.SessionManager;
@@ -43,15 +46,8 @@ public class SolveLevelTest {
 
     @Before
     public void setUp() {
-        session = LevelsTestSupport.reset("u1", "Ann");
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
+        reset();
+        session = signedInOnPhone("u1", "Ann");
     }
 
     private static JSONObject question(int type, String answer, int selected) throws Exception {
@@ -73,10 +69,6 @@ public class SolveLevelTest {
         row((RecyclerView) screen.findViewById(list), option).performClick();
         screen.findViewById(next).performClick();
         idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -150,16 +142,16 @@ public class SolveLevelTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.reward_view).getVisibility());
         assertEquals("100", text(screen, R.id.user_score));
         assertEquals("400", text(screen, R.id.coin_no));
-        Map<String, Object> mine = doc("Users/u1/I_uncover_someone/u2/Level_list/Level 2");
+        Map<String, Object> mine = read("Users/u1/I_uncover_someone/u2/Level_list/Level 2");
         assertEquals(true, mine.get("is_level_cleared"));
         assertEquals(3L, mine.get("level_no_of_stars_obtain"));
         assertEquals(4L, mine.get("level_no_of_correct_ans"));
-        assertEquals(mine, doc("Users/u2/Someone_uncovers_me/u1/Level_list/Level 2"));
-        Map<String, Object> uncovered = doc("Users/u1/I_uncover_someone/u2");
+        assertEquals(mine, read("Users/u2/Someone_uncovers_me/u1/Level_list/Level 2"));
+        Map<String, Object> uncovered = read("Users/u1/I_uncover_someone/u2");
         assertEquals("bob.jpg", uncovered.get("other_user_pic"));
         assertEquals(2L, uncovered.get("other_user_max_level_uncover"));
-        assertEquals("Ann", doc("Users/u2/Someone_uncovers_me/u1").get("other_user_name"));
-        Map<String, Object> me = doc("Users/u1");
+        assertEquals("Ann", read("Users/u2/Someone_uncovers_me/u1").get("other_user_name"));
+        Map<String, Object> me = read("Users/u1");
         assertEquals(400L, me.get("coin_obtain_num"));
         assertEquals(1L, me.get("ruby_obtain_num"));
         assertEquals(25L, rtdb("Users/u1/Communication/u2/current_user_message_left"));
@@ -192,10 +184,10 @@ public class SolveLevelTest {
         pick(screen, R.id.recycler_view, 2, R.id.next_quest_btn);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loose_text).getVisibility());
         assertEquals("0", text(screen, R.id.coin_no));
-        Map<String, Object> record = doc("Users/u1/I_uncover_someone/u2/Level_list/Level 2");
+        Map<String, Object> record = read("Users/u1/I_uncover_someone/u2/Level_list/Level 2");
         assertEquals(false, record.get("is_level_cleared"));
         assertEquals(2L, record.get("level_number"));
-        assertEquals(1L, doc("Users/u1/I_uncover_someone/u2").get("other_user_max_level_uncover"));
+        assertEquals(1L, read("Users/u1/I_uncover_someone/u2").get("other_user_max_level_uncover"));
         assertNull(rtdb("Users/u1/Communication/u2"));
         screen.findViewById(R.id.continue_btn).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.reward_view).getVisibility());

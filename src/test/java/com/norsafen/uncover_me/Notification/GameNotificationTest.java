@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.Notification;
 
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import app.common.SessionManager;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.Activities.AcceptGameRequest;
 import com.norsafen.uncover_me.Activities.WarningPageActivity;
 import com.norsafen.uncover_me.R;
 import com.norsafen.uncover_me.Services.GameRequestNotification;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,15 +34,10 @@ public class GameNotificationTest {
 
     @Before
     public void setUp() {
-        FirebaseDatabase.resetForTests();
-        FirebaseFirestore.clearForTests();
+        reset();
         app = RuntimeEnvironment.getApplication();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        new SessionManager(app).saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        signedIn("me1", "Alice", "alice.jpg", 22, "Female", "IN");
     }
 
     /** Hands a push to the service as the host does: an intent with the message's data as extras. */
@@ -76,9 +66,7 @@ public class GameNotificationTest {
 
     @Test
     public void aTicTacToeInvitePushOpensTheAcceptScreenWithTheSender() {
-        Map<String, Object> invite = new HashMap<>();
-        invite.put("is_start", false);
-        FirebaseDatabase.getInstance().getReference().child("game/bob2/tic_tac_toe/me1").setValue(invite);
+        put("game/bob2/tic_tac_toe/me1", map("is_start", false));
         push("notification_type", "game_tic_tac_toe", "from_user_id", "bob2", "title", "Bob",
                 "body", "Asking to play tic tac toe game ", "user_image", "bob.jpg", "user_gender", "Male");
 
@@ -128,27 +116,18 @@ public class GameNotificationTest {
     public void aNewTokenIsStoredInTheUsersProfile() {
         Robolectric.setupService(FirebaseNotificationService.class).onNewToken("tok-42");
         idle();
-        Task<DocumentSnapshot> me = FirebaseFirestore.getInstance().collection("Users").document("me1").get();
-        idle();
-        assertEquals("tok-42", me.getResult().getString("User_device_token"));
+        assertEquals("tok-42", doc("Users/me1").getString("User_device_token"));
     }
 
     @Test
     public void theRequestWatchAnnouncesOnlyNewOpenRequestsOfOthers() {
-        Map<String, Object> old = new HashMap<>();
-        old.put("is_start", false);
-        old.put("user_name", "Carl");
-        FirebaseDatabase.getInstance().getReference().child("game_request/carl3/100").setValue(old);
+        put("game_request/carl3/100", map("is_start", false, "user_name", "Carl"));
         Robolectric.buildService(GameRequestNotification.class).create().startCommand(0, 1);
         idle();
-        Map<String, Object> request = new HashMap<>();
-        request.put("is_start", false);
-        request.put("user_name", "Bob");
-        request.put("user_image", "bob.jpg");
-        request.put("user_gender", "Male");
-        request.put("game_type", "game_tic_tac_toe");
-        FirebaseDatabase.getInstance().getReference().child("game_request/me1/300").setValue(request);
-        FirebaseDatabase.getInstance().getReference().child("game_request/bob2/200").setValue(request);
+        Map<String, Object> request = map("is_start", false, "user_name", "Bob", "user_image", "bob.jpg",
+                "user_gender", "Male", "game_type", "game_tic_tac_toe");
+        put("game_request/me1/300", request);
+        put("game_request/bob2/200", request);
         idle();
 
         Notification n = single();

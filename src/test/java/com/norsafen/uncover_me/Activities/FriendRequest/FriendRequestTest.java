@@ -1,9 +1,12 @@
 package com.norsafen.uncover_me.Activities.FriendRequest;
 
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.doc;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.idle;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.row;
-import static com.norsafen.uncover_me.Activities.LevelsTestSupport.setDoc;
+import static com.norsafen.uncover_me.Backend.idle;
+import static com.norsafen.uncover_me.Backend.map;
+import static com.norsafen.uncover_me.Backend.read;
+import static com.norsafen.uncover_me.Backend.reset;
+import static com.norsafen.uncover_me.Backend.row;
+import static com.norsafen.uncover_me.Backend.setDoc;
+import static com.norsafen.uncover_me.Backend.signedInOnPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.firebase.firestore.FieldValue;
 import com.norsafen.uncover_me.Activities.GameListActivity;
-import com.norsafen.uncover_me.Activities.LevelsTestSupport;
 import com.norsafen.uncover_me.Activities.MessageTextActivity;
 import com.norsafen.uncover_me.R;
 
@@ -31,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 import app.common.SessionManager;
@@ -42,20 +43,15 @@ public class FriendRequestTest {
 
     @Before
     public void setUp() {
-        session = LevelsTestSupport.reset("u1", "Ann");
+        reset();
+        session = signedInOnPhone("u1", "Ann");
     }
 
     /** Users/{owner}/Friends/{friend} with the status and requester, and the friend's profile. */
     private static void friend(String owner, String friend, String name, int status, String by) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("friendship_status", status);
-        m.put("friendship_request_by_user_id", by);
-        m.put("friend_user_id", friend);
-        m.put("friend_name", name);
-        m.put("friend_pic", friend + ".jpg");
-        m.put("friend_gender", "Male");
-        m.put("friend_request_sent_time", FieldValue.serverTimestamp());
-        setDoc("Users/" + owner + "/Friends/" + friend, m);
+        setDoc("Users/" + owner + "/Friends/" + friend, map("friendship_status", status, "friendship_request_by_user_id", by,
+                "friend_user_id", friend, "friend_name", name, "friend_pic", friend + ".jpg", "friend_gender", "Male",
+                "friend_request_sent_time", FieldValue.serverTimestamp()));
     }
 
     private static FriendRequestRecievedScreen open(String userId, String name) {
@@ -101,13 +97,13 @@ public class FriendRequestTest {
 
         screen.findViewById(R.id.accept_request).performClick();
         idle();
-        assertEquals(2L, doc("Users/u1/Friends/u2").get("friendship_status"));
-        Map<String, Object> theirs = doc("Users/u2/Friends/u1");
+        assertEquals(2L, read("Users/u1/Friends/u2").get("friendship_status"));
+        Map<String, Object> theirs = read("Users/u2/Friends/u1");
         assertEquals(2L, theirs.get("friendship_status"));
         assertEquals("Ann", theirs.get("friend_name"));
-        assertEquals(2L, doc("Users/u1/Communication/u2").get("friendship_status"));
-        assertEquals(2L, doc("Users/u2/Communication/u1").get("friendship_status"));
-        assertEquals("tok2", doc("FriendShipNotification/u2/Notification_list/u1").get("other_user_dev_token"));
+        assertEquals(2L, read("Users/u1/Communication/u2").get("friendship_status"));
+        assertEquals(2L, read("Users/u2/Communication/u1").get("friendship_status"));
+        assertEquals("tok2", read("FriendShipNotification/u2/Notification_list/u1").get("other_user_dev_token"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.friend_become_layout).getVisibility());
         assertEquals("Friend request accepted successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -118,9 +114,9 @@ public class FriendRequestTest {
         FriendRequestRecievedScreen screen = open("u2", "Bob");
         screen.findViewById(R.id.reject).performClick();
         idle();
-        assertNull(doc("Users/u1/Friends/u2"));
-        assertEquals(0L, doc("Users/u1/Communication/u2").get("friendship_status"));
-        assertEquals("", doc("Users/u2/Communication/u1").get("friendship_request_by_user_id"));
+        assertNull(read("Users/u1/Friends/u2"));
+        assertEquals(0L, read("Users/u1/Communication/u2").get("friendship_status"));
+        assertEquals("", read("Users/u2/Communication/u1").get("friendship_request_by_user_id"));
         assertEquals("Friend request skipped successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
 
@@ -140,9 +136,9 @@ public class FriendRequestTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.friend_become_layout).getVisibility());
         screen.findViewById(R.id.remove_friends).performClick();
         idle();
-        assertNull(doc("Users/u1/Friends/u2"));
-        assertNull(doc("Users/u2/Friends/u1"));
-        assertEquals(0L, doc("Users/u2/Communication/u1").get("friendship_status"));
+        assertNull(read("Users/u1/Friends/u2"));
+        assertNull(read("Users/u2/Friends/u1"));
+        assertEquals(0L, read("Users/u2/Communication/u1").get("friendship_status"));
         assertEquals("Bob removed from your friend list", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.GamesPackage.CopterGame;
 
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,18 +19,9 @@ import android.widget.TextView;
 
 import app.common.SessionManager;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.storage.FirebaseStorage;
 import com.norsafen.uncover_me.R;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -60,12 +52,9 @@ public class CopterGameActivityTest {
 
     @Before
     public void setUp() {
-        FirebaseFirestore.clearForTests();
-        FirebaseDatabase.resetForTests();
-        FirebaseStorage.resetForTests();
+        reset();
         CopterGameActivity.itemPowerLimits.clear();
-        session = new SessionManager(RuntimeEnvironment.getApplication());
-        session.saveLoginSession(UID, "Pilot", "pilot.jpg", 22, "Male", "IN");
+        session = signedIn(UID, "Pilot", "pilot.jpg", 22, "Male", "IN");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         music = Robolectric.buildService(MusicService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -93,38 +82,8 @@ public class CopterGameActivityTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void seedItems(Map<String, Object> items) {
-        FirebaseFirestore.getInstance().collection("Users").document(UID).collection("user_owns")
-                .document("gameItemsPower").set(items);
-        idle();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
-    private static Object rtdb(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
+        setDoc("Users/" + UID + "/user_owns/gameItemsPower", items);
     }
 
     private static long rtdbLong(String path) {
@@ -163,10 +122,6 @@ public class CopterGameActivityTest {
         rock.y = ReflectionHelpers.getField(view, "copterY");
         crystals.add(rock);
         view.draw(canvas);
-    }
-
-    private static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     private static String dialogText(int id) {
@@ -268,8 +223,7 @@ public class CopterGameActivityTest {
     public void exitAfterACrashShowsTheRewardsAndDoubleCoinsSyncsWalletLeaderboardAndItems() {
         session.setCoins(100);
         session.setDiamonds(2);
-        FirebaseDatabase.getInstance().getReference().child("user_owns/" + UID + "/currency")
-                .setValue(map("coins", 100L, "diamonds", 2L, "rubies", 1L));
+        put("user_owns/" + UID + "/currency", map("coins", 100L, "diamonds", 2L, "rubies", 1L));
         seedItems(map("Silver shield", 2L));
         start();
         for (int id : new int[]{8, 10, 25}) {
@@ -297,18 +251,14 @@ public class CopterGameActivityTest {
         assertEquals(3L, rtdbLong("user_owns/" + UID + "/currency/diamonds"));
         assertEquals(2L, rtdbLong("user_owns/" + UID + "/currency/rubies"));
         assertEquals(200L, session.getCoins());
-        Task<DocumentSnapshot> items = FirebaseFirestore.getInstance().collection("Users").document(UID)
-                .collection("user_owns").document("gameItemsPower").get();
-        idle();
-        assertEquals(map("Silver shield", 2L), items.getResult().getData());
+        assertEquals(map("Silver shield", 2L), read("Users/" + UID + "/user_owns/gameItemsPower"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void continuesCostADiamondCoinsOrAVideoUntilTheSixthCrash() {
         session.setCoins(1500);
-        FirebaseDatabase.getInstance().getReference().child("user_owns/" + UID + "/currency")
-                .setValue(map("coins", 1500L, "diamonds", 0L));
+        put("user_owns/" + UID + "/currency", map("coins", 1500L, "diamonds", 0L));
         start();
         crash();
         dialogView(R.id.diamond_retry).performClick();

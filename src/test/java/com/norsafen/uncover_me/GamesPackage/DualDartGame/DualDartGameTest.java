@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.GamesPackage.DualDartGame;
 
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,19 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.widget.TextView;
-import app.common.SessionManager;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.norsafen.uncover_me.Activities.MainActivity;
 import com.norsafen.uncover_me.GamesPackage.DartGameMusic.DartMusicService;
 import com.norsafen.uncover_me.R;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -42,22 +37,21 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** Dual Dart on the accepter's device "me1" against the inviter "bob2", whose device writes score_1. */
 @RunWith(RobolectricTestRunner.class)
 public class DualDartGameTest {
+    private static final String MATCH = "game/bob2/dual_dart_game/me1";
 
     private ActivityController<DualDartGameActivity> controller;
     private DualDartGameActivity game;
 
     @Before
     public void setUp() {
-        FirebaseDatabase.resetForTests();
+        reset();
         DualDartGameActivity.userList.clear();
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));   // outlasts the 3-minute game
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DartMusicService.class),
                 Robolectric.setupService(DartMusicService.class).onBind(null));
-        SessionManager session = new SessionManager(app);
-        session.saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
-        session.setDartGameTutorialShown(true);
+        signedIn("me1", "Alice", "alice.jpg", 22, "Female", "IN").setDartGameTutorialShown(true);
 
         Intent i = new Intent(app, DualDartGameActivity.class).putExtra("other_user_id", "bob2").putExtra("other_user_name", "Bob")
                 .putExtra("other_user_pic", "bob.jpg").putExtra("other_user_gender", "Male").putExtra("is_accepter", true);
@@ -71,45 +65,28 @@ public class DualDartGameTest {
         if (!game.isDestroyed()) controller.pause().stop().destroy();   // its Timer threads then idle
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void timeUp() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(181));   // the 3-minute countdown runs out
         idle();
     }
 
     private DatabaseReference match() {
-        return FirebaseDatabase.getInstance().getReference().child("game/bob2/dual_dart_game/me1");
+        return FirebaseDatabase.getInstance().getReference().child(MATCH);
     }
 
     private void bob(String key, Object value) {
-        Map<String, Object> m = new HashMap<>();
-        m.put(key, value);
-        m.put("is_start", true);
-        match().updateChildren(m);
+        match().updateChildren(map(key, value, "is_start", true));
         idle();
     }
 
     private Map<?, ?> matchValue() {
-        Object[] out = new Object[1];
-        match().addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return (Map<?, ?>) out[0];
-    }
-
-    private String text(int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
+        return (Map<?, ?>) rtdb(MATCH);
     }
 
     @Test
     public void scoresSyncUntilTimeUpThenPlayAgainRestartsOnceAndTheOldGameStopsListening() {
-        assertEquals("Bob", text(R.id.first_user_name));
-        assertEquals("Alice", text(R.id.second_user_name));
+        assertEquals("Bob", text(game, R.id.first_user_name));
+        assertEquals("Alice", text(game, R.id.second_user_name));
         int faces = 0;   // 7 empty bubbles and 3 of Bob, each with his face and name
         for (User u : DualDartGameActivity.userList) {
             if (u.getUserImage() != null) faces++;
@@ -117,18 +94,18 @@ public class DualDartGameTest {
         }
         assertEquals(3, faces);
         bob("score_1", 7);
-        assertEquals("Score : 7", text(R.id.first_score));
+        assertEquals("Score : 7", text(game, R.id.first_score));
         game.updateScore(12);   // what the view calls when my dart hits Bob's face
         idle();
         assertEquals(12L, matchValue().get("score_2"));
-        assertEquals("Score : 12", text(R.id.second_score));
+        assertEquals("Score : 12", text(game, R.id.second_score));
 
         timeUp();
         assertEquals(true, matchValue().get("is_game_over"));
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("WON", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
         bob("score_1", 30);      // too late: the game is over
-        assertEquals("Score : 7", text(R.id.first_score));
+        assertEquals("Score : 7", text(game, R.id.first_score));
 
         result.findViewById(R.id.play_again).performClick();
         idle();
@@ -162,9 +139,7 @@ public class DualDartGameTest {
     @Test
     public void theOpponentLeavingShowsTheExitDialog() {
         bob("score_1", 3);
-        Map<String, Object> left = new HashMap<>();
-        left.put("is_finish", true);
-        match().setValue(left);   // Bob quit
+        match().setValue(map("is_finish", true));   // Bob quit
         idle();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());

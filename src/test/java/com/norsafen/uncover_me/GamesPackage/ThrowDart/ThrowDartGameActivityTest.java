@@ -1,5 +1,6 @@
 package com.norsafen.uncover_me.GamesPackage.ThrowDart;
 
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,11 +21,6 @@ import android.widget.TextView;
 
 import app.common.SessionManager;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.norsafen.uncover_me.Activities.MessageTextActivity;
 import com.norsafen.uncover_me.Activities.PurchaseScreen;
@@ -34,9 +30,7 @@ import com.norsafen.uncover_me.R;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 
 import org.junit.After;
@@ -48,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -68,13 +61,10 @@ public class ThrowDartGameActivityTest {
 
     @Before
     public void setUp() {
-        FirebaseFirestore.clearForTests();
-        FirebaseDatabase.resetForTests();
-        FirebaseStorage.resetForTests();
+        reset();
         ThrowDartGameActivity.dWidth = 0; // as in a fresh process
         ThrowDartGameActivity.dHeight = 0;
-        session = new SessionManager(app);
-        session.saveLoginSession(UID, "Thrower", "thrower.jpg", 24, "Male", "IN");
+        session = signedIn(UID, "Thrower", "thrower.jpg", 24, "Male", "IN");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         music = Robolectric.buildService(DartMusicService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DartMusicService.class),
@@ -104,17 +94,8 @@ public class ThrowDartGameActivityTest {
     }
 
     private static void addPlayer(String id, String name, String gender, long lastOpen) {
-        Map<String, Object> user = new HashMap<>();
-        user.put("User_id", id);
-        user.put("User_name", name);
-        user.put("User_image", id + ".jpg");
-        user.put("User_gender", gender);
-        user.put("UserLastTimeOpensApp", lastOpen);
-        FirebaseFirestore.getInstance().collection("Users").document(id).set(user);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        fs("Users").document(id).set(map("User_id", id, "User_name", name, "User_image", id + ".jpg",
+                "User_gender", gender, "UserLastTimeOpensApp", lastOpen));
     }
 
     /** Starts the game as ActivityNavigator.startThrowDartGame does and waits for the players. */
@@ -165,26 +146,6 @@ public class ThrowDartGameActivityTest {
         return dartX;
     }
 
-    private static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static Object rtdb(String path) {
-        final Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                out[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return out[0];
-    }
-
     @Test
     public void recentPlayersFallAndSevenHitsOnOneUnlockAChatWithThem() {
         start();
@@ -229,7 +190,7 @@ public class ThrowDartGameActivityTest {
 
     @Test
     public void withoutDartsMoreCostFiveDiamondsOrAVideo() {
-        FirebaseDatabase.getInstance().getReference().child("user_owns/" + UID + "/currency/diamonds").setValue(4L);
+        put("user_owns/" + UID + "/currency/diamonds", 4L);
         session.setUserObtainDiamond(4);
         start();
         view.resetDartNumber(0);

@@ -1,22 +1,17 @@
 package com.norsafen.uncover_me.GamesPackage.TicTacToe;
 
+import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import app.common.SessionManager;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.norsafen.uncover_me.Activities.MainActivity;
 import com.norsafen.uncover_me.R;
 import java.util.Collections;
@@ -41,10 +36,9 @@ public class TicTacToeGameTest {
 
     @Before
     public void setUp() {
-        FirebaseDatabase.resetForTests();
-        Application app = RuntimeEnvironment.getApplication();
+        reset();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        new SessionManager(app).saveLoginSession("me1", "Alice", "alice.jpg", 22, "Female", "IN");
+        signedIn("me1", "Alice", "alice.jpg", 22, "Female", "IN");
     }
 
     private void start(boolean accepter) {
@@ -55,10 +49,6 @@ public class TicTacToeGameTest {
         node = accepter ? "game/bob2/tic_tac_toe/me1" : "game/me1/tic_tac_toe/bob2";
         for (int c = 0; c < 9; c++) cells[c] = game.findViewById(game.getResources().getIdentifier("block_" + (c + 1), "id", game.getPackageName()));
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void bob(int move) {
@@ -73,17 +63,7 @@ public class TicTacToeGameTest {
     }
 
     private Map<?, ?> nodeValue() {
-        Object[] out = new Object[1];
-        FirebaseDatabase.getInstance().getReference().child(node).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot s) { out[0] = s.getValue(); }
-            @Override public void onCancelled(DatabaseError e) { }
-        });
-        idle();
-        return (Map<?, ?>) out[0];
-    }
-
-    private String text(int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
+        return (Map<?, ?>) rtdb(node);
     }
 
     @Test
@@ -93,7 +73,7 @@ public class TicTacToeGameTest {
         assertEquals(0L, nodeValue().get("next_move"));
         assertEquals(1, cells[0].getId());   // cross
         assertFalse(cells[0].isEnabled());
-        assertEquals("First user's turn", text(R.id.display_board));
+        assertEquals("First user's turn", text(game, R.id.display_board));
         bob(3);
         assertEquals(0, cells[3].getId());   // circle
         click(1);
@@ -103,10 +83,10 @@ public class TicTacToeGameTest {
         bob(4);
         click(2);
 
-        assertEquals("CROSS won", text(R.id.display_board));
+        assertEquals("CROSS won", text(game, R.id.display_board));
         assertEquals(View.VISIBLE, game.findViewById(R.id.top_horizontal).getVisibility());
-        assertEquals("Score : 1", text(R.id.second_score));
-        assertEquals("Score : 0", text(R.id.first_score));
+        assertEquals("Score : 1", text(game, R.id.second_score));
+        assertEquals("Score : 0", text(game, R.id.first_score));
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("WON", ((TextView) result.findViewById(R.id.result_text)).getText().toString());
         assertEquals("Alice", ((TextView) result.findViewById(R.id.won_user_name)).getText().toString());
@@ -129,10 +109,10 @@ public class TicTacToeGameTest {
         for (int m = 0; m < 9; m++) {
             if (m % 2 == 0) bob(order[m]); else click(order[m]);
         }
-        assertEquals("DRAW. Try again", text(R.id.display_board));
+        assertEquals("DRAW. Try again", text(game, R.id.display_board));
         assertEquals("DRAW!!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.result_text)).getText().toString());
-        assertEquals("Score : 0", text(R.id.first_score));
-        assertEquals("Score : 0", text(R.id.second_score));
+        assertEquals("Score : 0", text(game, R.id.first_score));
+        assertEquals("Score : 0", text(game, R.id.second_score));
     }
 
     @Test
