@@ -155,6 +155,14 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // DualDartGameView's constructor reads dWidth and dHeight, so they are set before inflating.
+        Display mdisp = getWindowManager().getDefaultDisplay();
+        Point mdispSize = new Point();
+        mdisp.getSize(mdispSize);
+
+         dWidth = mdispSize.x; // Display Width
+         dHeight = mdispSize.y; // Display Height
+
         setContentView(R.layout.activity_dual_dart_game);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -170,13 +178,6 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         DoneBtn = (LinearLayout) findViewById(R.id.done_btn);
         TutorialLayout.setVisibility(View.GONE);
         MainActivity.screenDensity = sessionManager.getUserDeviceDensity();
-
-        Display mdisp = getWindowManager().getDefaultDisplay();
-        Point mdispSize = new Point();
-        mdisp.getSize(mdispSize);
-
-         dWidth = mdispSize.x; // Display Width
-         dHeight = mdispSize.y; // Display Height
 
         Log.e("sdkfhkjsdfdsf", "device density "+MainActivity.screenDensity);
 

@@ -46,6 +46,7 @@ public class DualDartGameTest {
     public void setUp() {
         reset();
         DualDartGameActivity.userList.clear();
+        DualDartGameActivity.dWidth = 0;   // as in a fresh process
         Application app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));   // outlasts the 3-minute game
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -87,6 +88,8 @@ public class DualDartGameTest {
     public void scoresSyncUntilTimeUpThenPlayAgainRestartsOnceAndTheOldGameStopsListening() {
         assertEquals("Bob", text(game, R.id.first_user_name));
         assertEquals("Alice", text(game, R.id.second_user_name));
+        assertTrue("the board spans the screen", DualDartGameView.cavasWidth > 0);
+        assertEquals(DualDartGameActivity.dWidth, DualDartGameView.cavasWidth);
         int faces = 0;   // 7 empty bubbles and 3 of Bob, each with his face and name
         for (User u : DualDartGameActivity.userList) {
             if (u.getUserImage() != null) faces++;
