@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class GameConstants
 {
-    public static boolean soundEnabled = false;
+    public static boolean isUserBlocked = false;
     public static int  bonusMultiplier = 1,timeLimitSeconds = 100,lastScore = 0,penaltyPoints = 3,pendingCount = 0,currentLevel = 0,startRound = 1,rewardTier = 2,maxHints = 10,hintCost = 10,
     difficultyLevel = 1;
     public static ArrayList<Integer> scoreValues = new ArrayList<>();
@@ -28,7 +28,6 @@ public class GameConstants
     // friendship_status of a sent, not yet accepted request
     public static int FRIEND_REQUEST_RECEIVED = 1, friendRequestStatus = 1;
     public static int messagePackRubyPrice = 1, messagePackDiamondPrice = 12;
-    public static boolean isUserBlocked = false;
 
     /**
      * Appends 100 through 1500 in steps of 100. Calling it again appends the same fifteen values a

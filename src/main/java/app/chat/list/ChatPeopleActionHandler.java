@@ -104,16 +104,17 @@ public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLay
         super.onResume();
 
         // lastScore holds the index saved by onChatClicked, and -1 means none. Removal needs
-        // soundEnabled set and an index below chatList.size().
-        if (GameConstants.soundEnabled && chatList != null && chatList.size() > 0 && chatList.size() > GameConstants.lastScore && GameConstants.lastScore != -1) {
+        // isUserBlocked set by the chat and an index below chatList.size().
+        if (GameConstants.isUserBlocked && chatList != null && chatList.size() > 0 && chatList.size() > GameConstants.lastScore && GameConstants.lastScore != -1) {
 
             chatList.remove(GameConstants.lastScore);
+            chatIds.remove(GameConstants.lastScore);
             adapter.notifyItemRemoved(GameConstants.lastScore);
 
             adapter.notifyItemRangeChanged(GameConstants.lastScore, chatList.size());
 
             // Both flags are reset so the removal runs only once.
-            GameConstants.soundEnabled = false;
+            GameConstants.isUserBlocked = false;
             GameConstants.lastScore = -1;
         }
     }
@@ -140,7 +141,7 @@ public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLay
     @Override
     public void onChatClicked(int currentPosition, ChatTextPeopleModel chatTextPeopleModel) {
 
-        // Remembered so onResume can remove this row when soundEnabled is set.
+        // Remembered so onResume can remove this row when isUserBlocked is set.
         GameConstants.lastScore = currentPosition;
 
         Bundle bundle = new Bundle();

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,7 +79,9 @@ public class HomeScreenTest {
         fs("Users/me/Friends").document("amy").set(map("friend_user_id", "amy",
                 "friend_name", "Amy", "friendship_status", 2, "friend_ship_time", FieldValue.serverTimestamp()));
 
-        MainActivity home = open();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
+        idle();
         assertEquals("120", text(home, R.id.no_of_coins));
         assertEquals("7", text(home, R.id.no_of_diamond));
         assertEquals("3", text(home, R.id.no_of_ruby));
@@ -102,6 +105,16 @@ public class HomeScreenTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MessageTextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("bob", next.getStringExtra("clicked_userId"));
+        fs("Users").document("bob").set(map("User_id", "bob", "User_name", "Bob"));
+        fs("Users").document("me").set(map("User_id", "me", "User_name", "Sara"));
+        MessageTextActivity chat = Robolectric.buildActivity(MessageTextActivity.class, next).setup().get();
+        idle();
+        click(chat, R.id.block_this_user);
+        click(ShadowDialog.getLatestDialog(), R.id.block_user);
+        idle();
+        controller.pause().resume();
+        idle();
+        assertEquals("a blocked chat leaves the list", 0, chats.getAdapter().getItemCount());
         friends.findViewHolderForAdapterPosition(0).itemView.performClick();
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(FriendRequestRecievedScreen.class.getName(), next.getComponent().getClassName());

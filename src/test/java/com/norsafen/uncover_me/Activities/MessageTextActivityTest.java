@@ -28,6 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
+import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
 import com.norsafen.uncover_me.R;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +130,11 @@ public class MessageTextActivityTest {
         TextView older = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.other_message_text);
         assertEquals("hello", older.getText().toString());
         assertEquals("Pat", ((TextView) activity.findViewById(R.id.Title)).getText().toString());
+        int monitors = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof NetworkStateMonitor) monitors++;
+        }
+        assertEquals(1, monitors);
         assertEquals(true, read("messages/peer/Communication_me/100").get("message_seen_status"));
         assertEquals(false, read("messages/peer/Communication_me/200").get("message_seen_status"));
         assertEquals(false, read("Users/me/Communication/peer").get("new_message"));
