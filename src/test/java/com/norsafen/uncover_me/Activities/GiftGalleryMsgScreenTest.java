@@ -1,6 +1,5 @@
 package com.norsafen.uncover_me.Activities;
 
-import com.norsafen.uncover_me.TestApp;
 import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +25,6 @@ public class GiftGalleryMsgScreenTest {
 
     @Before
     public void setUp() {
-        TestApp.awaitAdThreads();
         reset();
         signedIn("me", "Mia", "me.jpg", 22, "Female", "IN");
         fs("quotes").document("Starters").set(map("imageList",
@@ -35,7 +33,6 @@ public class GiftGalleryMsgScreenTest {
 
     @After
     public void tearDown() {
-        TestApp.awaitAdThreads();
         reset();
     }
 

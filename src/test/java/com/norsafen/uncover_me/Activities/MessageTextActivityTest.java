@@ -1,6 +1,5 @@
 package com.norsafen.uncover_me.Activities;
 
-import com.norsafen.uncover_me.TestApp;
 import static com.norsafen.uncover_me.Backend.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +54,6 @@ public class MessageTextActivityTest {
 
     @Before
     public void setUp() {
-        TestApp.awaitAdThreads();
         reset();
         signedIn("me", "Mia", "me.jpg", 22, "Female", "IN");
         setDoc("Users/peer", map("User_name", "Pat", "User_gender", "Male", "User_image", "pat.jpg",
@@ -65,7 +63,6 @@ public class MessageTextActivityTest {
 
     @After
     public void tearDown() {
-        TestApp.awaitAdThreads();
         reset();
         AppHelper.sensitiveKeywords.clear();
         AppHelper.badWords.clear();
