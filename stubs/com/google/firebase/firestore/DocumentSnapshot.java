@@ -58,7 +58,8 @@ public class DocumentSnapshot {
     }
 
     public Timestamp getTimestamp(String field) {
-        return (Timestamp) raw(field);
+        Object v = raw(field);
+        return v instanceof FirebaseFirestore.PendingTimestamp ? null : (Timestamp) v;
     }
 
     @SuppressWarnings("unchecked")
@@ -112,7 +113,7 @@ public class DocumentSnapshot {
     }
 
     private static Object convert(Object v, Class<?> t) {
-        if (v == null || t.isInstance(v)) return v;
+        if (v == null || v instanceof FirebaseFirestore.PendingTimestamp || t.isInstance(v)) return v instanceof FirebaseFirestore.PendingTimestamp ? null : v;
         if (v instanceof Number) {
             Number n = (Number) v;
             if (t == long.class || t == Long.class) return n.longValue();
@@ -125,9 +126,10 @@ public class DocumentSnapshot {
         throw new IllegalArgumentException("Cannot convert a " + v.getClass().getName() + " to " + t.getName());
     }
 
-    /** A copy of a stored value as the app reads it: Timestamps become Dates, inside maps and lists too. */
+    /** A copy of a stored value as the app reads it: Timestamps become Dates (pending ones null), inside maps and lists too. */
     static Object readable(Object v) {
         if (v instanceof Timestamp) return ((Timestamp) v).toDate();
+        if (v instanceof FirebaseFirestore.PendingTimestamp) return null;
         if (v instanceof Map) {
             Map<String, Object> m = new LinkedHashMap<>();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) m.put(String.valueOf(e.getKey()), readable(e.getValue()));

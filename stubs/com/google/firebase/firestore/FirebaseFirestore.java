@@ -1,5 +1,6 @@
 // Stand-in for Cloud Firestore (com.google.firebase.firestore): one in-memory store per process. Writes apply
-// at once (all of a batch or none), Tasks complete and snapshot listeners fire on the main looper.
+// at once (all of a batch or none), Tasks complete and snapshot listeners fire on the main looper; listeners
+// see a write's server times first pending (null), then set.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -73,6 +74,7 @@ public class FirebaseFirestore {
     }
 
     /** Applies every write, or none when an update finds no document; then refreshes the listeners. */
+    @SuppressWarnings("unchecked")
     synchronized Exception apply(List<Write> writes) {
         Map<String, Map<String, Object>> staged = new HashMap<>();
         long micros = lastMicros = Math.max(System.currentTimeMillis() * 1000L, lastMicros + 1);
@@ -84,11 +86,42 @@ public class FirebaseFirestore {
             }
             staged.put(w.path, w.applyTo(old, now));
         }
+        // Listeners first see this write's server times as pending (null), then as set, as after a
+        // local write that the server confirms.
+        boolean pending = false;
         for (Map.Entry<String, Map<String, Object>> e : staged.entrySet()) {
-            if (e.getValue() == null) docs.remove(e.getKey()); else docs.put(e.getKey(), e.getValue());
+            Object local = pendingCopy(e.getValue(), now);
+            pending |= !Objects.equals(local, e.getValue());
+            if (local == null) docs.remove(e.getKey()); else docs.put(e.getKey(), (Map<String, Object>) local);
         }
         for (Watch w : new ArrayList<>(watches)) w.refresh();
+        if (pending) {
+            for (Map.Entry<String, Map<String, Object>> e : staged.entrySet()) {
+                if (e.getValue() != null) docs.put(e.getKey(), e.getValue());
+            }
+            for (Watch w : new ArrayList<>(watches)) w.refresh();
+        }
         return null;
+    }
+
+    /** A server time not yet confirmed: snapshots read it as null, queries order it by its estimate. */
+    static final class PendingTimestamp {
+        final Timestamp estimate;
+
+        PendingTimestamp(Timestamp estimate) {
+            this.estimate = estimate;
+        }
+    }
+
+    /** A copy of the value with this write's server time (the instance now) pending. */
+    private static Object pendingCopy(Object v, Timestamp now) {
+        if (v == now) return new PendingTimestamp(now);
+        if (v instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) m.put(String.valueOf(e.getKey()), pendingCopy(e.getValue(), now));
+            return m;
+        }
+        return v;
     }
 
     synchronized ListenerRegistration watch(Query query, DocumentReference ref, EventListener<?> listener) {
@@ -135,6 +168,8 @@ public class FirebaseFirestore {
     /** Firestore's order of values: null, booleans, numbers, timestamps, strings, then the rest. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static int compareValues(Object a, Object b) {
+        if (a instanceof PendingTimestamp) a = ((PendingTimestamp) a).estimate;
+        if (b instanceof PendingTimestamp) b = ((PendingTimestamp) b).estimate;
         int ra = rank(a), rb = rank(b);
         if (ra != rb) return Integer.compare(ra, rb);
         if (a instanceof Long && b instanceof Long) return Long.compare((Long) a, (Long) b);

@@ -153,6 +153,8 @@ public class MessageTextActivityTest {
         idle();
 
         assertEquals(1, list(activity).getAdapter().getItemCount());
+        assertEquals("the server's time replaces the sending label", View.GONE,
+                list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sending_text).getVisibility());
         assertEquals("", ((EditText) activity.findViewById(R.id.chat_text)).getText().toString());
         List<Map<String, Object>> mine = messages("me", "peer");
         assertEquals(1, mine.size());
