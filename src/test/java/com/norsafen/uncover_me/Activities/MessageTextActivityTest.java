@@ -30,6 +30,12 @@ import com.google.firebase.storage.FirebaseStorage;
 import com.norsafen.uncover_me.NetworkConnectivity.NetworkStateMonitor;
 import com.norsafen.uncover_me.R;
 import java.io.File;
+import org.robolectric.shadows.ShadowEnvironment;
+import android.os.Environment;
+import org.robolectric.util.ReflectionHelpers;
+import java.io.OutputStream;
+import android.support.v4.content.FileProvider;
+import android.provider.MediaStore;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
@@ -205,6 +211,38 @@ public class MessageTextActivityTest {
         for (Map<String, Object> m : messages("me", "peer")) assertNull(m.get("message_text_content"));
         assertEquals(0, list(activity).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedAndSentToFriend() throws Exception {
+        // FileProvider keeps each authority's roots for the process; this test's storage folders are new.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // As on a device, the public Pictures folder lies in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("mia@example.com", "secret1");
+        idle();
+        grantMediaPermissions();
+        MessageTextActivity activity = open(2L);
+
+        activity.findViewById(R.id.camera_img_msg).performClick();
+        Intent shot = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        Uri output = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = ReflectionHelpers.getField(activity, "capturedImageFile");
+        assertEquals(photo.getName(), output.getLastPathSegment());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(shot, Activity.RESULT_OK, null);
+        idle();
+
+        List<Map<String, Object>> mine = messages("me", "peer");
+        assertEquals(1, mine.size());
+        assertEquals(1L, ((Number) mine.get(0).get("message_type_int_value")).longValue());
+        assertTrue(((String) mine.get(0).get("message_img_url")).startsWith("file:"));
+        assertEquals(mine, messages("peer", "me"));
+        assertEquals("Media image message", read("Users/peer/Communication/me").get("last_message"));
     }
 
     @Test
