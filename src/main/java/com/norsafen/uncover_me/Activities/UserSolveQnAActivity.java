@@ -30,6 +30,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.norsafen.uncover_me.ModelClasses.AnsQuestUserModel;
 import com.norsafen.uncover_me.ModelClasses.SolveQuestionOptionModel;
 import com.norsafen.uncover_me.R;
@@ -685,8 +686,9 @@ public class UserSolveQnAActivity extends AppCompatActivity
     TextView hintCountView;
 
     final void listenCommunication() {
-        databaseRef.child("Users").child("" + userPrefs.getUserId()).child("Communication").child(otherUserName)
-                .addListenerForSingleValueEvent(new UserSolveQnAMessageLeftListener(this));
+        UserSolveQnAMessageLeftListener listener = new UserSolveQnAMessageLeftListener(this);
+        firestore.collection("Users").document(userPrefs.getUserId()).collection("Communication").document(otherUserName).get()
+                .addOnSuccessListener(listener).addOnFailureListener(listener);
 
     }
 
@@ -785,7 +787,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
         requestObj.put("current_user_message_left", messageLeft);
         requestObj.put("max_uncovered_level", clickedPosition);
 
-        databaseRef.child("Users").child("" + userPrefs.getUserId()).child("Communication").child(otherUserName).updateChildren(requestObj).addOnCompleteListener(new UserSolveQnAUpdateListener(this));
+        firestore.collection("Users").document(userPrefs.getUserId()).collection("Communication").document(otherUserName).set(requestObj, SetOptions.merge()).addOnCompleteListener(new UserSolveQnAUpdateListener(this));
 
     }
 

@@ -2,15 +2,15 @@ package com.norsafen.uncover_me.Activities;
 
 import android.util.Log;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * Adds the reward for the clicked level position to the messages left, then passes the total to
  * updateCommunication.
  */
-class UserSolveQnAMessageLeftListener implements ValueEventListener {
+class UserSolveQnAMessageLeftListener implements OnSuccessListener<DocumentSnapshot>, OnFailureListener {
    final  UserSolveQnAActivity activity;
 
     UserSolveQnAMessageLeftListener(UserSolveQnAActivity userSolveQnAActivity) {
@@ -18,18 +18,17 @@ class UserSolveQnAMessageLeftListener implements ValueEventListener {
     }
 
     @Override
-    public void onCancelled(DatabaseError databaseError) {
+    public void onFailure(Exception databaseError) {
         Log.e("skjdfskdf", "this is error "+databaseError.getMessage());
     }
 
     @Override
-    public void onDataChange(DataSnapshot snapshot) {
+    public void onSuccess(DocumentSnapshot snapshot) {
         if (snapshot.exists()){
             // A missing counter starts at 0, so only the level reward is counted.
             long current_user_message_left=0;
-            if (snapshot.hasChild("current_user_message_left")){
-                 // The stored value must be a whole number for this cast to a long.
-                 current_user_message_left = (long)snapshot.child("current_user_message_left").getValue();
+            if (snapshot.contains("current_user_message_left")){
+                 current_user_message_left = snapshot.getLong("current_user_message_left");
             }
             // reward grows by 5 for each level position
             long levelReward = activity.clickedPosition*5+15;

@@ -122,6 +122,7 @@ public class SolveLevelTest {
     @Test
     public void allRightAnswersClearTheLevelAndPayTheRewards() throws Exception {
         setDoc("Users/u2", map("User_name", "Bob", "User_image", "bob.jpg", "User_age", 30, "User_gender", "Male", "User_country", "India"));
+        setDoc("Users/u1/Communication/u2", map("User_name", "Bob", "current_user_message_left", 10L, "max_uncovered_level", 1L));
         JSONArray questions = new JSONArray().put(question(2, "", 5)).put(question(4, "No I do not", 6))
                 .put(question(3, "I like long walks", -1)).put(question(1, "", 2));
         UserSolveQnAActivity screen = solve(questions);
@@ -154,8 +155,10 @@ public class SolveLevelTest {
         Map<String, Object> me = read("Users/u1");
         assertEquals(400L, me.get("coin_obtain_num"));
         assertEquals(1L, me.get("ruby_obtain_num"));
-        assertEquals(25L, rtdb("Users/u1/Communication/u2/current_user_message_left"));
-        assertEquals(2L, rtdb("Users/u1/Communication/u2/max_uncovered_level"));
+        Map<String, Object> chat = read("Users/u1/Communication/u2");
+        assertEquals(35L, chat.get("current_user_message_left"));
+        assertEquals(2L, chat.get("max_uncovered_level"));
+        assertEquals("Bob", chat.get("User_name"));
     }
 
     @Test
@@ -188,7 +191,7 @@ public class SolveLevelTest {
         assertEquals(false, record.get("is_level_cleared"));
         assertEquals(2L, record.get("level_number"));
         assertEquals(1L, read("Users/u1/I_uncover_someone/u2").get("other_user_max_level_uncover"));
-        assertNull(rtdb("Users/u1/Communication/u2"));
+        assertNull(read("Users/u1/Communication/u2"));
         screen.findViewById(R.id.continue_btn).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.reward_view).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.solved_question_ans).getVisibility());
