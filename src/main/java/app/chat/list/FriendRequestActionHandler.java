@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import app.adapter.FriendListAdapter;
 import app.common.ActivityNavigator;
@@ -59,6 +60,7 @@ public class FriendRequestActionHandler extends Fragment implements SwipeRefresh
         progressBar.setVisibility(View.VISIBLE);
         emptyView = v.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
+        ((TextView) v.findViewById(R.id.empty_text)).setText(R.string.no_friends_yet);
         RecyclerView recyclerView = v.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
