@@ -307,6 +307,7 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
         createLevelsRadio.setOnCheckedChangeListener(new MeetNewStrangersFilterThreeListener(this));
         normalChatRadio.setOnCheckedChangeListener(new ChatModeCheckListener(this));
         ticTacToeRadio.setOnCheckedChangeListener(new OnlineGameCheckListener(this));
+        dartRadio.setOnCheckedChangeListener(new DartModeCheckListener(this));
     }
     private void saveRewardedDiamonds() {
 

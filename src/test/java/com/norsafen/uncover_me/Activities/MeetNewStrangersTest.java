@@ -84,6 +84,7 @@ public class MeetNewStrangersTest {
         assertEquals("1", text(meet, R.id.ruby_count));
         assertEquals("bob", shadowOf(meet).getNextStartedActivity().getStringExtra("clicked_userId"));
 
+        click(meet, R.id.open_create_levels);
         click(meet, R.id.throw_dart_radio);
         click(meet, R.id.start_chat_btn);
         idle();
