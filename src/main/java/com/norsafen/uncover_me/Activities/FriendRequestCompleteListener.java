@@ -23,6 +23,10 @@ class FriendRequestCompleteListener implements OnCompleteListener<Void>{
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
+            // The chat now holds the request as sent by this user, so a second tap gets the
+            // "already sent" answer instead of writing it again.
+            activity.friendshipStatus = GameConstants.friendRequestStatus;
+            activity.friendRequestByUserId = MessageTextActivity.userSession.getUserId();
             Map<String, Object> notificationData = new HashMap<>();
             notificationData.put("friendship_request_by_user_id", MessageTextActivity.userSession.getUid2());
             notificationData.put("friendship_status", GameConstants.bonusMultiplier);

@@ -102,6 +102,7 @@ class MessageSendClickListener implements View.OnClickListener{
             // branch runs.
             activity.isRecordingActive = false;
             activity.isRecordingStopped = true;
+            activity.recordingTimer.cancel();
             activity.mediaRecorder.stop();
 
             if (MessageTextActivity.userSession.getMessagesSentByUser() > 0) {

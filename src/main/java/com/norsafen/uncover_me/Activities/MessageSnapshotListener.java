@@ -20,6 +20,8 @@ import java.util.Arrays;
 class MessageSnapshotListener implements EventListener<QuerySnapshot>{
 
     final MessageTextActivity activity;
+    /** Set by this listener's first snapshot: the answer to the first read or to a page request. */
+    private boolean answered;
 
     MessageSnapshotListener(MessageTextActivity activity) {
         this.activity = activity;
@@ -212,9 +214,23 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
         }
         activity.isLoading = false;
 
+        // The progress row of a page request gives its place to the page.
+        if (activity.isRefreshing) {
+            activity.messages.remove(null);
+        }
         // Batch additions go after all existing messages, including a live message inserted at
         // index 0 in this same snapshot.
         activity.messages.addAll(tempMessages);
+        // A first answer that fills a page means older messages may follow; the next page starts
+        // after its oldest document.
+        if (!answered) {
+            answered = true;
+            activity.hasOlderMessages = value.size() >= activity.messagePackSize;
+            if (activity.hasOlderMessages) {
+                MessageTextActivity.messageQuery = MessageTextActivity.messageQuery
+                    .startAfter(value.getDocuments().get(value.size() - 1)).limit(activity.messagePackSize);
+            }
+        }
 
         activity.progressBar.setVisibility(View.GONE);
         activity.messageAdapter.notifyDataSetChanged();

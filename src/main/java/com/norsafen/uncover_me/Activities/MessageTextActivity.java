@@ -147,7 +147,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     ProgressBar progressBar;
     private RelativeLayout optionsScreen;
     private TextView userNameText, getMoreMessageText, uncoverUserText, playTicTacToeText;
-    private TextView coverStatusText, clearConversationText, blockUserText, reportAndBlockText;
+    private TextView coverStatusText, clearConversationText, blockUserText, reportAndBlockText, muteConversationText;
     private CircleImageView userProfileImage;
     private ImageView closeMenuButton;
     View firstTimeOpenView, otherUserInfoView;
@@ -176,9 +176,10 @@ public class MessageTextActivity extends AppCompatActivity implements
     EmojiconEditText chatEditText;
     boolean isFetching = false;
     boolean isActive = true;
-    private int messagePackSize = 10;
+    int messagePackSize = 10;
     boolean isPendingSend = false;
     MediaRecorder mediaRecorder;
+    MessageCountdownTimer recordingTimer;
     boolean isRecordingStopped;
     private long countdownSeconds = 12;
     ArrayList<String> unseenMessageIds = new ArrayList<>();
@@ -197,6 +198,8 @@ public class MessageTextActivity extends AppCompatActivity implements
     private boolean fromNotification = false;
 
     boolean isLoading = false;
+    /** Set when the last read gave a full page, so older messages may follow. */
+    boolean hasOlderMessages = false;
     private boolean isAudioUploading = false;
     boolean isOptionsVisible = false;
     byte[] imageBuffer = null;
@@ -278,6 +281,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         clearConversationText = findViewById(R.id.clear_conversation);
         blockUserText = findViewById(R.id.block_this_user);
         reportAndBlockText = findViewById(R.id.report_and_block_user);
+        muteConversationText = findViewById(R.id.mute_conversation);
         progressBar = findViewById(R.id.progress_bar);
         // showLoading needs progressBar, assigned on the line above. isOptionsVisible is still
         // false at this point, so only the progress bar appears.
@@ -474,6 +478,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             messageRecyclerView.setLayoutManager(layoutManager);
 
             messageRecyclerView.setAdapter(messageAdapter);
+            messageRecyclerView.addOnScrollListener(new MessageScrollListener(this));
 
             Bundle bundle = getIntent().getExtras();
             if (bundle != null && !bundle.isEmpty() && bundle.containsKey("clicked_userId")) {
@@ -1163,6 +1168,8 @@ public class MessageTextActivity extends AppCompatActivity implements
         blockUserText.setOnClickListener(new MessageOptionThreeClickListener(this));
 
         reportAndBlockText.setOnClickListener(new MessageOptionFourClickListener(this));
+
+        muteConversationText.setOnClickListener(new MessageOptionFiveClickListener(this));
     }
 
     private void listenForOtherUserInfo() {
@@ -1232,8 +1239,10 @@ public class MessageTextActivity extends AppCompatActivity implements
         }
 
         cancelRecordingButton.setOnClickListener(new MessageTimerClickListener(this));
-        // The countdown runs 20,000 ms in total with a 1,000 ms tick, so about 20 ticks.
-        new MessageCountdownTimer(this, 20000, 1000, startTimeFormat).start();
+        // The countdown runs 20,000 ms in total with a 1,000 ms tick, so about 20 ticks. It is kept
+        // so that sending or cancelling the note stops it before a later note starts.
+        recordingTimer = new MessageCountdownTimer(this, 20000, 1000, startTimeFormat);
+        recordingTimer.start();
     }
 
     /**

@@ -15,6 +15,7 @@ class MessageTimerClickListener implements View.OnClickListener{
         if (!activity.isRecordingStopped){
 
                         activity.isRecordingStopped = true;
+                        activity.recordingTimer.cancel();
                         activity.mediaRecorder.stop();
                         activity.isRecordingActive = false;
                         activity.recordingView.setVisibility(View.GONE);

@@ -372,6 +372,63 @@ public class MessageTextActivityTest {
     }
 
     @Test
+    public void secondFriendRequestTapSaysAlreadySentAndWritesNothing() {
+        MessageTextActivity activity = open();
+        activity.findViewById(R.id.friend_request).performClick();
+        idle();
+        ref("Users/peer/Friends/me").delete();
+        idle();
+
+        activity.findViewById(R.id.friend_request).performClick();
+        idle();
+        assertEquals("Friend request already sent to Pat", ShadowToast.getTextOfLatestToast());
+        assertNull(read("Users/peer/Friends/me"));
+    }
+
+    @Test
+    public void scrollingToTheOldestMessageLoadsTheOlderOnes() {
+        for (int i = 10; i < 40; i++) putMessage("" + i, "peer", "text", "message " + i, "default", 0);
+        MessageTextActivity activity = open();
+        RecyclerView list = list(activity);
+        assertEquals(25, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(24);
+        list(activity);
+        assertEquals(26, list.getAdapter().getItemCount());
+        assertNull("the progress row", activity.messages.get(25));
+        idle();
+        assertEquals(30, list(activity).getAdapter().getItemCount());
+        assertEquals("message 10", activity.messages.get(29).getMessageTextContent());
+
+        list.scrollToPosition(29);
+        list(activity);
+        assertEquals(30, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void muteFromThePanelStopsThePeersPushes() {
+        setDoc("Users/me", map("User_name", "Mia", "User_device_token", "token-mia",
+                "is_user_enabled_message_notification", true));
+        MessageTextActivity activity = open();
+        activity.findViewById(R.id.mute_conversation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Clear_conversation).performClick();
+        idle();
+        assertEquals("Notification muted for Pat", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("peer"), read("Users/me").get("MuteNotificationUsersList"));
+
+        signedIn("peer", "Pat", "pat.jpg", 24, "Male", "IN");
+        MessageTextActivity peers = Robolectric.buildActivity(MessageTextActivity.class, new Intent()
+                .putExtra("clicked_userId", "me").putExtra("clicked_userName", "Mia")
+                .putExtra("clicked_user_gender", "Female")).setup().get();
+        idle();
+        ((EditText) peers.findViewById(R.id.chat_text)).setText("hi Mia");
+        peers.findViewById(R.id.sent_message).performClick();
+        idle();
+        assertEquals("hi Mia", read("Users/me/Communication/peer").get("last_message"));
+        assertNull(read("Message_notification/peer/Notification_list/me"));
+    }
+
+    @Test
     public void blockUserWritesMarkersListsAndLeaves() {
         putMessage("100", "peer", "text", "hello", "default", 0);
         setDoc("Users/me/Communication/peer", map("last_message", "hello"));
