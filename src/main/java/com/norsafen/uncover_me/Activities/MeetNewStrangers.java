@@ -153,6 +153,9 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
     final void updateGenderSelection() {
 
         Log.e("dsfjksff", "update selection is called " + lastDocument);
+        // A new filter starts its search from the beginning, not after the last search's cursor.
+        lastDocument = null;
+        lastDocId = "";
         maleOnly.setBackgroundResource(R.drawable.ic_not_selected_ring);
         maleOnlyImage.setColorFilter(ContextCompat.getColor(this, R.color.grey_500), PorterDuff.Mode.SRC_IN);
 

@@ -77,7 +77,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity{
     }
     private void initSwitches(){
         // Switches are set before their listeners are attached, so these initial setChecked calls
-        // do not fire the listeners.
+        // fire no listener; each listener then runs once so its label says what its switch says.
         notificationSwitch.setChecked(preferences.isMessageNotificationEnabled());
         onlineStatusSwitch.setChecked(preferences.isSettingOnlineSet());
         adultMessagesSwitch.setChecked(preferences.isAdultMessageAllowed());
@@ -87,6 +87,10 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity{
         adultMessagesSwitch.setOnCheckedChangeListener(new SettingAllowedToggleListener(this));
         notificationSwitch.setOnCheckedChangeListener(new SettingFeatureToggleListener(this));
         onlineStatusSwitch.setOnCheckedChangeListener(new SettingOnlineToggleListener(this));
+        new SettingEnabledListener(this).onCheckedChanged(gameNotificationSwitch, gameNotificationSwitch.isChecked());
+        new SettingAllowedToggleListener(this).onCheckedChanged(adultMessagesSwitch, adultMessagesSwitch.isChecked());
+        new SettingFeatureToggleListener(this).onCheckedChanged(notificationSwitch, notificationSwitch.isChecked());
+        new SettingOnlineToggleListener(this).onCheckedChanged(onlineStatusSwitch, onlineStatusSwitch.isChecked());
     }
 
     private void unsubscribeGameRequests(){

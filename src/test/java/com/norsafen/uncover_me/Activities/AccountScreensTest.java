@@ -65,6 +65,21 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void settingsLabelsSayWhatTheSwitchesSayOnEveryVisit() {
+        ActivityController<SettingActivity> first = Robolectric.buildActivity(SettingActivity.class).setup();
+        assertEquals("Not Allowed", text(first.get(), R.id.adult_notification_status));
+        click(first.get(), R.id.set_online_status);
+        click(first.get(), R.id.enable_disable_notification);
+        click(first.get(), R.id.enable_disable_game_notification);
+        first.pause();
+
+        SettingActivity next = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Offline", text(next, R.id.user_status_set));
+        assertEquals("Disabled", text(next, R.id.notification_status));
+        assertEquals("Disabled", text(next, R.id.game_notification_status));
+    }
+
+    @Test
     public void blockedUserWaitsUntilUnblockedAndCanWriteToSupport() {
         session.setBlockUserStatus(true);
         put("block_users/me/is_blocked", true);

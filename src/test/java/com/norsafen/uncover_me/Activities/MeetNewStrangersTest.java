@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetNewStrangersTest {
@@ -104,5 +105,22 @@ public class MeetNewStrangersTest {
         Intent games = shadowOf(meet).getNextStartedActivity();
         assertEquals(GameListActivity.class.getName(), games.getComponent().getClassName());
         assertTrue(games.getBooleanExtra("is_from_meet", false));
+    }
+
+    @Test
+    public void maleAfterAnyoneRanOutSearchesFromTheStartAndChargesOnce() {
+        MeetNewStrangers meet = open(0, 2);
+        for (int i = 0; i < 3; i++) {
+            click(meet, R.id.start_chat_btn);
+            idle();
+        }
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        shadowOf(meet).clearNextStartedActivities();
+
+        click(meet, R.id.male_selection);
+        click(meet, R.id.start_chat_btn);
+        idle();
+        assertEquals("1", text(meet, R.id.ruby_count));
+        assertEquals("bob", shadowOf(meet).getNextStartedActivity().getStringExtra("clicked_userId"));
     }
 }

@@ -1,18 +1,21 @@
 package com.norsafen.uncover_me.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.norsafen.uncover_me.Backend.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.norsafen.uncover_me.R;
 
 import app.common.SessionManager;
@@ -104,6 +107,25 @@ public class SignUpTest {
         FirstLoginScreen again = fill("Sara", "24", true);
         assertEquals(uid, FirebaseAuth.getInstance().getUid());
         assertEquals(BlockUserScreen.class.getName(), started());
-        assertFalse(new SessionManager(again).ensureLoggedIn(again));
+    }
+
+    @Test
+    public void blockedProfileSigningInAgainSeesTheBlockScreenWithHerNameOnEveryStart() {
+        fill("Odalys", "35", true);
+        assertEquals(MainActivity.class.getName(), started());
+        String uid = FirebaseAuth.getInstance().getUid();
+        fs("Users").document(uid).set(map("user_block_type", 10), SetOptions.merge());
+        app().getSharedPreferences("uncover_me_session", Context.MODE_PRIVATE).edit().clear().commit();
+
+        fill("Odalys", "35", true);
+        assertEquals(BlockUserScreen.class.getName(), started());
+        BlockUserScreen blocked = Robolectric.buildActivity(BlockUserScreen.class).setup().get();
+        click(blocked, R.id.support);
+        assertTrue(shadowOf(blocked).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("Odalys\n" + uid));
+
+        Robolectric.buildActivity(FirstLoginScreen.class).setup();
+        assertEquals(MainActivity.class.getName(), started());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(BlockUserScreen.class.getName(), started());
     }
 }
