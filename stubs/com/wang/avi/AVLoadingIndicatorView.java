@@ -1,8 +1,9 @@
-// Stand-in for AVLoadingIndicatorView (com.wang.avi): a small indicator View (three dots in the indicator colour,
+// Stand-in for AVLoadingIndicatorView (com.wang.avi): a small indicator View (three dots in the layout's indicatorColor,
 // white by default as in the library) that show() makes visible and hide() removes.
 package com.wang.avi;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,7 +19,10 @@ public class AVLoadingIndicatorView extends View {
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                new int[] {context.getResources().getIdentifier("indicatorColor", "attr", context.getPackageName())});
+        paint.setColor(a.getColor(0, Color.WHITE));
+        a.recycle();
     }
 
     public void show() {

@@ -517,7 +517,8 @@ public class MessageTextActivityTest {
     }
     @Test
     public void peersVoiceNotePlaysFromStorage() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Longer than the wave image's 300 ms cross-fade, whose frames advance the clock while the looper idles.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         FirebaseStorage.getInstance().getReference().child("AUDIO_MESSAGES/ABC_rec.3gp").putBytes(new byte[] {1, 2});
         Map<String, Object> m = map("message_type", "audio", "message_text_content", "", "message_img_url", "default",
                 "message_audio_url", "ABC_rec.3gp", "message_type_int_value", 4, "message_seen_status", true,
@@ -530,7 +531,7 @@ public class MessageTextActivityTest {
         idle();
         assertEquals(View.VISIBLE, row.findViewById(R.id.audio_animation).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.play_audio_btn).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(View.VISIBLE, row.findViewById(R.id.play_audio_btn).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.audio_animation).getVisibility());
     }
