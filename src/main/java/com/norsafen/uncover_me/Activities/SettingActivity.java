@@ -3,6 +3,7 @@ package com.norsafen.uncover_me.Activities;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,14 +84,15 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity{
         adultMessagesSwitch.setChecked(preferences.isAdultMessageAllowed());
         gameNotificationSwitch.setChecked(preferences.isGameNotificationEnabled());
 
-        gameNotificationSwitch.setOnCheckedChangeListener(new SettingEnabledListener(this));
-        adultMessagesSwitch.setOnCheckedChangeListener(new SettingAllowedToggleListener(this));
-        notificationSwitch.setOnCheckedChangeListener(new SettingFeatureToggleListener(this));
-        onlineStatusSwitch.setOnCheckedChangeListener(new SettingOnlineToggleListener(this));
-        new SettingEnabledListener(this).onCheckedChanged(gameNotificationSwitch, gameNotificationSwitch.isChecked());
-        new SettingAllowedToggleListener(this).onCheckedChanged(adultMessagesSwitch, adultMessagesSwitch.isChecked());
-        new SettingFeatureToggleListener(this).onCheckedChanged(notificationSwitch, notificationSwitch.isChecked());
-        new SettingOnlineToggleListener(this).onCheckedChanged(onlineStatusSwitch, onlineStatusSwitch.isChecked());
+        attachListener(gameNotificationSwitch, new SettingEnabledListener(this));
+        attachListener(adultMessagesSwitch, new SettingAllowedToggleListener(this));
+        attachListener(notificationSwitch, new SettingFeatureToggleListener(this));
+        attachListener(onlineStatusSwitch, new SettingOnlineToggleListener(this));
+    }
+
+    private static void attachListener(CompoundButton toggle, CompoundButton.OnCheckedChangeListener listener) {
+        toggle.setOnCheckedChangeListener(listener);
+        listener.onCheckedChanged(toggle, toggle.isChecked());
     }
 
     private void unsubscribeGameRequests(){

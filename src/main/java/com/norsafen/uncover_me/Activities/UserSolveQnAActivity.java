@@ -41,6 +41,7 @@ import app.adapter.OptionAdapter;
 import app.adapter.SolvedQaAdapter;
 import app.common.AnimationHelper;
 import app.common.AppHelper;
+import app.common.FirestoreRefs;
 import app.common.GameConstants;
 import app.common.SessionManager;
 
@@ -70,7 +71,6 @@ public class UserSolveQnAActivity extends AppCompatActivity
     private String userGender = "";
     private RecyclerView solveQuestionList;
 
-    private DatabaseReference databaseRef;
     FirebaseFirestore firestore;
 
     private TextView userScore;
@@ -207,7 +207,6 @@ public class UserSolveQnAActivity extends AppCompatActivity
         setContentView(R.layout.activity_user_solve_qn_a);
         firestore = FirebaseFirestore.getInstance();
         userPrefs = new SessionManager(this);
-        databaseRef = FirebaseDatabase.getInstance().getReference();
         currentLevel = getIntent().getStringExtra("current_level");
         clickedPosition = getIntent().getIntExtra("clicked_position", 1);
         otherUserName = getIntent().getStringExtra("other_user_name");
@@ -687,7 +686,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
 
     final void listenCommunication() {
         UserSolveQnAMessageLeftListener listener = new UserSolveQnAMessageLeftListener(this);
-        firestore.collection("Users").document(userPrefs.getUserId()).collection("Communication").document(otherUserName).get()
+        FirestoreRefs.getCommunicationRef(this, userPrefs.getUserId()).document(otherUserName).get()
                 .addOnSuccessListener(listener).addOnFailureListener(listener);
 
     }
@@ -787,7 +786,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
         requestObj.put("current_user_message_left", messageLeft);
         requestObj.put("max_uncovered_level", clickedPosition);
 
-        firestore.collection("Users").document(userPrefs.getUserId()).collection("Communication").document(otherUserName).set(requestObj, SetOptions.merge()).addOnCompleteListener(new UserSolveQnAUpdateListener(this));
+        FirestoreRefs.getCommunicationRef(this, userPrefs.getUserId()).document(otherUserName).set(requestObj, SetOptions.merge()).addOnCompleteListener(new UserSolveQnAUpdateListener(this));
 
     }
 
