@@ -153,6 +153,7 @@ public class SessionManager {
     public int getDeviceHeight() { return prefs.getInt(KEY_DEVICE_HEIGHT, 0); }
     public int getScreenHeight() { return getDeviceHeight(); }
     public float getUserDeviceDensity() { return prefs.getFloat(KEY_DEVICE_DENSITY, 0); }
-    /** Nothing in the app writes a best score, so it stays "0". */
+    /** The Copter game stores a run's score here once it has reached the leaderboard. */
     public String getUserCopterBestScore() { return prefs.getString(KEY_COPTER_BEST_SCORE, "0"); }
+    public void setUserCopterBestScore(String score) { prefs.edit().putString(KEY_COPTER_BEST_SCORE, score).apply(); }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google AdMob's banner AdView (com.google.android.gms.ads): a View from the layouts; a loaded banner
-// of the stand-in shows nothing.
+// of the stand-in shows nothing and, unless the layout gives it a size, takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 
     /** The stand-in has no banners to serve: the view stays empty. */

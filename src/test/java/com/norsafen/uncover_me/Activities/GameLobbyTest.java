@@ -119,6 +119,7 @@ public class GameLobbyTest {
     public void gameMenuOpensCopterAndTheShop() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         GameScreenMenu menu = Robolectric.buildActivity(GameScreenMenu.class).setup().get();
+        assertTrue("the unfilled banners leave the buttons room", menu.findViewById(R.id.play_game).getHeight() > 0);
         menu.findViewById(R.id.play_game).performClick();
         assertEquals(CopterGameActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         menu.findViewById(R.id.purchase_items).performClick();

@@ -13,6 +13,7 @@ class ConditionalCompleteListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
+            activity.userSession.setUserCopterBestScore(CopterView.score + "");
             activity.fetchCurrency(resultFlag);
         }
     }

@@ -301,7 +301,7 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
          displayBoard=findViewById(R.id.display_board);
         /*<<<<<<where reset game is done>>>>>>>>>>>>>>>>>*/
         ImageView gameRest=findViewById(R.id.replay);
-        gameRest.setOnClickListener(new ReplayClickListener(this));
+        gameRest.setOnClickListener(new PlayAgainClickListener(this));
         // The layout must define block_1 to block_9 in row order. WinChecker treats cells 1-3 as
         // the top row, 4-6 as the middle row and 7-9 as the bottom row.
         for (int i=0;i<TOTAL_BUTTONS;i++){

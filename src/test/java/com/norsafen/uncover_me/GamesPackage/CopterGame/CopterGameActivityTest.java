@@ -256,6 +256,26 @@ public class CopterGameActivityTest {
     }
 
     @Test
+    public void aWorseRunKeepsTheBestScoreOnTheLeaderboard() {
+        put("user_owns/" + UID + "/currency", map("coins", 0L));
+        for (int run : new int[]{39, 4}) {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            start();
+            crash();
+            CopterView.score = run;
+            dialogView(R.id.exit).performClick();
+            assertEquals(run + "", dialogText(R.id.high_score));
+            assertEquals("39", dialogText(R.id.best_score));
+            dialogView(R.id.home_btn).performClick();
+            idle();
+            idle();
+            assertEquals(39L, rtdbLong("CopterGameLeaderBoards/" + UID + "/user_score"));
+        }
+    }
+
+    @Test
     public void continuesCostADiamondCoinsOrAVideoUntilTheSixthCrash() {
         session.setCoins(1500);
         put("user_owns/" + UID + "/currency", map("coins", 1500L, "diamonds", 0L));
