@@ -128,6 +128,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 view.setVisibility(View.VISIBLE);
             } else{
                 animateItems = false;
+                view.setVisibility(View.VISIBLE);
             }
         }
 
