@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Case-insensitive substring filter over the adapter's suggestions. It writes filteredSuggestions
- * on the adapter directly, as well as returning them.
+ * Case-insensitive substring filter over the adapter's suggestions. It returns them, and
+ * publishResults sets filteredSuggestions on the adapter.
  */
 class SuggestionFilter extends Filter {
     SuggestionAdapter adapter;
@@ -22,10 +22,11 @@ class SuggestionFilter extends Filter {
     protected Filter.FilterResults performFiltering(CharSequence charSequence) {
         // The query must be non-null, since toString is called without a check.
         String string = charSequence.toString();
+        Filter.FilterResults filterResults = new Filter.FilterResults();
         if(string.isEmpty()){
             Log.e("jsfkjsfkss", "before setting list  string filterSuggestionList size " + this.adapter.filteredSuggestions.size() + " suggestionList " + this.adapter.suggestions.size());
-            // An empty query restores the full list itself, not a copy.
-            this.adapter.filteredSuggestions = this.adapter.suggestions;
+            // An empty query returns the full list itself, not a copy.
+            filterResults.values = this.adapter.suggestions;
             Log.e("jsfkjsfkss", "after setting list  string filterSuggestionList size " + this.adapter.filteredSuggestions.size() + " suggestionList " + this.adapter.suggestions.size());
         } else {
             Log.e("jsfkjsfkss", "inside filter for  " + string.toLowerCase());
@@ -40,11 +41,9 @@ class SuggestionFilter extends Filter {
                 index += 1;
             }
 
-            this.adapter.filteredSuggestions = filteredList;
+            filterResults.values = filteredList;
 
         }
-        Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.adapter.filteredSuggestions;
         return filterResults;
     }
 
