@@ -19,6 +19,7 @@ import app.common.GameConstants;
 import app.common.SessionManager;
 import app.offers2.ChatItemListener;
 
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -46,6 +47,7 @@ public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLay
     SessionManager helper;
     Query query;
     private StorageReference storageRef;
+    private final ArrayList<ListenerRegistration> registrations = new ArrayList<>();
     LinearLayoutManager layoutManager;
     boolean hasMore = true;
     boolean loading;
@@ -124,16 +126,31 @@ public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLay
      */
     final void attachListener(final Query query) {
         Log.e("slkdjfslkfss", "inside CallPeopleOnStrangersChat");
-        query.addSnapshotListener(new ChatSnapshotListener(this));
+        registrations.add(query.addSnapshotListener(new ChatSnapshotListener(this)));
+    }
+
+    private void removeListeners() {
+        for (ListenerRegistration registration : registrations) {
+            registration.remove();
+        }
+        registrations.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        removeListeners();
+        super.onDestroyView();
     }
 
     @Override
     public void onRefresh() {
         // Clears both lists together so the id and model positions stay aligned, then restarts
         // from a first page of 20.
+        removeListeners();
         chatList.clear();
         loading = true;
         chatIds.clear();
+        adapter.notifyDataSetChanged();
         query = FirestoreRefs.getCommunicationRef(getActivity(), helper.getUid2()).orderBy("last_message_time_stamp", Query.Direction.DESCENDING).limit(20);
         attachListener(query);
     }
