@@ -42,13 +42,14 @@ class ChatSnapshotListener implements EventListener<QuerySnapshot> {
         try {
 
             ArrayList<ChatTextPeopleModel> newItems = new ArrayList<>();
+            ArrayList<String> newIds = new ArrayList<>();
             ChatTextPeopleModel model;
             for (QueryDocumentSnapshot document : snapshots) {
                 Log.e("slkdjfslkfss", "inside CallPeopleOnStrangersChat for loop");
                 // chatIds and chatList are kept in step by index: each new id is added together
                 // with its model. MODIFIED finds positions through chatIds.
                 if (!fragment.chatIds.contains(document.getId())) {
-                    fragment.chatIds.add(document.getId());
+                    newIds.add(document.getId());
                     if (document.contains("new_message")) {
                         // A null timestamp is shown as the current time.
                         if (document.getTimestamp("last_message_time_stamp") == null) {
@@ -62,18 +63,19 @@ class ChatSnapshotListener implements EventListener<QuerySnapshot> {
                             newItems.add(model);
                         }
                     } else {
-                        // Without "new_message" the unread flag is false and the timestamp must be
-                        // non-null; a null one throws and is caught below.
-                        model = new ChatTextPeopleModel(document.getString("User_name"), document.getId(), document.getString("User_image"), document.getString("last_message"), document.getTimestamp("last_message_time_stamp").toDate(), document.getString("last_message_type"), false, document.getString("last_message_sent_by_user_id"), document.getString("User_gender"), document.getLong("current_user_message_left") == null ? 15 : document.getLong("current_user_message_left"), document.getLong("max_uncovered_level") == null ? 0 : document.getLong("max_uncovered_level"), document.getBoolean("new_message_db") != null, document.contains("friendship_request_by_user_id") ? document.getString("friendship_request_by_user_id") : "", document.contains("friendship_status") ? document.getLong("friendship_status") : GameConstants.pendingCount);
+                        // Without "new_message" the unread flag is false; a null timestamp is
+                        // shown as the current time.
+                        model = new ChatTextPeopleModel(document.getString("User_name"), document.getId(), document.getString("User_image"), document.getString("last_message"), document.getTimestamp("last_message_time_stamp") == null ? new Date(System.currentTimeMillis()) : document.getTimestamp("last_message_time_stamp").toDate(), document.getString("last_message_type"), false, document.getString("last_message_sent_by_user_id"), document.getString("User_gender"), document.getLong("current_user_message_left") == null ? 15 : document.getLong("current_user_message_left"), document.getLong("max_uncovered_level") == null ? 0 : document.getLong("max_uncovered_level"), document.getBoolean("new_message_db") != null, document.contains("friendship_request_by_user_id") ? document.getString("friendship_request_by_user_id") : "", document.contains("friendship_status") ? document.getLong("friendship_status") : GameConstants.pendingCount);
                         newItems.add(model);
                     }
                 }
             }
 
+            fragment.chatIds.addAll(newIds);
             fragment.chatList.addAll(newItems);
             fragment.adapter.notifyDataSetChanged();
-            // Only chats not seen before count. For example, a first page of 30 new chats sets
-            // hasMore, while a repeat delivery of known documents sets it false.
+            // Only chats not seen before set hasMore. For example, a first page of 30 new chats
+            // sets it, while a repeat delivery of known documents clears it only for a short page.
             if (newItems.size() >= 20) {
 
                 // The next page starts after the last document of this snapshot, which is not
@@ -87,7 +89,7 @@ class ChatSnapshotListener implements EventListener<QuerySnapshot> {
 
                 fragment.hasMore = true;
                 Log.d("ssfdfsdfsf", "setting data present ");
-            } else {
+            } else if (snapshots.size() < 20) {
                 Log.d("ssfdfsdfsf", "setting data not present ");
                 fragment.hasMore = false;
             }
