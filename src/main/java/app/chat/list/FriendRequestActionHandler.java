@@ -94,6 +94,7 @@ public class FriendRequestActionHandler extends Fragment implements SwipeRefresh
     public void onRefresh() {
         friends.clear();
         friendIds.clear();
+        adapter.notifyDataSetChanged();
         loading = true;
         query = friendsQuery();
         attachListener(query);
