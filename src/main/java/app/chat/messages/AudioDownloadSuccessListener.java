@@ -22,9 +22,11 @@ class AudioDownloadSuccessListener implements OnSuccessListener<FileDownloadTask
       // A new player is made for each download. prepare() is synchronous, so it finishes before
       // the visibility changes and start().
       MediaPlayer mediaPlayer = new MediaPlayer();
+      boolean prepared = false;
       try {
         mediaPlayer.setDataSource(holder.audioFile.getAbsolutePath());
         mediaPlayer.prepare();
+        prepared = true;
       }
 
       catch(IllegalArgumentException e) {
@@ -32,6 +34,13 @@ class AudioDownloadSuccessListener implements OnSuccessListener<FileDownloadTask
       } catch(Exception e) {
         System.out.println( "Exception of type : "+ e.toString() );
         e.printStackTrace();
+      }
+
+      if (!prepared) {
+        mediaPlayer.release();
+        holder.holder.progressBar.setVisibility(View.GONE);
+        holder.holder.playButton.setVisibility(View.VISIBLE);
+        return;
       }
 
       // Progress is hidden and the animation shown only now that the file is ready.
