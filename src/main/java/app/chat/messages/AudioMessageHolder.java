@@ -68,9 +68,9 @@ public class AudioMessageHolder extends RecyclerView.ViewHolder{
 
         Log.e("kdfsdfdsf","this is audio file name "+mmc.getMessageAudioUrl());
 
-            // A new temp file on every bind. The suffix is used as given, so the name ends in
-            // "3gp" with no dot.
-            File audioFile = File.createTempFile("audio", "3gp");
+            // One cache file per audio message, reused on every bind. The name ends in "3gp" with
+            // no dot.
+            File audioFile = new File(activity.getCacheDir(), "audio_" + mmc.getMessageAudioUrl().replace(File.separatorChar, '_') + "3gp");
             // The audio lives at AUDIO_MESSAGES/<getMessageAudioUrl()> in Firebase Storage.
             storageRef[0] = storage.getReference().child( "AUDIO_MESSAGES" ).child(mmc.getMessageAudioUrl());
 
