@@ -36,6 +36,7 @@ public class AudioMessageHolder2 extends RecyclerView.ViewHolder {
   ImageView playButton;
   ImageView image;
   ImageView animation;
+  private File tempAudioFile;
 
 
   public AudioMessageHolder2(View itemView) {
@@ -72,7 +73,11 @@ public class AudioMessageHolder2 extends RecyclerView.ViewHolder {
       StorageReference audioRef = storage.getReference().child("AUDIO_MESSAGES").child(message.getMessageAudioUrl());
         // Every bind makes a new temp file. The suffix "3gp" has no dot, so names look like
         // "audio1234563gp". The prefetch starts at once.
+        if (holder.tempAudioFile != null) {
+          holder.tempAudioFile.delete();
+        }
         final File audioFile = File.createTempFile("audio", "3gp");
+        holder.tempAudioFile = audioFile;
         audioRef.getFile(audioFile).addOnSuccessListener(new DownloadFlagSuccessListener(downloaded)).addOnFailureListener(new EmptyFailureListener());
 
 
