@@ -41,10 +41,12 @@ final class AudioPlayClickListener implements View.OnClickListener {
         if(downloaded[0]) {
             MediaPlayer mediaPlayer = new MediaPlayer();
             Log.e("sdkjhfsfkssdf","this is file path "+audioFile.getAbsolutePath());
+            boolean prepared = false;
             try {
 //Here you indicate the path of your sound
                 mediaPlayer.setDataSource(audioFile.getAbsolutePath());
                 mediaPlayer.prepare();
+                prepared = true;
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -56,6 +58,12 @@ final class AudioPlayClickListener implements View.OnClickListener {
 
             }
 
+            if (!prepared) {
+                mediaPlayer.release();
+                holder.progressBar.setVisibility(View.GONE);
+                holder.playButton.setVisibility(View.VISIBLE);
+                return;
+            }
             holder.animationView.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             holder.progressBar.setVisibility(View.GONE);
