@@ -24,10 +24,18 @@ class DownloadPlayListener implements OnSuccessListener<FileDownloadTask.TaskSna
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            handler.holder.progressBar.setVisibility(View.GONE);
+            handler.holder.playButton.setVisibility(View.VISIBLE);
+            return;
 
         } catch (Exception e) {
             System.out.println("Exception of type : " + e.toString());
             e.printStackTrace();
+            mediaPlayer.release();
+            handler.holder.progressBar.setVisibility(View.GONE);
+            handler.holder.playButton.setVisibility(View.VISIBLE);
+            return;
 
 
         }
