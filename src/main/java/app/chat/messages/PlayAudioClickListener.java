@@ -46,9 +46,17 @@ final class PlayAudioClickListener implements View.OnClickListener {
         mediaPlayer.prepare();
       } catch (IllegalArgumentException e) {
         e.printStackTrace();
+        mediaPlayer.release();
+        holder.progressBar.setVisibility(View.GONE);
+        holder.playButton.setVisibility(View.VISIBLE);
+        return;
       } catch (Exception e) {
         System.out.println("Exception of type : " + e.toString());
         e.printStackTrace();
+        mediaPlayer.release();
+        holder.progressBar.setVisibility(View.GONE);
+        holder.playButton.setVisibility(View.VISIBLE);
+        return;
       }
 
       holder.animation.setVisibility(View.VISIBLE);
