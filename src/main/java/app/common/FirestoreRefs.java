@@ -24,11 +24,15 @@ public class FirestoreRefs {
 
     public static CollectionReference getMessagesRef(String connectionID, String myID) {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        // Applied on every call: unlimited local cache size with offline persistence enabled.
+        // Unlimited local cache size with offline persistence enabled; kept as is once the client has started.
         FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().setCacheSizeBytes(FirebaseFirestoreSettings.CACHE_SIZE_UNLIMITED)
                 .setPersistenceEnabled(true)
                 .build();
-        firestore.setFirestoreSettings(settings);
+        try {
+            firestore.setFirestoreSettings(settings);
+        } catch (IllegalStateException ignored) {
+            // Settings are locked after the client starts; the existing settings stay in effect.
+        }
         // Path is messages/{connectionID}/Communication_{myID}, so each user gets a separate
         // subcollection under the shared connection document.
         return firestore.collection("messages")
