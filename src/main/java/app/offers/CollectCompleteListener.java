@@ -16,10 +16,13 @@ class CollectCompleteListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
+        UiUtils.dismissDialog(parent.fragment.getActivity(), parent.fragment.progressDialog);
         if (task.isSuccessful()) {
-            UiUtils.dismissDialog(parent.fragment.getActivity(), parent.fragment.progressDialog);
             AppHelper.showColoredToast(parent.fragment.getContext(), GameConstants.startLevel,
                     "Item collected successfully", false);
+        } else {
+            AppHelper.showColoredToast(parent.fragment.getContext(), 0,
+                    "Could not collect item, please try again", false);
         }
     }
 }
