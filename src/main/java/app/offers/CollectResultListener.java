@@ -20,6 +20,10 @@ class CollectResultListener implements OnCompleteListener<Boolean> {
             UiUtils.dismissDialog(fragment.getActivity(), fragment.progressDialog);
             AppHelper.showColoredToast(fragment.getContext(), GameConstants.startLevel,
                     "Item collected successfully", false);
+        } else {
+            UiUtils.dismissDialog(fragment.getActivity(), fragment.progressDialog);
+            AppHelper.showColoredToast(fragment.getContext(), 0,
+                    "Item could not be collected", false);
         }
     }
 }
