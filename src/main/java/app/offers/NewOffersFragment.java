@@ -219,7 +219,7 @@ public class NewOffersFragment extends android.support.v4.app.Fragment implement
 
     @Override
     public void onUnityAdsFinish(String placement, UnityAds.FinishState result) {
-        grantReward();
+        if (result == UnityAds.FinishState.COMPLETED) grantReward();
     }
 
     @Override
