@@ -152,10 +152,11 @@ public class QuestionViewHolder2 extends RecyclerView.ViewHolder {
         this.questionView.setText(addQuestionModel.getQuestion());
         this.questionHint.setText(addQuestionModel.getQuestion_hint());
         // A stored answer is shown only for types 3 and 4 and only if it is not empty. Otherwise
-        // only the hint is set.
+        // the text is cleared and the hint is set.
         if ((addQuestionModel.getQuestType() == 3 || addQuestionModel.getQuestType() == 4) && addQuestionModel.getDescriptiveAns().length() > 0) {
             this.descriptiveAnswer.setText(addQuestionModel.getDescriptiveAns());
         } else {
+            this.descriptiveAnswer.setText("");
             this.descriptiveAnswer.setHint("You can write your answer here...");
         }
         this.descriptiveAnswer.setOnClickListener(new RemoveQuestionClickListener(this, activity, i));
