@@ -40,7 +40,9 @@ public final class LimitedInputStream extends FilterInputStream {
 
   @Override
   public synchronized int read() throws IOException {
-    return countRead(super.read());
+    int b = super.read();
+    countRead(b >= 0 ? 1 : -1);
+    return b;
   }
 
   @Override
