@@ -23,6 +23,9 @@ class AddQuestionCompleteListener implements OnCompleteListener<Void>{
             activity.progressBar.setVisibility(View.GONE);
             AppHelper.showColoredToast(activity, Toast.LENGTH_LONG, (activity.levelNumber * GameConstants.hintCost) + " rubies added in your vault, and new mystery level added successfully.",false);
             activity.finish();
+        } else {
+            activity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, "Could not add the new mystery level. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 }
