@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.SetOptions;
 import com.norsafen.uncover_me.ModelClasses.AddQuestionModel;
 import com.norsafen.uncover_me.R;
@@ -60,9 +61,19 @@ public class AddQuestionsActivity extends AppCompatActivity {
     private LinearLayout saveListLayout;
     private ImageView backButton;
     EditText optionEditText;
+    ArrayList<ListenerRegistration> suggestionRegistrations = new ArrayList<>();
     @Override
     public void onBackPressed() {
         showBackConfirmDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ListenerRegistration registration : suggestionRegistrations) {
+            registration.remove();
+        }
+        suggestionRegistrations.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -200,17 +211,17 @@ public class AddQuestionsActivity extends AppCompatActivity {
                         question = question
                                 .replaceAll("Your","Her")
                                 .replaceAll("your","her")
-                                .replaceAll("you","she")
-                                .replaceAll("You","She");
+                                .replaceAll("\\byou\\b","she")
+                                .replaceAll("\\bYou\\b","She");
 
                     }else {
                         question = question
-                                .replaceAll("Yourself","Himself")
-                                .replaceAll("yourself","himself")
-                                .replaceAll("Your","His")
-                                .replaceAll("your","his")
-                                .replaceAll("you","he")
-                                .replaceAll("You","He");
+                                .replaceAll("\\bYourself\\b","Himself")
+                                .replaceAll("\\byourself\\b","himself")
+                                .replaceAll("\\bYours?\\b","His")
+                                .replaceAll("\\byours?\\b","his")
+                                .replaceAll("\\byou\\b","he")
+                                .replaceAll("\\bYou\\b","He");
                     }
 
                     Log.e("kjdfkdlsfs","this is filtered question "+question);
@@ -367,11 +378,11 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
             currentSuggestions = new ArrayList<>();
 
-            firestore.collection("global_quest_levels")
+            suggestionRegistrations.add(firestore.collection("global_quest_levels")
                         .document(currentLevel)
                         .collection("option_suggestion")
                         .document(questionModels.get(currentQuestionIndex).getQuestionId())
-                        .addSnapshotListener(new AddQuestionsSnapshotListener(this));
+                        .addSnapshotListener(new AddQuestionsSnapshotListener(this)));
         }
 
     }
