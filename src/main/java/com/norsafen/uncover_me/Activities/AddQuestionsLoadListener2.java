@@ -28,7 +28,7 @@ class AddQuestionsLoadListener2 implements OnCompleteListener<DocumentSnapshot> 
         if (task.isSuccessful()) {
             DocumentSnapshot queryDocumentSnapshots = task.getResult();
             try {
-                if (queryDocumentSnapshots.exists()) {
+                if (queryDocumentSnapshots.exists() && queryDocumentSnapshots.getString(addQuestionsActivity.currentLevel + "_questArray") != null) {
                     // The array is stored as a JSON string under the current level plus
                     // "_questArray". For example, a current level of 3 reads the field
                     // "3_questArray".
