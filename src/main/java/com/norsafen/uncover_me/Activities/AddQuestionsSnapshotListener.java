@@ -19,7 +19,7 @@ class AddQuestionsSnapshotListener implements EventListener<DocumentSnapshot> {
 
     @Override
     public void onEvent(DocumentSnapshot documentSnapshot, FirebaseFirestoreException e) {
-        if (documentSnapshot.exists()) {
+        if (e == null && documentSnapshot != null && documentSnapshot.exists()) {
             if (documentSnapshot.contains("option_suggestion_list")) {
                 OptionSuggestionList suggestionObject = documentSnapshot.toObject(OptionSuggestionList.class);
                 // Suggestions are appended to the shared currentSuggestions list. It is not
