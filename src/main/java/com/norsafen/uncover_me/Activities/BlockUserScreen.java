@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.norsafen.uncover_me.R;
 
 import app.common.SessionManager;
@@ -19,6 +21,8 @@ public class BlockUserScreen extends android.support.v7.app.AppCompatActivity {
 
     SessionManager userInfo;
     LinearLayout supportButton;
+    DatabaseReference blockStatusRef;
+    ValueEventListener blockStatusListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,13 +35,23 @@ public class BlockUserScreen extends android.support.v7.app.AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (blockStatusListener != null) {
+            blockStatusRef.removeEventListener(blockStatusListener);
+            blockStatusListener = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The listener is persistent, so BlockStatusListener runs again on every change to the entry,
      * not just once.
      */
     private void loadBlockStatus() {
-        FirebaseDatabase.getInstance().getReference().child("block_users").child(userInfo.getUid2()).addValueEventListener(new BlockStatusListener(this));
+        blockStatusRef = FirebaseDatabase.getInstance().getReference().child("block_users").child(userInfo.getUid2());
+        blockStatusListener = blockStatusRef.addValueEventListener(new BlockStatusListener(this));
     }
     /**
      * Puts the user's name and getUid2 id in the mail body so the account can be identified.
