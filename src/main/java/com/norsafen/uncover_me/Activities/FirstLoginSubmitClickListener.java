@@ -74,9 +74,9 @@ class FirstLoginSubmitClickListener implements View.OnClickListener{
                     } else {
 
                         // Age must be over 18, so 18 itself is refused; text that is not a plain
-                        // integer makes parseInt throw.
+                        // integer that fits in an int is treated as not over 18.
                         if (activity.userAgeInput.getText().toString().trim().length() > 0
-                            && Integer.parseInt(activity.userAgeInput.getText().toString())
+                            && parseAge(activity.userAgeInput.getText().toString())
                             > 18) {
 
                             for (int i = 0; i < AppHelper.restrictedWords.size(); i++) {
@@ -119,6 +119,14 @@ class FirstLoginSubmitClickListener implements View.OnClickListener{
             }
         }else{
             AppHelper.showToast(activity,"Please Choose your gender",false);
+        }
+    }
+
+    private static int parseAge(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
