@@ -27,6 +27,7 @@ class FriendRequestCompleteListener implements OnCompleteListener<Void>{
             // "already sent" answer instead of writing it again.
             activity.friendshipStatus = GameConstants.friendRequestStatus;
             activity.friendRequestByUserId = MessageTextActivity.userSession.getUserId();
+            activity.friendRequestText.setText("Friend Request Sent");
             Map<String, Object> notificationData = new HashMap<>();
             notificationData.put("friendship_request_by_user_id", MessageTextActivity.userSession.getUid2());
             notificationData.put("friendship_status", GameConstants.bonusMultiplier);
