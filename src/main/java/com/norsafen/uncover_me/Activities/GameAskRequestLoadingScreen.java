@@ -64,4 +64,11 @@ public class GameAskRequestLoadingScreen extends android.support.v7.app.AppCompa
         super.onResume();
         MainActivity.screenDensity = session.getUserDeviceDensity();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (listener != null)
+            database.removeEventListener(listener);
+        super.onDestroy();
+    }
 }
