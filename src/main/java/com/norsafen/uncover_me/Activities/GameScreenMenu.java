@@ -82,6 +82,10 @@ public class GameScreenMenu extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (backgroundMusic != null) {
+            backgroundMusic.release();
+            backgroundMusic = null;
+        }
         super.onDestroy();
     }
 
