@@ -110,9 +110,12 @@ public class GiftGalleryMsgScreen extends android.support.v7.app.AppCompatActivi
 
             // Write the file
             FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
 
             // Return a content URI for the newly created file
             screenShotUrl = FileProvider.getUriForFile(this, getResources().getString(R.string.file_provider_name), file);
