@@ -40,10 +40,12 @@ class LevelListLoadListener implements OnCompleteListener<QuerySnapshot> {
                 Log.e("slfskfsfsf","this is current level name "+snapshot.getString("level_name"));
             }
             Log.e("slfskfsfsf","adding added level to list ");
-            // Reached only on success; a failed task leaves both the list and the screen
-            // untouched.
-            levelsListener.activity.loadLevels();
+        } else {
+            Log.e("slfskfsfsf","level list query failed", task.getException());
         }
+        // Reached whether or not the task succeeded; a failed task leaves the list untouched
+        // but the screen is still rendered.
+        levelsListener.activity.loadLevels();
     }
 
 }
