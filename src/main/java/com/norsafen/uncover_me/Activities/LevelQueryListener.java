@@ -22,7 +22,7 @@ class LevelQueryListener implements OnCompleteListener<QuerySnapshot> {
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
         Log.e("slfskfsfsf","task success  "+task.getException());
-        for (DocumentSnapshot documentSnapshot : task.getResult()) {
+        if (task.isSuccessful()) for (DocumentSnapshot documentSnapshot : task.getResult()) {
             Log.e("slfskfsfsf","inside loop ");
             Log.e("slfskfsfsf","unsolved level this is current level name "+documentSnapshot.getString("level_name"));
            // Each level is added with false in the third argument, unlike LevelListLoadListener,
