@@ -66,6 +66,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.ListenerRegistration;
@@ -131,6 +132,10 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
      * Placement id used for both the Unity readiness check and show.
      */
     private String videoPlacement ="video";
+    private DatabaseReference currencyRef;
+    private ValueEventListener currencyListener;
+    private DatabaseReference blockRef;
+    private ValueEventListener blockListener;
 
     @Override
     public void onBackPressed() {
@@ -260,9 +265,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
      * node. fetchCurrency does a single read instead.
      */
     private void listenForCurrencyUpdates() {
-        FirebaseDatabase.getInstance().getReference().child("user_owns")
-                .child(userSession.getUid2()).child("currency")
-                .addValueEventListener(new MainActivityCoinsListener(this));
+        currencyRef = FirebaseDatabase.getInstance().getReference().child("user_owns")
+                .child(userSession.getUid2()).child("currency");
+        currencyListener = currencyRef.addValueEventListener(new MainActivityCoinsListener(this));
     }
 
 
@@ -564,6 +569,12 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     public void onDestroy() {
         unsubscribeGameRequests();
         removeChatListener();
+        if (currencyListener != null) {
+            currencyRef.removeEventListener(currencyListener);
+        }
+        if (blockListener != null) {
+            blockRef.removeEventListener(blockListener);
+        }
         unregisterConnectivityReceiver();
         super.onDestroy();
     }
@@ -912,8 +923,8 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
      */
     private void listenForBlockedUsers(Context context) {
         SessionManager userSession = new SessionManager(context);
-        FirebaseDatabase.getInstance().getReference().child("block_users").child(userSession.getUid2())
-                .addValueEventListener(new BlockCheckListener(this, userSession));
+        blockRef = FirebaseDatabase.getInstance().getReference().child("block_users").child(userSession.getUid2());
+        blockListener = blockRef.addValueEventListener(new BlockCheckListener(this, userSession));
     }
 
 
