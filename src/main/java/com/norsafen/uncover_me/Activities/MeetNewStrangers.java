@@ -22,6 +22,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -68,6 +69,8 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
     int userIndex = 0;
     private String lastDocId = "";
     SessionManager session;
+    private DatabaseReference currencyRef;
+    private MeetNewStrangersCoinsListener currencyListener;
 
     @Override
     public void onBackPressed() {
@@ -280,7 +283,7 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
 
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-        rewardAmount = 5;
+        if (finishState == UnityAds.FinishState.COMPLETED) rewardAmount = 5;
         Log.e("sdfjsklfsdf","unity reward success "+rewardAmount);
     }
 
@@ -301,8 +304,18 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
 
     private void listenCurrency() {
 
-        FirebaseDatabase.getInstance().getReference().child("user_owns").child(session.getUid2()).child("currency").addValueEventListener(new MeetNewStrangersCoinsListener(this));
+        currencyRef = FirebaseDatabase.getInstance().getReference().child("user_owns").child(session.getUid2()).child("currency");
+        currencyListener = new MeetNewStrangersCoinsListener(this);
+        currencyRef.addValueEventListener(currencyListener);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currencyRef != null && currencyListener != null) {
+            currencyRef.removeEventListener(currencyListener);
+        }
+        super.onDestroy();
     }
 
     private void setRadioListeners() {
