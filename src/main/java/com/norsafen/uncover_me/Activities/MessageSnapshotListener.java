@@ -29,10 +29,21 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
 
     @Override public void onEvent(QuerySnapshot value,
                                   FirebaseFirestoreException error) {
-        // On error the snapshot is not touched, and none of the loading, refresh or seen flags are
-        // reset.
+        // On error the snapshot is not touched; the loading and refresh state is reset so the
+        // screen does not stay in its loading state.
         if (error != null) {
             Log.w("slkfjsklfsf", "listen:error", error.getCause());
+            if (activity.isRefreshing) {
+                activity.messages.remove(null);
+                activity.messageAdapter.notifyDataSetChanged();
+            }
+            activity.progressBar.setVisibility(View.GONE);
+            activity.isRefreshing = false;
+            activity.isLoading = false;
+            if (!activity.loadingHidden) {
+                activity.loadingHidden = true;
+                activity.hideLoading();
+            }
             return;
         }
         // Counts added documents, stopping at two; a single addition is a new live message
@@ -107,8 +118,8 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
                                         data.getBoolean("message_seen_status"),
                                         false,
                                         data.getLong("message_type_int_value")));
-                                activity.messageAdapter.notifyItemInserted(activity.messages.size());
-                                activity.messageAdapter.notifyItemRangeChanged(activity.messages.size(), activity.messageAdapter.getItemCount());
+                                activity.messageAdapter.notifyItemInserted(0);
+                                activity.messageAdapter.notifyItemRangeChanged(0, activity.messageAdapter.getItemCount());
 
                                 // Only the chat partner's unseen messages are queued for marking
                                 // seen; message_seen_status is unboxed here, so it must be
@@ -244,8 +255,8 @@ class MessageSnapshotListener implements EventListener<QuerySnapshot>{
                 "calling set seen status " + activity.unseenMessageIds.size());
             activity.markMessagesSeen();
         }
-        // loadingHidden makes hideLoading run only for the first snapshot that arrives without
-        // error.
+        // loadingHidden makes hideLoading run only once, for the first snapshot or error that
+        // arrives.
         if(!activity.loadingHidden) {
             activity.loadingHidden = true;
             activity.hideLoading();
