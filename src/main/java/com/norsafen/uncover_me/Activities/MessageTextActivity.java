@@ -61,6 +61,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -70,6 +71,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.SetOptions;
@@ -157,6 +159,10 @@ public class MessageTextActivity extends AppCompatActivity implements
     private AdView bannerAdView;
     private RewardedVideoAd mRewardedVideoAd;
     private BroadcastReceiver networkReceiver;
+    private TypingValueEventListener typingListener;
+    private MessageBlockedStatusListener blockedStatusListener;
+    private DatabaseReference blockedUsersRef;
+    private final List<ListenerRegistration> messageRegistrations = new ArrayList<>();
     DatabaseReference databaseRef;
     CurrentChatUserListener chatUserListener;
     private String imageUri;
@@ -381,10 +387,10 @@ public class MessageTextActivity extends AppCompatActivity implements
                     Log.e("sdfklsfs", "this is intent content uri data " + data.getData());
                     String filePath = AppHelper.getPathFromUri(this, data.getData());
                     Log.e("sdfklsfs", "this is intent actual path data " + filePath);
-                    // The extension test is case-sensitive, so "photo.JPG" is rejected with the
-                    // toast.
-                    if (filePath.endsWith(".jpg") || filePath.endsWith(".jpeg") ||
-                            filePath.endsWith(".png") || filePath.endsWith(".gif")) {
+                    // The extension test ignores case, so "photo.JPG" is accepted.
+                    String lowerPath = filePath.toLowerCase(Locale.ROOT);
+                    if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") ||
+                            lowerPath.endsWith(".png") || lowerPath.endsWith(".gif")) {
                         // Gallery images carry minPlayers as their type value, camera images carry
                         // difficultyLevel.
                         sendImageMessage(filePath, GameConstants.minPlayers);
@@ -432,7 +438,6 @@ public class MessageTextActivity extends AppCompatActivity implements
             ActivityNavigator.startBlockUser(this);
         } else {
             networkReceiver = new NetworkStateMonitor(this);
-            registerNetworkReceiver();
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             mRewardedVideoAd.setRewardedVideoAdListener(this);
             UnityAds.initialize(this, getResources().getString(R.string.unity_ad_app_id), this,
@@ -554,7 +559,25 @@ public class MessageTextActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        mRewardedVideoAd.destroy(this);
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(this);
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (typingListener != null) {
+            otherConversationInfoRef.removeEventListener(typingListener);
+        }
+        if (blockedStatusListener != null) {
+            blockedUsersRef.removeEventListener(blockedStatusListener);
+        }
+        for (ListenerRegistration registration : messageRegistrations) {
+            registration.remove();
+        }
+        messageRegistrations.clear();
         super.onDestroy();
         Log.e("dksfjhsdkfs", "onDestroy is called form notification " + fromNotification);
     }
@@ -572,7 +595,9 @@ public class MessageTextActivity extends AppCompatActivity implements
         updateOtherUserInfo(updateMap, false);
         isLeaving = true;
         detachMessageListener();
-        mRewardedVideoAd.pause(this);
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.pause(this);
+        }
         isLeaving = true;
         Log.e("fsfsfsfsfs", "on puause is called");
         new Handler().postDelayed(new RefreshMessageRunnable(this), 50);
@@ -601,8 +626,13 @@ public class MessageTextActivity extends AppCompatActivity implements
 
     @Override
     protected void onResume() {
-        mRewardedVideoAd.resume(this);
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.resume(this);
+        }
         super.onResume();
+        if (networkReceiver != null) {
+            registerNetworkReceiver();
+        }
         isLeaving = false;
         updateCurrentChatUser(chatUserId);
 
@@ -630,13 +660,10 @@ public class MessageTextActivity extends AppCompatActivity implements
         loadRewardedVideoAd();
     }
 
-    /**
-     * finishState is not inspected, so every Unity finish state sets the counter.
-     */
     @Override
     public void
     onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
-        userSession.setMessagesSentByUser(30);
+        if (finishState == UnityAds.FinishState.COMPLETED) userSession.setMessagesSentByUser(30);
     }
 
     @Override
@@ -1119,6 +1146,19 @@ public class MessageTextActivity extends AppCompatActivity implements
         Uri audioFileUri = Uri.fromFile(new File(audioFilePath));
         final UploadTask uploadTask = audioRef.putFile(audioFileUri);
         uploadTask.addOnSuccessListener(new UploadSuccessListener(this, audioName));
+        final String messageId = lastMessageId;
+        uploadTask.addOnFailureListener(new OnFailureListener() {
+            @Override
+            public void onFailure(Exception e) {
+                int index = messageIds.indexOf(messageId);
+                if (index >= 0 && index < messages.size()) {
+                    messageIds.remove(index);
+                    messages.remove(index);
+                    messageAdapter.notifyItemRemoved(index);
+                }
+                AppHelper.showColoredToast(MessageTextActivity.this, 0, "Audio message not sent", false);
+            }
+        });
     }
 
 
@@ -1173,7 +1213,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     }
 
     private void listenForOtherUserInfo() {
-        final TypingValueEventListener typingListener = new TypingValueEventListener(this);
+        typingListener = new TypingValueEventListener(this);
         otherConversationInfoRef.addValueEventListener(typingListener);
     }
 
@@ -1225,7 +1265,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         startTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         recordSeconds = 0;
 
-        // Failures from prepare() or start() are only printed; the countdown below still starts.
+        // A failure from prepare() or start() ends the recording before the countdown starts.
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
@@ -1233,9 +1273,13 @@ public class MessageTextActivity extends AppCompatActivity implements
             // start:it is called before prepare()
             // prepare: it is called after start() or before setOutputFormat()
             e.printStackTrace();
+            abortRecording();
+            return;
         } catch (IOException e) {
             // prepare() fails
             e.printStackTrace();
+            abortRecording();
+            return;
         }
 
         cancelRecordingButton.setOnClickListener(new MessageTimerClickListener(this));
@@ -1243,6 +1287,16 @@ public class MessageTextActivity extends AppCompatActivity implements
         // so that sending or cancelling the note stops it before a later note starts.
         recordingTimer = new MessageCountdownTimer(this, 20000, 1000, startTimeFormat);
         recordingTimer.start();
+    }
+
+    private void abortRecording() {
+        mediaRecorder.release();
+        isRecordingActive = false;
+        isRecordingStopped = true;
+        recordingView.setVisibility(View.GONE);
+        messageLayout.setVisibility(View.VISIBLE);
+        sendButton.setBackgroundResource(R.drawable.circle);
+        AppHelper.showColoredToast(this, 0, "Could not start recording", false);
     }
 
     /**
@@ -1366,7 +1420,7 @@ public class MessageTextActivity extends AppCompatActivity implements
 
         Log.e("sdfkslfsssf", "this is current chat user id " + currentChatUserId);
         Log.e("sdfkslfsssf", "this is current user id " + userSession.getUid2());
-        if (currentChatUserId.equalsIgnoreCase(userSession.getUid2())) {
+        if (currentChatUserId != null && currentChatUserId.equalsIgnoreCase(userSession.getUid2())) {
             messageMap.put("message_seen_status", true);
             messageMap.put("message_seen_time", FieldValue.serverTimestamp());
         } else {
@@ -1444,7 +1498,7 @@ public class MessageTextActivity extends AppCompatActivity implements
 
         Log.e("sdfkslfsssf", "this is current chat user id " + currentChatUserId);
         Log.e("sdfkslfsssf", "this is current user id " + userSession.getUid2());
-        if (currentChatUserId.equalsIgnoreCase(userSession.getUid2())) {
+        if (currentChatUserId != null && currentChatUserId.equalsIgnoreCase(userSession.getUid2())) {
             messageMap.put("message_seen_status", true);
             messageMap.put("message_seen_time", FieldValue.serverTimestamp());
         } else {
@@ -1521,12 +1575,14 @@ public class MessageTextActivity extends AppCompatActivity implements
     }
 
     /**
-     * The value listener stays attached and runs again on every change under block_users/<me>.
+     * The value listener stays attached until onDestroy and runs again on every change under
+     * block_users/<me>.
      */
     private void loadBlockedUsers(Context context) {
         final SessionManager userSession = new SessionManager(context);
-        FirebaseDatabase.getInstance().getReference().child("block_users").child(userSession.getUid2())
-                .addValueEventListener(new MessageBlockedStatusListener(this, userSession));
+        blockedUsersRef = FirebaseDatabase.getInstance().getReference().child("block_users").child(userSession.getUid2());
+        blockedStatusListener = new MessageBlockedStatusListener(this, userSession);
+        blockedUsersRef.addValueEventListener(blockedStatusListener);
     }
 
     void slideOutView(View view) {
@@ -1546,10 +1602,10 @@ public class MessageTextActivity extends AppCompatActivity implements
      * write being confirmed or results switching between cache and server.
      */
     void attachSnapshotListeners(Query messageQuery) {
-        messageQuery.addSnapshotListener(
-                MetadataChanges.INCLUDE, new OfflineQuerySnapshotListener(this));
+        messageRegistrations.add(messageQuery.addSnapshotListener(
+                MetadataChanges.INCLUDE, new OfflineQuerySnapshotListener(this)));
 
-        messageQuery.addSnapshotListener(new MessageSnapshotListener(this));
+        messageRegistrations.add(messageQuery.addSnapshotListener(new MessageSnapshotListener(this)));
     }
 
     /**
@@ -1722,7 +1778,11 @@ public class MessageTextActivity extends AppCompatActivity implements
         FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder()
                 .setCacheSizeBytes(FirebaseFirestoreSettings.CACHE_SIZE_UNLIMITED).setPersistenceEnabled(true)
                 .build();
-        firestoreDb.setFirestoreSettings(settings);
+        try {
+            firestoreDb.setFirestoreSettings(settings);
+        } catch (IllegalStateException ignored) {
+            // Settings are locked after the client starts; the existing settings stay in effect.
+        }
         attachSnapshotListeners(query);
     }
 
