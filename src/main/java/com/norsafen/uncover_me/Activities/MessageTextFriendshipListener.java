@@ -36,9 +36,9 @@ class MessageTextFriendshipListener implements OnCompleteListener<DocumentSnapsh
                         activity.friendRequestText.setText("Friend");
                     } else if (status.longValue() == GameConstants.bonusMultiplier) {
                         // The comparison ignores case. If the current user made the request, the
-                        // label stays "Send Friend Request". Otherwise it can be accepted.
+                        // label shows "Friend Request Sent". Otherwise it can be accepted.
                         if (userDoc.getString("friendship_request_by_user_id").equalsIgnoreCase(MessageTextActivity.userSession.getUid2())) {
-                            activity.friendRequestText.setText("Send Friend Request");
+                            activity.friendRequestText.setText("Friend Request Sent");
                         } else {
                             activity.friendRequestText.setText("Accept Friend Request");
                         }
