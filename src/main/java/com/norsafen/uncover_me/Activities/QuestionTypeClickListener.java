@@ -39,7 +39,7 @@ class QuestionTypeClickListener implements View.OnClickListener{
             AddQuestionModel questionModel = new AddQuestionModel((activity.questionModels.size()+1)+"",questionInput.getText().toString(),"",currentSelectedType);
             activity.questionModels.add(questionModel);
             activity.adapter.notifyItemInserted(activity.questionModels.size() -1);
-            activity.adapter.notifyItemRangeChanged(activity.questionModels.size() -2,activity.questionModels.size());
+            activity.adapter.notifyItemRangeChanged(Math.max(0,activity.questionModels.size() -2),Math.min(2,activity.questionModels.size()));
             activity.recyclerView.scrollToPosition(activity.questionModels.size() -1);
             dialog.dismiss();
 
