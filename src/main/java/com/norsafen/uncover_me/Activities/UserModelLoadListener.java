@@ -17,6 +17,7 @@ class UserModelLoadListener implements OnCompleteListener<DocumentSnapshot> {
     public void onComplete(Task<DocumentSnapshot> task) {
         if(task.isSuccessful()){
             UserListModel model = task.getResult().toObject(UserListModel.class);
+            if (model == null) return;
             activity.deviceToken = model.getUser_device_token();
             activity.blockedUserIds = model.getBlockedUserList();
             activity.mutedUserIds = model.getMuteNotificationUsersList();
