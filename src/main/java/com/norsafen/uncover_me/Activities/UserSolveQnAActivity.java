@@ -709,6 +709,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
                 thirdStar.setColorFilter(ContextCompat.getColor(this, R.color.grey_700), PorterDuff.Mode.SRC_IN);
                 hasBonus = true;
                 gemBonus = 1;
+                gemsNo.setVisibility(View.VISIBLE);
                 gemsNo.setText("" + gemBonus);
                 reward = Math.round(levelCost * 1.2);
                 rewardType = 1;
@@ -739,6 +740,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
                 rewardType = 3;
 
                 rubyBonus = 1;
+                gemsNo.setVisibility(View.VISIBLE);
                 gemsNo.setText("" + rubyBonus);
                 reward = Math.round(levelCost * 2);
 
@@ -820,7 +822,7 @@ public class UserSolveQnAActivity extends AppCompatActivity
                 selectedOption = currentQuestOptionSelected + 1;
                 if (currentQuest.getQuestType() == 4) {
                     Log.e("hfksfsfdf", "question is des yes no " + currentQuestOptionSelected + " CurrentQuestOptionSelected " + selectedOption + " OptionList.size() " + options.size());
-                    if (selectedOption > 2) {
+                    if (selectedOption > 2 && yesNoSelection > 0) {
                         SolveQuestionOptionModel yesNoOption = options.get(yesNoSelection - 1);
                         yesNoOption.setSelected(true);
 
