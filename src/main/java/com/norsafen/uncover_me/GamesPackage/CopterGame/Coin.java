@@ -101,8 +101,8 @@ public class Coin {
             y -= CopterView.bottomBarHeight;
         }
         random = new Random();
-        // powerLevel is not added here, so a respawned coin moves at 10 to 29 at any power level.
-        speed = speedBase + random.nextInt(spreadRange);
+        // powerLevel is added here as in the constructor, so a respawned coin moves at 10 + powerLevel to 29 + powerLevel.
+        speed = speedBase + random.nextInt(spreadRange)+CopterView.powerLevel;
     }
 
 
