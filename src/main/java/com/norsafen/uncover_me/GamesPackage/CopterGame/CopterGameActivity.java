@@ -136,7 +136,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
     final void restartGame() {
         canRestart = false;
         CopterView.lives = 1;
-        startTime -= pauseTime;
+        startTime += System.currentTimeMillis() - pauseTime;
         resumeGameScreen();
         gameView.onHit();
     }
@@ -203,6 +203,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
                 UnityAds.show(this, placementId);
                 return;
             }
+            pendingResume = false;
             showGameOverDialog(this, false, "Rise Again", "Video not available continue with");
         }
     }
@@ -317,7 +318,7 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         Log.e("sdfjsljkklddkdfs", "unity ad finish start " + s);
-        rewardEarned = true;
+        rewardEarned = finishState == UnityAds.FinishState.COMPLETED;
     }
 
     @Override
