@@ -520,6 +520,7 @@ public class CopterView extends View {
             if (planets.get(i).x > (canvasWidth + GameUtils.scale(30)) ||
                     planets.get(i).x < (-GameUtils.scale(30))) {
                 planets.remove(i);
+                i--;
             }
         }
     }
@@ -645,12 +646,12 @@ public class CopterView extends View {
         Log.e("fkslfsfsfsdf", "this is current time diff " + timeDiff);
 
         // timeDiff is compared against these fixed bounds and against the CopterGameConfig
-        // thresholds below. Below 60000, up to 4 planets and 2 crystals; below 1320000, 3 and 3;
+        // thresholds below. Below 60 s, up to 4 planets and 2 crystals; below 1320 s, 3 and 3;
         // after that, 4 and 3.
-        if (timeDiff < 60000L) {
+        if (timeDiff < 60L) {
             maxPlanets = 4;
             maxCrystals = 2;
-        } else if (timeDiff < 1320000L) {
+        } else if (timeDiff < 1320L) {
             maxCrystals = 3;
             maxPlanets = 3;
         } else {
@@ -774,10 +775,11 @@ public class CopterView extends View {
                                 speed = 5;
                             }
                         } else if (timeDiff < CopterGameConfig.spawnIntervalD) {
-                            // Unlike the other stages, reaching stage 7 does not prune here. The
-                            // loop just exits until the planet list has been emptied elsewhere.
+                            // As in the other stages, offscreen planets are pruned and the loop
+                            // exits until the planet list is empty.
                             if (spawnLevel != 7) {
                                 if (planets.size() > 0) {
+                                    removeOffscreenPlanets();
                                     break;
                                 } else {
                                     spawnLevel = 7;
@@ -863,6 +865,7 @@ public class CopterView extends View {
                 if (planets.get(i).x > (canvasWidth + GameUtils.scale(30)) ||
                         planets.get(i).x < (-GameUtils.scale(30))) {
                     planets.remove(i);
+                    i--;
                 }
             }
         }
@@ -1022,6 +1025,7 @@ public class CopterView extends View {
                 if (crystals.get(i).x > (canvasWidth + GameUtils.scale(30)) ||
                         crystals.get(i).x < (-GameUtils.scale(30))) {
                     crystals.remove(i);
+                    i--;
                 }
             }
         }
@@ -2137,7 +2141,7 @@ public class CopterView extends View {
     private void drawBullet(Canvas canvas, int position) {
 
         // Once a bullet is past the right edge by its own width, it is neither drawn nor moved.
-        // exhaustedBullets then grows on every frame it stays in the list.
+        // It is then counted in exhaustedBullets and marked done, so drawScene removes it.
         if (firedBullets.get(position).x < (canvasWidth + firedBullets.get(position).getWidth())) {
             if (!firedBullets.get(position).ready) {
                 // First frame only: the bullet starts at the gun, scale(gunOffsetY - 5) below the
@@ -2159,6 +2163,7 @@ public class CopterView extends View {
         } else {
             Log.e("kjfhsfsfdfsds", "resetting bullet at position " + position);
             exhaustedBullets++;
+            firedBullets.get(position).done = true;
         }
     }
 

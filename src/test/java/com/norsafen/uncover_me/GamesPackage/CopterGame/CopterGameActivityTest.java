@@ -208,7 +208,7 @@ public class CopterGameActivityTest {
         CopterGameConfig.startTimeMillis -= 85_000;
         view.spawnObjects();
         assertEquals(7, (int) ReflectionHelpers.getField(view, "spawnLevel"));
-        assertEquals(4, planets.size());
+        assertEquals(3, planets.size());
         for (Asteroid planet : planets) {
             assertNotEquals("no red planets in stage 7", GameUtils.scale(32), planet.getWidth());
         }
