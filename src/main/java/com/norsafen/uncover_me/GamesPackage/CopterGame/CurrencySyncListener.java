@@ -59,8 +59,8 @@ class CurrencySyncListener implements ValueEventListener {
             }
         } else {
             if (activity.gameView.getCollectedCoinNumber() > 0) {
-                updates.put("coins", activity.gameView.getCollectedCoinNumber());
-                activity.userSession.setCoins(activity.gameView.getCollectedCoinNumber());
+                updates.put("coins", activity.gameView.getCollectedCoinNumber() * (boosted ? 2 : 1));
+                activity.userSession.setCoins(activity.gameView.getCollectedCoinNumber() * (boosted ? 2 : 1));
             }
             if (activity.gameView.getDiamondCount() > 0) {
                 updates.put("diamonds", activity.gameView.getDiamondCount());
