@@ -35,7 +35,7 @@ public class MusicService extends Service  implements MediaPlayer.OnErrorListene
     public void onCreate() {
         super.onCreate();
         player = MediaPlayer.create(this, R.raw.background_music);
-        player.setOnErrorListener(this);
+        if (player != null) player.setOnErrorListener(this);
 
 
         if(player != null)
@@ -45,7 +45,7 @@ public class MusicService extends Service  implements MediaPlayer.OnErrorListene
         }
         // A MediaPlayer keeps a single error listener, so this one replaces the service registered
         // just above.
-        player.setOnErrorListener(new MusicErrorListener(this));
+        if (player != null) player.setOnErrorListener(new MusicErrorListener(this));
     }
 
     public void pause()
@@ -120,7 +120,7 @@ public class MusicService extends Service  implements MediaPlayer.OnErrorListene
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        player.start();
+        if (player != null) player.start();
 
           Log.e("sdkjfhkjdsfs","starting the services");
         // If the process is killed, the system does not recreate the service until a new start
