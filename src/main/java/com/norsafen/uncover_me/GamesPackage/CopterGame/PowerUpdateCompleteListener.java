@@ -16,6 +16,8 @@ class PowerUpdateCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             Log.e("kdfsdfksdf", "copter power updated");
             activity.finishGame();
+        } else {
+            activity.finishGame();
         }
     }
 }
