@@ -28,16 +28,16 @@ public class SoundManager implements Runnable {
     private int itemPickupSound;
     private int itemActivSound;
 
-    private boolean crystalPending;
-    private boolean planetPending;
-    private boolean bigExplosionPending;
-    private boolean missilePending;
-    private boolean gunFirePending;
-    private boolean gunReloadPending;
-    private boolean hurtPending;
-    private boolean coinPending;
-    private boolean itemPickupPending;
-    private boolean itemActivPending;
+    private volatile boolean crystalPending;
+    private volatile boolean planetPending;
+    private volatile boolean bigExplosionPending;
+    private volatile boolean missilePending;
+    private volatile boolean gunFirePending;
+    private volatile boolean gunReloadPending;
+    private volatile boolean hurtPending;
+    private volatile boolean coinPending;
+    private volatile boolean itemPickupPending;
+    private volatile boolean itemActivPending;
 
     private Thread thread;
     private volatile boolean running;
