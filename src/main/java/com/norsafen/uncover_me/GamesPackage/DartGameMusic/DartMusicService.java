@@ -107,22 +107,23 @@ public class DartMusicService extends Service implements MediaPlayer.OnErrorList
         Log.e("kjdhfskdfdsf", "this is dart music service ");
         //create player
         mainPlayer= MediaPlayer.create(this, R.raw.tic_tac_toe_bacground);
-        mainPlayer.setOnErrorListener(this);
 
         if(mainPlayer!=null)
         {
+            mainPlayer.setOnErrorListener(this);
             mainPlayer.setLooping(true);
             mainPlayer.setVolume(100,100);
         }
 
 
-if(!mainPlayer.isPlaying()){
+if(mainPlayer!=null && !mainPlayer.isPlaying()){
     mainPlayer.start();
 }
 
         // Replaces the listener set above. Errors now go through MusicErrorListener, which reports
         // them as handled.
-        mainPlayer.setOnErrorListener(new MusicErrorListener(DartMusicService.this));
+        if (mainPlayer != null)
+            mainPlayer.setOnErrorListener(new MusicErrorListener(DartMusicService.this));
     }//onCreate
 
     @Override
@@ -175,16 +176,16 @@ if(!mainPlayer.isPlaying()){
         } else {
             //create player
             mainPlayer= MediaPlayer.create(this, R.raw.dart_game_background);
-            mainPlayer.setOnErrorListener(this);
 
             if(mainPlayer!=null)
             {
+                mainPlayer.setOnErrorListener(this);
                 mainPlayer.setLooping(true);
                 mainPlayer.setVolume(100,100);
             }
 
 
-            if(!mainPlayer.isPlaying()){
+            if(mainPlayer!=null && !mainPlayer.isPlaying()){
                 mainPlayer.start();
             }
 
@@ -210,9 +211,11 @@ if(!mainPlayer.isPlaying()){
     public void pauseMusic(boolean val) {
         //check if mp is playing
         if (mainPlayer != null) {
-            if (mainPlayer.isPlaying())
+            if (mainPlayer.isPlaying()) {
+                pausePosition = mainPlayer.getCurrentPosition();
                 //pause
                 mainPlayer.pause();
+            }
         }
 
     }
@@ -239,9 +242,11 @@ if(!mainPlayer.isPlaying()){
                 altPlayer.pause();
         }
         if (mainPlayer != null) {
-            if (mainPlayer.isPlaying())
+            if (mainPlayer.isPlaying()) {
+                pausePosition = mainPlayer.getCurrentPosition();
                 //pause
                 mainPlayer.pause();
+            }
         }
     }
 
