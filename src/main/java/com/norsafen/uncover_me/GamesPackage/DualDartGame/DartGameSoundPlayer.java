@@ -26,8 +26,8 @@ public class DartGameSoundPlayer implements Runnable{
     private int mDartFireId;
     private int mDartHitId;
 
-    private boolean isDartFire;
-    private boolean isDartHit;
+    private volatile boolean isDartFire;
+    private volatile boolean isDartHit;
 
     public DartGameSoundPlayer(Context context){
         if(Build.VERSION.SDK_INT >= 21){
@@ -74,12 +74,12 @@ public class DartGameSoundPlayer implements Runnable{
     public void run() {
         while(mIsPlaying){
             if(isDartFire) {
-                mSoundPool.play(mDartFireId, 1, 1, 1, 0, 1f);
                 isDartFire=false;
+                mSoundPool.play(mDartFireId, 1, 1, 1, 0, 1f);
             }
             if(isDartHit) {
-                mSoundPool.play(mDartHitId, 1, 1, 1, 0, 1f);
                 isDartHit=false;
+                mSoundPool.play(mDartHitId, 1, 1, 1, 0, 1f);
             }
         }
     }
@@ -87,6 +87,14 @@ public class DartGameSoundPlayer implements Runnable{
     public void stopMusicThread() {
         mIsPlaying = false;
         mSoundThread.interrupt();
+        try {
+            mSoundThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         mSoundPool = null;
     }
 }
