@@ -108,6 +108,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
     private Handler handler = new Handler();
     private boolean isGameLoading = true;
     private MediaPlayer cheersSound;
+    private CountDownTimer gameCountDownTimer;
+    private Timer invalidateTimer;
     private boolean isIClose=false;
     private AlertDialog mLoadingScreen;
     public static boolean IS_DART_GAME_RUNNING=false;
@@ -501,7 +503,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
         onResume();
 
-        new CountDownTimer(180000, 1000) {
+        gameCountDownTimer = new CountDownTimer(180000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 clockTimer.setText(""+String.format("%d : %d",TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))) );
@@ -526,7 +528,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         gameView.startFinallyGame();
 
 
-        new Timer().schedule(new TimerTask() {
+        invalidateTimer = new Timer();
+        invalidateTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
@@ -618,6 +621,10 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
     private void closeGame(){
         IS_DART_GAME_RUNNING=false;
+        if(gameCountDownTimer!=null)
+            gameCountDownTimer.cancel();
+        if(invalidateTimer!=null)
+            invalidateTimer.cancel();
         if(gameView!=null)
         gameView.gameClosed();
         gameView = null;
@@ -677,7 +684,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
             restartGame();
         }
         else if (!isGameLoading) {
-            if(!isNoDart) {
+            if(!isNoDart && gameView!=null) {
                 gameView.resume();
                 IS_DART_GAME_RUNNING = true;
             }
@@ -829,6 +836,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
             @Override
             public void onClick(View v) {
 
+                boolean adReady = mRewardedVideoAd.isLoaded() || UnityAds.isReady(unityPlacement);
                 if(!isOtherUserAdPlaying){
                     setShowAdsToServer();
                     showVideoAds();
@@ -837,6 +845,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
                 isGameRestart=true;
                 GameResultDialog.dismiss();
+                if(!isOtherUserAdPlaying && !adReady)
+                    restartGame();
             }
         });
 
@@ -1054,6 +1064,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
             public void onClick(View v) {
 
                     gameOver_dialog.dismiss();
+                    isIClose = true;
+                    mRtDatabase.removeEventListener(gameMoveListener);
                     gameExit();
                     quiteTheGame();
                     ActivityNavigator.startMainActivity(DualDartGameActivity.this);
@@ -1142,6 +1154,10 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
     protected void onDestroy() {
         mRtDatabase.removeEventListener(gameMoveListener);
         mServ.releasePlayers();
+        if (cheersSound != null) {
+            cheersSound.release();
+            cheersSound = null;
+        }
         closeGame();
         super.onDestroy();
 
@@ -1162,7 +1178,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        resumeGame(6);
+        if (finishState == UnityAds.FinishState.COMPLETED)
+            resumeGame(6);
     }
 
     @Override
