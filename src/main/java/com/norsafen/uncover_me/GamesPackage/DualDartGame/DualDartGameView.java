@@ -122,6 +122,7 @@ public class DualDartGameView extends View {
     }
     private void drawUsers(Canvas canvas){
         try{
+            synchronized (currentUserList) {
             for(int i=0;i<currentUserList.size();i++){
                 if(currentUserList.get(i).isDestroyed){
                     if(currentUserList.get(i).explosivecurrentFrame <explosive.length) {
@@ -180,6 +181,7 @@ public class DualDartGameView extends View {
                     // splatter frames are drawn.
                     currentUserList.get(i).isDestroyed=true;
                 }
+            }
             }
         }catch (Exception ex){
             Log.e("sdjfjsdksdf","this is error "+ex.getMessage());
@@ -285,11 +287,12 @@ public class DualDartGameView extends View {
         }, 200);
     }
     private void setIsExploded(final int position){
+        final User target = currentUserList.size() > position ? currentUserList.get(position) : null;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (currentUserList.size() > position) {
-                    currentUserList.get(position).isExploded = true;
+                if (target != null) {
+                    target.isExploded = true;
                     dartThrowerFrame = 0;
                 }
             }
@@ -339,6 +342,7 @@ public class DualDartGameView extends View {
         bottomBackground = null;
     }
     public void gameClosed(){
+            ExtraGunHandler.cancel();
             mSoundPlayer.stopMusicThread();
             // With mContext cleared, the instanceof checks fail and no further score reaches the
             // activity.
@@ -360,6 +364,7 @@ public class DualDartGameView extends View {
             ExtraGunHandler.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    synchronized (currentUserList) {
                     if(DualDartGameActivity.IS_DART_GAME_RUNNING) {
                         //remove users that are out of sight, exploded or have no rect
                         for (int i = 0; i < currentUserList.size();) {
@@ -401,6 +406,7 @@ public class DualDartGameView extends View {
                         }
                     }
                     Log.e("kjdfdsfhfks","adding the item to list current user size "+currentUserList.size());
+                    }
 
 
                 }
