@@ -302,11 +302,11 @@ public class User {
 			this.userImageName = userImageName;
 		}
 		/**
-		 * destroy() and explodeuser(true) each call dartHit.
+		 * destroy() plays the hit sound once, so explodeuser is called without its own sound.
 		 */
 		public void userBulletHit() {
 			destroy();
-			 explodeuser(true);
+			 explodeuser(false);
 			
 		}
 		public Bitmap getUserImage() {
