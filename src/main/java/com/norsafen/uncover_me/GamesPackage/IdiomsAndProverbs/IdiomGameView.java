@@ -70,7 +70,7 @@ public class IdiomGameView extends View {
         float rotation = (System.currentTimeMillis()%rotationPeriod) / (float)rotationPeriod * 360.0f;
         
         // rotate the canvas for this frame
-        canvas.rotate(rotation, screenWidth/2, screenWidth/2);
+        canvas.rotate(rotation, screenWidth/2, screenHeight/2);
 
         // grow or shrink and draw every word that has not been touched
         for (int i=0; i < words.size(); i++) {
