@@ -29,6 +29,12 @@ public class IdiomPhrasesActivity extends AppCompatActivity {
 		// handler so that the view is invalidated on the main thread.
 		timer.schedule(new ActivityRefreshTask(IdiomPhrasesActivity.this),0,refreshInterval);
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	
 
