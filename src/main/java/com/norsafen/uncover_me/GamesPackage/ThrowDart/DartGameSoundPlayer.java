@@ -17,7 +17,7 @@ public class DartGameSoundPlayer implements Runnable{
 
     private int mDartFireId,mDartHitId;
     private SoundPool mSoundPool;
-    private  boolean isDartFire,isDartHit;
+    private volatile boolean isDartFire,isDartHit;
     private Thread mSoundThread;
     private volatile boolean mIsPlaying;
 
@@ -79,13 +79,13 @@ public class DartGameSoundPlayer implements Runnable{
         // Play the sound if we need to
         while (mIsPlaying){
             if(isDartFire){
-                mSoundPool.play(mDartFireId,1,1,1,0,1);
                 isDartFire = false;
+                mSoundPool.play(mDartFireId,1,1,1,0,1);
             }
 
             if(isDartHit){
-                mSoundPool.play(mDartHitId,1,1,1,0,1);
                 isDartHit = false;
+                mSoundPool.play(mDartHitId,1,1,1,0,1);
             }
         }
 
@@ -99,7 +99,13 @@ public class DartGameSoundPlayer implements Runnable{
 
         mIsPlaying = false;
         mSoundThread.interrupt();
+        try {
+            mSoundThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
+        mSoundPool.release();
         mSoundPool = null;
     }
 }
