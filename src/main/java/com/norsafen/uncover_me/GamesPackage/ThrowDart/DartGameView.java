@@ -191,12 +191,13 @@ public class DartGameView extends View {
 	 * Marking the user as exploded and reseting dart thrower frame with delay
 	 */
 	private void setIsExploded(final int position) {
+		 final User explodedUser = currentUserList.get(position);
 		 Handler handler = new Handler();
 		 handler.postDelayed(new Runnable() {
 		 public void run() {
 			 // Runs 200 ms after the hit, on the looper of the thread that created the Handler.
 			 // This is the delay before the timer task may drop the user.
-			 currentUserList.get(position).isExploded = true;
+			 explodedUser.isExploded = true;
 			 dartThrowerFrame = 0;
 		}}, 200);
 	}
@@ -242,7 +243,7 @@ public class DartGameView extends View {
 			canvas.drawText(shottedUser.getUserName(),  clouseBubbleX- GameUtils.scale(10), canvasHeight -  GameUtils.scale(90), userNamePaint);
 			// Show alpha is imporance
 			Paint mPaint = new Paint();
-			mPaint.setAlpha((6 - shottedSameUserNumbeer /6)/10);
+			mPaint.setAlpha((int) (255 * (6 - shottedSameUserNumbeer / 6f) / 10));
 			
 			Log.e("kljfsldfsdf" , "this is alpha value "+ ( (6 - shottedSameUserNumbeer /6)/10));
 			
@@ -376,7 +377,7 @@ public class DartGameView extends View {
 				continue;
 			}
 			
-			if( currentUserList.get(i).userY  > GameUtils.scale(USER_INVISIBLE_LENGTH)  ){
+			if( currentUserList.get(i).userY  > USER_INVISIBLE_LENGTH  ){
 				currentUserList.get(i).resetPosition();
 			}else{
 				currentUserList.get(i).update();
@@ -415,6 +416,7 @@ public class DartGameView extends View {
 					
 					// While the game is paused the task still fires but does nothing, so the user
 					// list is frozen until the running flag is set again.
+					synchronized (currentUserList) {
 					if(ThrowDartGameActivity.IS_DART_GAME_RUNNING){
 						int i = 0;
 						while(i <currentUserList.size()){
@@ -425,7 +427,7 @@ public class DartGameView extends View {
 							// Users still above the invisible limit and not exploded are kept.
 							// Every other user is removed. The index advances only when a user is
 							// kept, because remove(i) shifts the next user into slot i.
-							if (currentUserList.get(i).userBackBottom  <= GameUtils.scale(USER_INVISIBLE_LENGTH) && !currentUserList.get(i).isExploded){
+							if (currentUserList.get(i).userBackBottom  <= USER_INVISIBLE_LENGTH && !currentUserList.get(i).isExploded){
 								i++;
 								continue;
 							}
@@ -494,6 +496,7 @@ public class DartGameView extends View {
 						}
 					}
 					Log.e("kjdfdsfhfks" , "adding the item to list current user size "+currentUserList.size());
+					}
 				}
 			}, extraGundelay, extraGunintevalDelay);
 		}
@@ -522,12 +525,14 @@ public class DartGameView extends View {
 			// Draw order sets layering: the bottom cloud band is drawn after the users, so users
 			// passing into the bottom 180dp are hidden behind it.
 			canvas.drawBitmap(backGroundImage, 0f,0f,null);
+			synchronized (currentUserList) {
 			drawUsers(canvas);
 			
 			canvas.drawBitmap(bottomBackground, 0f,canvasHeight -   GameUtils.scale(180),null);
 			
 			drawBottomElements(canvas);
 			drawBottoms(canvas);
+			}
 	        
 		}
 	}
