@@ -241,7 +241,13 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
                     }
                     if (userList.size() > 0) {
                         getAllImages();
+                    } else {
+                        UiUtils.dismissDialog(ThrowDartGameActivity.this, mLoadingScreen);
+                        finish();
                     }
+                } else {
+                    UiUtils.dismissDialog(ThrowDartGameActivity.this, mLoadingScreen);
+                    finish();
                 }
 
             }
@@ -471,9 +477,13 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         playAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                boolean adReady = mRewardedVideoAd.isLoaded() || UnityAds.isReady(unityPlacement);
                 showVideoAds();
                 isGameRestart = true;
                 GameResultDialog.dismiss();
+                if (!adReady) {
+                    restartGame();
+                }
             }
         });
         quite.setOnClickListener(new View.OnClickListener() {
@@ -656,7 +666,13 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         if (gameTimer != null) {
             gameTimer.cancel();
         }
-        userList.clear();
+        if (cheersSound != null) {
+            cheersSound.release();
+            cheersSound = null;
+        }
+        if (gameView != null) {
+            userList.clear();
+        }
     }
 
     @Override
@@ -688,7 +704,7 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
 
         if (isGameRestart) {
             restartGame();
-        } else if (!isGameLoading && !isNoDart) {
+        } else if (!isGameLoading && !isNoDart && gameView != null) {
             gameView.resume();
             IS_DART_GAME_RUNNING = true;
         }
@@ -795,7 +811,9 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        resumeGame(5);
+        if (finishState == UnityAds.FinishState.COMPLETED) {
+            resumeGame(5);
+        }
     }
 
     @Override
@@ -830,6 +848,9 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
     public void showUserWonDialog(User temp) {
         try {
             mServ.pauseMusic(false);
+            if (cheersSound != null) {
+                cheersSound.release();
+            }
             cheersSound = MediaPlayer.create(this, R.raw.croud_cheers);
             cheersSound.start();
             showResultDialog(this, temp);
