@@ -253,6 +253,13 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
         if (bannerAd!=null){
             bannerAd.destroy();
         }
+        if (interstitialAd!=null){
+            interstitialAd.destroy();
+        }
+        if (backgroundMusic!=null){
+            backgroundMusic.release();
+            backgroundMusic=null;
+        }
         Log.e("jdfjsdkfdf","Game activity onDestroy is called");
         super.onDestroy();
     }
