@@ -13,6 +13,10 @@ import app.common.SessionManager;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -23,6 +27,8 @@ import java.net.URLConnection;
 public class NetworkStateMonitor extends BroadcastReceiver {
 
     Activity mActivity;
+    private static DatabaseReference sBlockRef;
+    private static ValueEventListener sBlockListener;
 
     private void checkConnectivity(final Context context){
         //first check if network is enables
@@ -42,14 +48,19 @@ public class NetworkStateMonitor extends BroadcastReceiver {
      * timeout ms; any exception, including a timeout or malformed URL, gives false.
      */
     boolean isReachable(String url,int timeout){
+        URLConnection connection = null;
         try {
             URL myUrl = new URL(url);
-            URLConnection connection = myUrl.openConnection();
+            connection = myUrl.openConnection();
             connection.setConnectTimeout(timeout);
             connection.connect();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         }
         return false;
     }
@@ -77,7 +88,12 @@ public class NetworkStateMonitor extends BroadcastReceiver {
     void checkIfBlocked(Context context){
         final SessionManager session=new SessionManager(context);
         if(session.getUid2()!=null) {
-            FirebaseDatabase.getInstance().getReference().child("block_users").child(session.getUid2()).addValueEventListener(new BlockedUserListener(this, session));
+            if (sBlockRef != null && sBlockListener != null) {
+                sBlockRef.removeEventListener(sBlockListener);
+            }
+            sBlockRef = FirebaseDatabase.getInstance().getReference().child("block_users").child(session.getUid2());
+            sBlockListener = new BlockedUserListener(this, session);
+            sBlockRef.addValueEventListener(sBlockListener);
         }
     }
     /**
