@@ -72,7 +72,7 @@ class AvatarFailureNotifier implements OnFailureListener {
                 this.builder.setChannelId(this.service.getResources().getString(R.string.default_notification_channel_id));
             }
             this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").setGroup(this.notification_group).setGroupSummary(true).setContentTitle(this.channel_title).setContentText((CharSequence) this.channel_message).setSmallIcon(this.icon_id).setContentIntent(this.contentIntent);
-            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).setGroup(this.service.getString(R.string.message_notification_group)).build();
+            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).setGroup(this.notification_group).build();
             this.service.notificationManager.notify(this.notification_id, this.builder.build());
             // Message and friend-request summaries share 100020, apart from the game summary.
             this.service.notificationManager.notify(100020, this.service.builder.build());
