@@ -64,7 +64,7 @@ class AvatarLoadNotifier implements OnSuccessListener<byte[]> {
             this.service.notificationManager.notify(100021, this.service.builder.build());
         } else {
             this.service.builder = new NotificationCompat.Builder(this.service, "uncover_me_game_noti_channel_id").setGroup(this.finalNotification_group).setGroupSummary(true).setContentTitle(this.finalChannel_title).setContentText((CharSequence) this.finalChannel_message).setSmallIcon(this.icon_id).setContentIntent(this.contentIntent);
-            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).setGroup(this.service.getString(R.string.message_notification_group)).build();
+            this.builder.setSmallIcon(this.icon_id).setWhen(0L).setAutoCancel(true).setSound(this.soundUri).setContentIntent(this.contentIntent).setLargeIcon(this.myBitmap[0]).setContentTitle(this.user_name).setContentText((CharSequence) this.user_image).setPriority(1).setGroup(this.finalNotification_group).build();
             this.service.notificationManager.notify(this.notification_id1, this.builder.build());
             this.service.notificationManager.notify(100020, this.service.builder.build());
         }
