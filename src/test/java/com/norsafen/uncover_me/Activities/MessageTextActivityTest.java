@@ -613,4 +613,14 @@ public class MessageTextActivityTest {
         assertEquals(false, messages("peer", "me").get(0).get("message_seen_status"));
         assertEquals("hi Pat", read("Message_notification/me/Notification_list/peer").get("message_content"));
     }
+
+    @Test
+    public void sentMessageShowsInTheList() {
+        MessageTextActivity activity = open();
+        ((EditText) activity.findViewById(R.id.chat_text)).setText("hello Pat");
+        activity.findViewById(R.id.sent_message).performClick();
+
+        assertEquals(View.VISIBLE, list(activity).findViewHolderForAdapterPosition(0).itemView.getVisibility());
+    }
+
 }
