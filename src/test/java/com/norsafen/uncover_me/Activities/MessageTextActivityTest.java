@@ -623,4 +623,28 @@ public class MessageTextActivityTest {
         assertEquals(View.VISIBLE, list(activity).findViewHolderForAdapterPosition(0).itemView.getVisibility());
     }
 
+    @Test
+    public void resumedChatWatchesTheNetworkAgainAndABlockedAccountGoesToTheBlockScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageTextActivity.class)
+                .putExtra("clicked_userId", "peer").putExtra("clicked_userName", "Pat")
+                .putExtra("clicked_user_gender", "Male");
+        org.robolectric.android.controller.ActivityController<MessageTextActivity> chat =
+                Robolectric.buildActivity(MessageTextActivity.class, intent).setup();
+        idle();
+        chat.pause().resume();
+        int monitors = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(chat.get().getApplication()).getRegisteredReceivers()) {
+            if (receiver.getBroadcastReceiver() instanceof NetworkStateMonitor) monitors++;
+        }
+        assertEquals(1, monitors);
+        chat.pause().stop().destroy();
+
+        new SessionManager(RuntimeEnvironment.getApplication()).setBlockUserStatus(true);
+        org.robolectric.android.controller.ActivityController<MessageTextActivity> blocked =
+                Robolectric.buildActivity(MessageTextActivity.class, intent).setup();
+        assertEquals(BlockUserScreen.class.getName(),
+                shadowOf(blocked.get()).getNextStartedActivity().getComponent().getClassName());
+        blocked.pause().stop().destroy();
+    }
+
 }
