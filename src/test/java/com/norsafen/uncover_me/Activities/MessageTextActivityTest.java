@@ -647,4 +647,18 @@ public class MessageTextActivityTest {
         blocked.pause().stop().destroy();
     }
 
+    @Test
+    public void voiceNoteWhoseUploadFailsIsTakenOffTheList() {
+        grantMediaPermissions();
+        MessageTextActivity activity = open();
+
+        activity.findViewById(R.id.audio_message).performClick();
+        new File(activity.audioFilePath).delete();
+        activity.findViewById(R.id.sent_message).performClick();
+        idle();
+
+        assertEquals(0, messages("me", "peer").size());
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        assertEquals("Audio message not sent", toast());
+    }
 }
