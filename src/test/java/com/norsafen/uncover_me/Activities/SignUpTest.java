@@ -93,6 +93,13 @@ public class SignUpTest {
     }
 
     @Test
+    public void anAgeTooLongForANumberIsRefusedWithTheAgeMessage() {
+        fill("Sara", "25000000000", true);
+        assertEquals("This community is for more then 18 year old people", ShadowToast.getTextOfLatestToast());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
     public void signedInUserGoesHomeAndReturningDeviceSignsInOrIsBlocked() {
         FirstLoginScreen first = fill("Sara", "24", true);
         assertEquals(MainActivity.class.getName(), started());
