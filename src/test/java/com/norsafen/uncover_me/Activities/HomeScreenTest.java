@@ -122,6 +122,17 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aChatWrittenWhileHomeIsOpenShowsBeforeTheServerTimeArrives() {
+        session.setWelcomeBonusReceived(true);
+        MainActivity home = open();
+        // an own entry carries no unread flag, and its server time is pending at first
+        fs("Users/me/Communication").document("cal").set(map("User_name", "Cal",
+                "last_message", "see you", "last_message_time_stamp", FieldValue.serverTimestamp()));
+        idle();
+        assertEquals(1, tab(home, 0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void welcomeBonusIsOfferedOnceAndClaimingItCreditsTheWallet() {
         wallet(null, 5, null);
         MainActivity home = open();
