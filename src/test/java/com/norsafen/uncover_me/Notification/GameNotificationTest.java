@@ -11,12 +11,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 import app.common.SessionManager;
+import com.google.firebase.storage.FirebaseStorage;
 import com.norsafen.uncover_me.Activities.AcceptGameRequest;
 import com.norsafen.uncover_me.Activities.WarningPageActivity;
 import com.norsafen.uncover_me.R;
 import com.norsafen.uncover_me.Services.GameRequestNotification;
+import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +113,25 @@ public class GameNotificationTest {
         Notification warning = shadowOf(manager).getNotification(0);
         assertEquals("second", warning.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(WarningPageActivity.class.getName(), opens(warning).getComponent().getClassName());
+    }
+
+    @Test
+    public void friendRequestPushesJoinTheRequestSummaryWithOrWithoutAnAvatar() {
+        String group = app.getString(R.string.request_notification_group);
+        push("notification_type", "friend_request", "from_user_id", "bob2", "title", "Bob",
+                "body", "sent you a friend request", "user_image", "bob.jpg", "user_gender", "Male");
+        assertEquals(group, single().getGroup());
+        assertEquals(group, shadowOf(manager).getNotification(100020).getGroup());
+
+        manager.cancelAll();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        FirebaseStorage.getInstance().getReference().child("User_profile_compressed_images/cat3.jpg").putBytes(png.toByteArray());
+        idle();
+        push("notification_type", "friend_request", "from_user_id", "cat3", "title", "Cat",
+                "body", "sent you a friend request", "user_image", "cat3.jpg", "user_gender", "Female");
+        assertEquals(group, single().getGroup());
+        assertEquals(group, shadowOf(manager).getNotification(100020).getGroup());
     }
 
     @Test
