@@ -162,6 +162,22 @@ public class SolveLevelTest {
     }
 
     @Test
+    public void aRangePickedBeforeYesIsMarkedAndHalfRightShowsTheDiamondBonus() throws Exception {
+        setDoc("Users/u2", map("User_name", "Bob", "User_image", "bob.jpg", "User_age", 30, "User_gender", "Male", "User_country", "India"));
+        UserSolveQnAActivity screen = solve(new JSONArray().put(question(4, "No I do not", 5)).put(question(1, "", 2)));
+        RecyclerView first = screen.findViewById(R.id.recycler_view);
+        row(first, 3).performClick();
+        assertTrue(screen.options.get(3).isSelected());
+        pick(screen, R.id.recycler_view, 0, R.id.next_quest_btn);
+        pick(screen, R.id.recycler_view_second, 0, R.id.next_quest_btn_second);
+
+        assertEquals("50", text(screen, R.id.user_score));
+        assertEquals("240", text(screen, R.id.coin_no));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.gems_no).getVisibility());
+        assertEquals("1", text(screen, R.id.gems_no));
+    }
+
+    @Test
     public void clearedLevelShowsItsAnswerSummary() throws Exception {
         JSONObject solved = new JSONObject().put("question", "Q3").put("question_type", 3).put("option_a", "").put("option_b", "")
                 .put("option_c", "").put("option_d", "").put("user_selected_ans", 1).put("correct_ans", 1)
