@@ -141,6 +141,14 @@ public class LevelSetUpTest {
     }
 
     @Test
+    public void globalLevelWithoutThisLevelsQuestionsOpensAnEmptyEditor() throws Exception {
+        setDoc("global_quest_levels/Level 1", Collections.singletonMap("Level 2_questArray", (Object) yesNoQuestions(false)));
+        AddQuestionsActivity editor = openEditor(0);
+        assertEquals(View.GONE, editor.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(0, ((RecyclerView) editor.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void typedQuestionGetsOptionsAndAnAnswer() {
         AddQuestionsActivity editor = openEditor(0);
         editor.findViewById(R.id.add_questions).performClick();
