@@ -220,6 +220,25 @@ public class CopterGameActivityTest {
     }
 
     @Test
+    public void stageSevenStartsOnceTheStageSixPlanetsHaveFlownOff() {
+        start();
+        List<Asteroid> planets = ReflectionHelpers.getField(view, "planets");
+        CopterGameConfig.startTimeMillis -= 70_000;
+        view.spawnObjects();
+        assertEquals(6, (int) ReflectionHelpers.getField(view, "spawnLevel"));
+
+        // The stage-6 planets pass the left edge and are sent round past the right edge again.
+        CopterGameConfig.startTimeMillis -= 15_000;
+        for (Asteroid planet : planets) {
+            planet.x = -planet.getWidth();
+        }
+        view.draw(canvas);
+        view.spawnObjects();
+        view.spawnObjects();
+        assertEquals(7, (int) ReflectionHelpers.getField(view, "spawnLevel"));
+    }
+
+    @Test
     public void exitAfterACrashShowsTheRewardsAndDoubleCoinsSyncsWalletLeaderboardAndItems() {
         session.setCoins(100);
         session.setDiamonds(2);
