@@ -275,6 +275,21 @@ public class CopterGameActivityTest {
     }
 
     @Test
+    public void doubleCoinsForAPilotWithNoWalletYetStoresTwiceTheCoins() {
+        start();
+        floatOntoCopter(8);
+        crash();
+        dialogView(R.id.exit).performClick();
+        assertEquals("50", dialogText(R.id.coin_collected));
+
+        dialogView(R.id.coin_double_layout).performClick();
+        idle();
+        idle();
+        assertEquals(100L, rtdbLong("user_owns/" + UID + "/currency/coins"));
+        assertEquals(100L, session.getCoins());
+    }
+
+    @Test
     public void aWorseRunKeepsTheBestScoreOnTheLeaderboard() {
         put("user_owns/" + UID + "/currency", map("coins", 0L));
         for (int run : new int[]{39, 4}) {
