@@ -370,4 +370,14 @@ public class CopterGameActivityTest {
         controller.resume();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void musicThatFailedDoesNotStopTheGameFromResuming() {
+        start();
+        shadowOf(MusicService.player).invokeErrorListener(1, 0);
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.resume).performClick();
+        music.startCommand(0, 2);
+        assertTrue(CopterGameConfig.running);
+    }
 }
