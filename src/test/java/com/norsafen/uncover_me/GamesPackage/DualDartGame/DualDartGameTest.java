@@ -149,4 +149,15 @@ public class DualDartGameTest {
         exit.findViewById(R.id.exit_game).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void quitFromThePauseMenuEndsTheMatchWithoutTheOpponentLeftDialog() {
+        game.onBackPressed();
+        Dialog pause = ShadowDialog.getLatestDialog();
+        pause.findViewById(R.id.quit).performClick();
+        idle();
+        assertEquals(true, matchValue().get("is_finish"));
+        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.exit_game));
+    }
 }
