@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -231,6 +232,19 @@ public class ThrowDartGameActivityTest {
         dialogView(R.id.quit).performClick();
         assertFalse(ThrowDartGameActivity.IS_DART_GAME_RUNNING);
         assertTrue(ThrowDartGameActivity.userList.isEmpty());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withNoRecentPlayersTheLoadingClosesWithTheScreen() {
+        fs("Users").document("u1").delete();
+        fs("Users").document("u2").delete();
+        idle();
+        controller = Robolectric.buildActivity(ThrowDartGameActivity.class,
+                new Intent(app, ThrowDartGameActivity.class)).setup();
+        activity = controller.get();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.isFinishing());
     }
 }
