@@ -247,4 +247,36 @@ public class ThrowDartGameActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void playAgainLaunchesTheNextGameEvenWhenTheOldScreenGoesLate() {
+        start();
+        User asha = null;
+        for (User user : falling()) {
+            if (user.getUserId().equals("u1")) {
+                asha = user;
+            }
+        }
+        for (int i = 0; i < 7; i++) {
+            hit(asha);
+        }
+        dialogView(R.id.play_again).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThrowDartGameActivity.class.getName(), again.getComponent().getClassName());
+
+        ActivityController<ThrowDartGameActivity> old = controller;
+        controller = Robolectric.buildActivity(ThrowDartGameActivity.class, again).setup();
+        for (int i = 0; i < 50 && ThrowDartGameActivity.userList.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();   // the players arrive, their pictures are still loading
+        }
+        old.pause().stop().destroy();
+        idle();
+        view = controller.get().findViewById(R.id.dart_game_view);
+        view.ExtraGunHandler.cancel();
+        assertEquals(2, ThrowDartGameActivity.userList.size());
+        assertTrue(ThrowDartGameActivity.IS_DART_GAME_RUNNING);
+        assertEquals(2, falling().size());
+    }
 }
