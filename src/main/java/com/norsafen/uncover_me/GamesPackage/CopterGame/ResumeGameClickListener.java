@@ -13,7 +13,7 @@ class ResumeGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        CopterGameActivity.startTime -= activity.pauseTime;
+        CopterGameActivity.startTime += System.currentTimeMillis() - activity.pauseTime;
         activity.resumeGameScreen();
     }
 }
