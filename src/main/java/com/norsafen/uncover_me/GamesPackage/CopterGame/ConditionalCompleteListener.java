@@ -15,6 +15,8 @@ class ConditionalCompleteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             activity.userSession.setUserCopterBestScore(CopterView.score + "");
             activity.fetchCurrency(resultFlag);
+        } else {
+            activity.finishGame();
         }
     }
 }

@@ -17,6 +17,8 @@ class SyncCompleteListener implements OnCompleteListener<Void> {
             } else {
                 parent.activity.finishGame();
             }
+        } else {
+            parent.activity.finishGame();
         }
     }
 }
