@@ -50,7 +50,7 @@ class MessageImageUploadListener implements OnCompleteListener<Uri> {
             // If the current chat user is the current user, the message is stored as already seen
             // and no notification is sent. Otherwise the receiver is notified and the seen fields
             // start as false and null.
-            if (MessageTextActivity.currentChatUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUid2())){
+            if (MessageTextActivity.currentChatUserId != null && MessageTextActivity.currentChatUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUid2())){
                 messageMap.put("message_seen_status",true);
                 messageMap.put("message_seen_time", FieldValue.serverTimestamp());
 
