@@ -27,6 +27,7 @@ class GameListUserTokenListener implements OnCompleteListener<DocumentSnapshot> 
         if(task.isSuccessful())
         {
             UserListModel user = task.getResult().toObject(UserListModel.class);
+            if (user == null) return;
             activity.otherUserDeviceToken = user.getUser_device_token();
             activity.sendMessageNotification(gameId,gameName);
             Log.e("sjdfsfsdffds","my user id "+activity.session.getUserId());

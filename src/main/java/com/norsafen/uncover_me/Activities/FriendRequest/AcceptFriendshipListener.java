@@ -34,6 +34,7 @@ class AcceptFriendshipListener implements OnCompleteListener<DocumentSnapshot> {
     public void onComplete(Task<DocumentSnapshot> userLookupTask) {
         if (userLookupTask.isSuccessful()) {
             UserListModel userProfile = userLookupTask.getResult().toObject(UserListModel.class);
+            if (userProfile == null) return;
             // Kept for the acceptance notification written later in the chain
             deviceTokens[0] = userProfile.getUser_device_token();
 

@@ -25,7 +25,9 @@ class DirectChatOpenListener implements OnCompleteListener<DocumentSnapshot> {
         if (lookupTask.isSuccessful()) {
             // Only the token comes from the fetched profile. Id, name, picture and gender come
             // from the screen's static fields.
-            String deviceToken = lookupTask.getResult().toObject(UserListModel.class).getUser_device_token();
+            UserListModel user = lookupTask.getResult().toObject(UserListModel.class);
+            if (user == null) return;
+            String deviceToken = user.getUser_device_token();
             Bundle launchData = new Bundle();
             launchData.putString("other_user_id", FriendRequestRecievedScreen.userId);
             launchData.putString("other_user_name", FriendRequestRecievedScreen.userName);
