@@ -16,6 +16,7 @@ import app.common.SessionManager;
 import app.offers.CurrencyShop;
 import app.offers.NewOffersFragment;
 
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.norsafen.uncover_me.R;
@@ -43,6 +44,8 @@ public class PurchaseScreen extends AppCompatActivity {
 
     private FirebaseFirestore firestore;
     SessionManager userHelper;
+    private DatabaseReference currencyRef;
+    private PurchaseBalanceListener currencyListener;
     /**
      * Field initialisers create these fragments; onCreate replaces both with new instances.
      */
@@ -108,15 +111,24 @@ public class PurchaseScreen extends AppCompatActivity {
     }
 
     /**
-     * Watches user_owns/<uid>/currency. addValueEventListener fires again on every change, and
-     * this class never removes it.
+     * Watches user_owns/<uid>/currency. addValueEventListener fires again on every change until
+     * onDestroy removes it.
      */
     private void listenToCurrency() {
         Log.e("skfjsklfs", "getting user currency ");
-        FirebaseDatabase.getInstance().getReference().child("user_owns").
+        currencyRef = FirebaseDatabase.getInstance().getReference().child("user_owns").
                 child(this.userHelper.getUid2())
-                .child("currency")
-                .addValueEventListener(new PurchaseBalanceListener(this));
+                .child("currency");
+        currencyListener = new PurchaseBalanceListener(this);
+        currencyRef.addValueEventListener(currencyListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currencyRef != null && currencyListener != null) {
+            currencyRef.removeEventListener(currencyListener);
+        }
+        super.onDestroy();
     }
 
     /**
