@@ -277,14 +277,13 @@ public class User implements Serializable{
     }
 
     /**
-     * Both calls set the same hit flag, so usually one sound plays unless the sound thread polls
-     * between them.
+     * destroy() plays the hit sound once, so explodeuser is called without its own sound.
      */
     public void userBulletHit(){
         // play sound call the destroy() method
         destroy();
         // Logic to init the new user pos from top
-        explodeuser(true);
+        explodeuser(false);
     }
 
     public void destroy(){
