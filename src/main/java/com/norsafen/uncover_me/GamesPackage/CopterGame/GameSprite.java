@@ -85,19 +85,15 @@ public class GameSprite {
         if (this.y < CopterView.topLimit) {
             this.y += CopterView.topLimit;
         }
-        int i = this.y;
-        int i2 = CopterView.canvasHeight;
-        int i3 = CopterView.bottomBarHeight;
-        if (i > i2 - i3) {
-            this.y = i - i3;
+        if (this.y > CopterView.canvasHeight - CopterView.bottomBarHeight) {
+            this.y -= CopterView.bottomBarHeight;
         }
         // Speed is 8 plus 0 to 13 plus powerLevel, so 8 to 21 before power.
         this.speed = this.baseSpeed + random.nextInt(this.randomSpread) + CopterView.powerLevel;
         this.countdown = type;
         this.collected = false;
         this.offScreen = false;
-        int i4 = this.x;
-        this.bounds = new Rect(i4, this.y, image.getWidth() + i4, this.y + image.getHeight());
+        this.bounds = new Rect(this.x, this.y, image.getWidth() + this.x, this.y + image.getHeight());
         this.tileFrames[0] = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile000);
         this.tileFrames[1] = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile001);
         this.tileFrames[2] = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile002);
@@ -177,16 +173,12 @@ public class GameSprite {
         if (this.y < CopterView.topLimit) {
             this.y += CopterView.topLimit;
         }
-        int i = this.y;
-        int i2 = CopterView.canvasHeight;
-        int i3 = CopterView.bottomBarHeight;
-        if (i > i2 - i3) {
-            this.y = i - i3;
+        if (this.y > CopterView.canvasHeight - CopterView.bottomBarHeight) {
+            this.y -= CopterView.bottomBarHeight;
         }
         this.random = new Random();
         this.speed = this.baseSpeed + this.random.nextInt(this.randomSpread) + CopterView.powerLevel;
-        int i4 = this.x;
-        this.bounds = new Rect(i4, this.y, image.getWidth() + i4, this.y + image.getHeight());
+        this.bounds = new Rect(this.x, this.y, image.getWidth() + this.x, this.y + image.getHeight());
     }
 
     /**
