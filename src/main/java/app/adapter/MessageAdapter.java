@@ -202,16 +202,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 // Image and gambler messages share the image layout. The checks run in order, so a
                 // value matching an earlier check never reaches a later one.
-                if (messages.get(position).getMessageTypeIntValue() == GameConstants.imgMessage || messages.get(position).getMessageTypeIntValue() == GameConstants.gamblerMessage) {
+                if (messages.get(position).getMessageTypeIntValue() == GameConstants.imgMessage || messages.get(position).getMessageTypeIntValue() == GameConstants.cameraImgMessage) {
                     return TYPE_MY_IMAGE;
                 }
 
-                if (messages.get(position).getMessageTypeIntValue() == GameConstants.firstPlayMessage) {
+                if (messages.get(position).getMessageTypeIntValue() == GameConstants.quoteMessage) {
                     return TYPE_MY_IMAGE_ANIM;
                 }
 
                 // Power-up messages use the audio holders, on both the own and the other side.
-                if (messages.get(position).getMessageTypeIntValue() == GameConstants.powerUpMessage) {
+                if (messages.get(position).getMessageTypeIntValue() == GameConstants.audioMessage) {
                     return TYPE_MY_AUDIO;
                 }
 
@@ -224,15 +224,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             //other user messages
 
-            if (messages.get(position).getMessageTypeIntValue() == GameConstants.imgMessage || messages.get(position).getMessageTypeIntValue() == GameConstants.gamblerMessage) {
+            if (messages.get(position).getMessageTypeIntValue() == GameConstants.imgMessage || messages.get(position).getMessageTypeIntValue() == GameConstants.cameraImgMessage) {
                 return TYPE_OTHER_IMAGE;
             }
 
-            if (messages.get(position).getMessageTypeIntValue() == GameConstants.firstPlayMessage) {
+            if (messages.get(position).getMessageTypeIntValue() == GameConstants.quoteMessage) {
                 return TYPE_OTHER_IMAGE_ANIM;
             }
 
-            if (messages.get(position).getMessageTypeIntValue() == GameConstants.powerUpMessage) {
+            if (messages.get(position).getMessageTypeIntValue() == GameConstants.audioMessage) {
                 return TYPE_OTHER_AUDIO;
             }
 

@@ -18,7 +18,7 @@ class CollectCompleteListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         UiUtils.dismissDialog(parent.fragment.getActivity(), parent.fragment.progressDialog);
         if (task.isSuccessful()) {
-            AppHelper.showColoredToast(parent.fragment.getContext(), GameConstants.startLevel,
+            AppHelper.showColoredToast(parent.fragment.getContext(), GameConstants.greenToastType,
                     "Item collected successfully", false);
         } else {
             AppHelper.showColoredToast(parent.fragment.getContext(), 0,

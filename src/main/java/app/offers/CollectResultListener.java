@@ -18,7 +18,7 @@ class CollectResultListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> result) {
         if (result.isSuccessful()) {
             UiUtils.dismissDialog(fragment.getActivity(), fragment.progressDialog);
-            AppHelper.showColoredToast(fragment.getContext(), GameConstants.startLevel,
+            AppHelper.showColoredToast(fragment.getContext(), GameConstants.greenToastType,
                     "Item collected successfully", false);
         } else {
             UiUtils.dismissDialog(fragment.getActivity(), fragment.progressDialog);

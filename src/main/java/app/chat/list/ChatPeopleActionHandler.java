@@ -105,19 +105,19 @@ public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLay
     public void onResume() {
         super.onResume();
 
-        // lastScore holds the index saved by onChatClicked, and -1 means none. Removal needs
+        // clickedChatPosition holds the index saved by onChatClicked, and -1 means none. Removal needs
         // isUserBlocked set by the chat and an index below chatList.size().
-        if (GameConstants.isUserBlocked && chatList != null && chatList.size() > 0 && chatList.size() > GameConstants.lastScore && GameConstants.lastScore != -1) {
+        if (GameConstants.isUserBlocked && chatList != null && chatList.size() > 0 && chatList.size() > GameConstants.clickedChatPosition && GameConstants.clickedChatPosition != -1) {
 
-            chatList.remove(GameConstants.lastScore);
-            chatIds.remove(GameConstants.lastScore);
-            adapter.notifyItemRemoved(GameConstants.lastScore);
+            chatList.remove(GameConstants.clickedChatPosition);
+            chatIds.remove(GameConstants.clickedChatPosition);
+            adapter.notifyItemRemoved(GameConstants.clickedChatPosition);
 
-            adapter.notifyItemRangeChanged(GameConstants.lastScore, chatList.size());
+            adapter.notifyItemRangeChanged(GameConstants.clickedChatPosition, chatList.size());
 
             // Both flags are reset so the removal runs only once.
             GameConstants.isUserBlocked = false;
-            GameConstants.lastScore = -1;
+            GameConstants.clickedChatPosition = -1;
         }
     }
 
@@ -159,7 +159,7 @@ public class ChatPeopleActionHandler extends Fragment implements SwipeRefreshLay
     public void onChatClicked(int currentPosition, ChatTextPeopleModel chatTextPeopleModel) {
 
         // Remembered so onResume can remove this row when isUserBlocked is set.
-        GameConstants.lastScore = currentPosition;
+        GameConstants.clickedChatPosition = currentPosition;
 
         Bundle bundle = new Bundle();
         bundle.putString("clicked_userId", chatTextPeopleModel.getUserId());

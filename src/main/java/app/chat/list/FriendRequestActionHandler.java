@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Fragment listing accepted friends (Users/<uid>/Friends with friendship_status
- * GameConstants.initialLives), newest friendship first, with swipe-to-refresh and pages of 20.
+ * GameConstants.friendshipStatusFriends), newest friendship first, with swipe-to-refresh and pages of 20.
  */
 public class FriendRequestActionHandler extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -79,7 +79,7 @@ public class FriendRequestActionHandler extends Fragment implements SwipeRefresh
 
     final Query friendsQuery() {
         return FirebaseFirestore.getInstance().collection("Users").document(helper.getUid2()).collection("Friends")
-                .whereEqualTo("friendship_status", GameConstants.initialLives)
+                .whereEqualTo("friendship_status", GameConstants.friendshipStatusFriends)
                 .orderBy("friend_ship_time", Query.Direction.DESCENDING).limit(20);
     }
 

@@ -46,9 +46,9 @@ public class OtherImageMessageHolder extends RecyclerView.ViewHolder {
   public static void bind(final OtherImageMessageHolder holder, final Activity activity, final MessageModelClass message, int position) {
 
 
-      // The label is shown only when the type value equals GameConstants.skipLimit. Both branches
+      // The label is shown only when the type value equals GameConstants.cameraImgMessage. Both branches
       // set visibility because holders are recycled.
-      if (message.getMessageTypeIntValue() == GameConstants.skipLimit) {
+      if (message.getMessageTypeIntValue() == GameConstants.cameraImgMessage) {
           holder.fromCameraLabel.setVisibility(View.VISIBLE);
       } else {
           holder.fromCameraLabel.setVisibility(View.GONE);

@@ -44,13 +44,13 @@ public class LevelHolder extends RecyclerView.ViewHolder{
 
 
         // Rows below max are already set up and show "Collected". The reward is
-        // (position+1)*hintCost, so position 2 with a hintCost of 10 shows "30+".
+        // (position+1)*levelRubyReward, so position 2 with a levelRubyReward of 10 shows "30+".
         if(position<store.getMaxLevelNoSetUp()) {
             levelStatus.setVisibility(View.VISIBLE);
-            rewardRubies.setText("Collected " + (position + 1)* GameConstants.hintCost + "+ rubies");
+            rewardRubies.setText("Collected " + (position + 1)* GameConstants.levelRubyReward + "+ rubies");
 
         }else{
-            rewardRubies.setText("Collect " + (position + 1)* GameConstants.hintCost + "+ rubies");
+            rewardRubies.setText("Collect " + (position + 1)* GameConstants.levelRubyReward + "+ rubies");
             levelStatus.setVisibility(View.GONE);
 
         }

@@ -71,10 +71,10 @@ public class AcceptGameRequest extends AppCompatActivity {
 
         Log.e("skdfjhdsf","this is game type "+gameType);
 
-        if(gameType == GameConstants.startRound)
+        if(gameType == GameConstants.T3)
         {
             requestMessageView.setText(clickedUserName + " wants to play Tic Tac Toe with you.");
-        }else if (gameType == GameConstants.rewardTier){
+        }else if (gameType == GameConstants.dualDart){
             requestMessageView.setText(clickedUserName + " wants to play Dart Dual with you.");
         }
 
@@ -95,7 +95,7 @@ public class AcceptGameRequest extends AppCompatActivity {
         }else {
             Log.e("dkfskfssdf","is from individual "+isFromGlobal);
             String gameString = "";
-            if(gameType == GameConstants.startRound){
+            if(gameType == GameConstants.T3){
                 gameString = "tic_tac_toe";
             }else {
                 gameString = "dual_dart_game";
@@ -112,7 +112,7 @@ public class AcceptGameRequest extends AppCompatActivity {
         }else {
             Log.e("dkfskfssdf","is from individual "+isFromGlobal);
             String gameString = "";
-            if(gameType == GameConstants.startRound){
+            if(gameType == GameConstants.T3){
                 gameString = "tic_tac_toe";
             }else {
                 gameString = "dual_dart_game";

@@ -18,10 +18,10 @@ class AddQuestionCompleteListener implements OnCompleteListener<Void>{
     @Override
     public void onComplete(Task<Void> task) {
         if(task.isSuccessful()){
-            activity.userSession.setRubies(activity.userSession.getRubies() + (activity.levelNumber * GameConstants.hintCost));
+            activity.userSession.setRubies(activity.userSession.getRubies() + (activity.levelNumber * GameConstants.levelRubyReward));
             activity.userSession.setLevelNumber(activity.levelNumber);
             activity.progressBar.setVisibility(View.GONE);
-            AppHelper.showColoredToast(activity, Toast.LENGTH_LONG, (activity.levelNumber * GameConstants.hintCost) + " rubies added in your vault, and new mystery level added successfully.",false);
+            AppHelper.showColoredToast(activity, Toast.LENGTH_LONG, (activity.levelNumber * GameConstants.levelRubyReward) + " rubies added in your vault, and new mystery level added successfully.",false);
             activity.finish();
         } else {
             activity.progressBar.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class AddQuestionsActivity extends AppCompatActivity {
             JSONArray questionJsonArray = new JSONArray();
             JSONObject questionObject = new JSONObject();
 
-            if (selectedQuestionIds.size() < GameConstants.boardSize) {
-                AppHelper.showToast(this, "Click on checkbox to add the question to this level, " + (GameConstants.boardSize - selectedQuestionIds.size()) + " more question needed.", true);
+            if (selectedQuestionIds.size() < GameConstants.questionsPerLevel) {
+                AppHelper.showToast(this, "Click on checkbox to add the question to this level, " + (GameConstants.questionsPerLevel - selectedQuestionIds.size()) + " more question needed.", true);
                 progressBar.setVisibility(View.GONE);
                 return;
             }
@@ -243,8 +243,8 @@ public class AddQuestionsActivity extends AppCompatActivity {
                 levelData.put("level_name", currentLevel);
                 levelData.put("level_last_edit_tm", FieldValue.serverTimestamp());
 
-                if(levelNumber <= GameConstants.scoreValues.size()) {
-                    levelData.put("levelCost", GameConstants.scoreValues.get(levelNumber - 1).intValue());
+                if(levelNumber <= GameConstants.levelCosts.size()) {
+                    levelData.put("levelCost", GameConstants.levelCosts.get(levelNumber - 1).intValue());
                 } else {
                     levelData.put("levelCost", 100);
                 }
@@ -315,7 +315,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
         if(userSession.getMaxLevelNoSetUp() < levelNumber){
 
             HashMap<String, Object> rubyData = new HashMap<>();
-            rubyData.put("rubies", userSession.getUserObtainRuby() + (GameConstants.hintCost * levelNumber));
+            rubyData.put("rubies", userSession.getUserObtainRuby() + (GameConstants.levelRubyReward * levelNumber));
 
             FirebaseDatabase.getInstance().getReference().child("user_owns").child(userSession.getUid2())
                     .child("currency").updateChildren(rubyData)

@@ -17,9 +17,9 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Set before any branch, so it holds "camera" even when the user only gets a toast.
         activity.pendingMediaType = "camera";
-        // Only the initialLives status lets the camera open; bonusMultiplier and every other
+        // Only the friendshipStatusFriends status lets the camera open; friendRequestStatus and every other
         // status end in a message instead.
-        if (activity.friendshipStatus == GameConstants.initialLives) {
+        if (activity.friendshipStatus == GameConstants.friendshipStatusFriends) {
             //before using performing some action like select image or video, make sure he has given storage permission for that
             if (activity.hasStoragePermissions()) {
                 activity.openCamera();
@@ -27,7 +27,7 @@ class CameraClickListener implements View.OnClickListener {
                 activity.checkAndRequestPermissions();
             }
         } else {
-            if (activity.friendshipStatus == GameConstants.bonusMultiplier) {
+            if (activity.friendshipStatus == GameConstants.friendRequestStatus) {
                 // A case-insensitive match with the signed-in user's id means this user sent the
                 // pending request and must wait; otherwise the profile opens so they can accept.
                 if (activity.friendRequestByUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUserId())) {

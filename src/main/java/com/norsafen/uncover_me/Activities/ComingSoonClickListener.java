@@ -13,12 +13,12 @@ class ComingSoonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // maxHints is also the required level: at or above it the feature is announced as coming
+        // specialMsgUnlockLevel is also the required level: at or above it the feature is announced as coming
         // soon, below it the user is told which level to clear.
-        if (activity.maxLevelUncovered >= GameConstants.maxHints) {
+        if (activity.maxLevelUncovered >= GameConstants.specialMsgUnlockLevel) {
             AppHelper.showToast(activity, "This feature coming soon", false);
         } else {
-            AppHelper.showToast(activity, "You can send these messages after clearing level " + GameConstants.maxHints + " of " + MessageTextActivity.chatUserName, false);
+            AppHelper.showToast(activity, "You can send these messages after clearing level " + GameConstants.specialMsgUnlockLevel + " of " + MessageTextActivity.chatUserName, false);
 
         }
     }

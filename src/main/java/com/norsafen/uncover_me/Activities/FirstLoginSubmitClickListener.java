@@ -41,8 +41,8 @@ class FirstLoginSubmitClickListener implements View.OnClickListener{
                 while(m.find())
                 {
                     // A run counts its first character plus its repeats: "aaa" gives group(2)
-                    // "aa", a run of 3, which is rejected only when above GameConstants.maxLives.
-                    if(m.group(2).length()+1 > GameConstants.maxLives){
+                    // "aa", a run of 3, which is rejected only when above GameConstants.maxNameCharRun.
+                    if(m.group(2).length()+1 > GameConstants.maxNameCharRun){
                         isBad = true;
                         break;
                     }else{

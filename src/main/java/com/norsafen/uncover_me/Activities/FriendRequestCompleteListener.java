@@ -30,7 +30,7 @@ class FriendRequestCompleteListener implements OnCompleteListener<Void>{
             activity.friendRequestText.setText("Friend Request Sent");
             Map<String, Object> notificationData = new HashMap<>();
             notificationData.put("friendship_request_by_user_id", MessageTextActivity.userSession.getUid2());
-            notificationData.put("friendship_status", GameConstants.bonusMultiplier);
+            notificationData.put("friendship_status", GameConstants.friendRequestStatus);
             notificationData.put("friend_name", MessageTextActivity.userSession.getUserName());
             notificationData.put("friend_pic", MessageTextActivity.userSession.getUserProfilePic());
             notificationData.put("friend_age", MessageTextActivity.userSession.getUserAge());

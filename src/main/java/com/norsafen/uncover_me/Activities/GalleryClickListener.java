@@ -16,9 +16,9 @@ GalleryClickListener(MessageTextActivity activity){
     {
         // Set before any branch, so it holds "gallery" even when the user only gets a toast.
         activity.pendingMediaType = "gallery";
-        // Only the initialLives status lets the gallery open; bonusMultiplier and every other
+        // Only the friendshipStatusFriends status lets the gallery open; friendRequestStatus and every other
         // status end in a message instead.
-        if (activity.friendshipStatus == GameConstants.initialLives) {
+        if (activity.friendshipStatus == GameConstants.friendshipStatusFriends) {
             //before using performing some action like select image or video, make sure he has given storage permission for that
             if (activity.hasStoragePermissions()) {
                 activity.openGallery();
@@ -26,7 +26,7 @@ GalleryClickListener(MessageTextActivity activity){
                 activity.checkAndRequestPermissions();
             }
         } else {
-            if (activity.friendshipStatus == GameConstants.bonusMultiplier) {
+            if (activity.friendshipStatus == GameConstants.friendRequestStatus) {
                 //friend request has already sent from one side but  not accepted yet from one side
                 if (activity.friendRequestByUserId.equalsIgnoreCase(MessageTextActivity.userSession.getUserId())) {
                     activity.slideOutView(activity.otherUserInfoView);

@@ -51,7 +51,7 @@ public class GameAskRequestLoadingScreen extends android.support.v7.app.AppCompa
             Bundle bundle = getIntent().getExtras();
             bundle.putBoolean("is_accepter", false);
             String childName = "dual_dart_game";
-            if (gameType == GameConstants.startRound)
+            if (gameType == GameConstants.T3)
                 childName = "tic_tac_toe";
             database = database.child("game").child(""+session.getUid2()).child(childName).child(otherUserId);
             listener = new GameAskStartListener(this, bundle);

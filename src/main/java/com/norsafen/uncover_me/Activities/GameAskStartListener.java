@@ -29,9 +29,9 @@ class GameAskStartListener implements ValueEventListener {
             if (isStart) {
                 // Detached first so later updates cannot open the game again.
                 screen.database.removeEventListener(screen.listener);
-                // startRound opens tic-tac-toe; any other game type opens the dart game. The
+                // T3 opens tic-tac-toe; any other game type opens the dart game. The
                 // request node is left in place here.
-                if (screen.gameType == GameConstants.startRound) {
+                if (screen.gameType == GameConstants.T3) {
                     ActivityNavigator.startTicTacToe(screen, bundle);
                 } else {
                     ActivityNavigator.startDualDartGame(screen, bundle);

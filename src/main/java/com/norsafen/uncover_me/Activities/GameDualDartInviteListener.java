@@ -26,9 +26,9 @@ class GameDualDartInviteListener implements OnCompleteListener<Void> {
             Log.e("ksdfskfsdf", "game notification sent");
             gameListActivity.sendMessageNotification("Asking to play dart dual game with you.", "game_dual_dart");
             // Forwards this screen's own intent extras with game_type set to
-            // GameConstants.rewardTier, so keys supplied by the caller pass through.
+            // GameConstants.dualDart, so keys supplied by the caller pass through.
             Bundle extraBundle = gameListActivity.getIntent().getExtras();
-            extraBundle.putInt("game_type", GameConstants.rewardTier);
+            extraBundle.putInt("game_type", GameConstants.dualDart);
             ActivityNavigator.startGameAskRequest(gameListActivity, extraBundle);
         }
     }

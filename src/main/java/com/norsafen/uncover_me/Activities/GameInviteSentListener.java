@@ -28,10 +28,10 @@ class GameInviteSentListener implements OnCompleteListener<Void> {
 
             Bundle extraBundle = new Bundle();
             // Flags the launch as coming from meeting a new stranger, with game_type set to
-            // GameConstants.rewardTier.
+            // GameConstants.dualDart.
             extraBundle.putBoolean("is_from_meet_new_stranger", true);
             extraBundle.putString("game_session", this.sessionId);
-            extraBundle.putInt("game_type", GameConstants.rewardTier);
+            extraBundle.putInt("game_type", GameConstants.dualDart);
             ActivityNavigator.startGameAskRequest(gameListActivity, extraBundle);
         }
     }

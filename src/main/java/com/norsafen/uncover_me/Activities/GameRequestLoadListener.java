@@ -45,8 +45,8 @@ class GameRequestLoadListener implements ValueEventListener {
                 gameData.putString("other_user_name", clickUserName);
                 gameData.putString("other_user_pic", clickUserPic);
                 gameData.putString("other_user_gender", clickUserGender);
-                // startRound opens tic-tac-toe; every other game type opens the dart game.
-                if (screen.gameType == GameConstants.startRound) {
+                // T3 opens tic-tac-toe; every other game type opens the dart game.
+                if (screen.gameType == GameConstants.T3) {
                     ActivityNavigator.startTicTacToe(screen, gameData);
                 } else {
                     ActivityNavigator.startDualDartGame(screen, gameData);

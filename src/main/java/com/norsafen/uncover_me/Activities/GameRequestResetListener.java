@@ -37,9 +37,9 @@ class GameRequestResetListener implements OnCompleteListener<Void> {
             gameData.putString("other_user_name", screenHolder.request.clickedUserName);
             gameData.putString("other_user_pic", screenHolder.request.clickedUserPic);
             gameData.putString("other_user_gender", screenHolder.request.clickedUserGender);
-            // This side tests rewardTier for the dart game and sends every other type to
-            // tic-tac-toe, while the requester's side tests startRound for tic-tac-toe.
-            if (screenHolder.request.gameType == GameConstants.rewardTier) {
+            // This side tests dualDart for the dart game and sends every other type to
+            // tic-tac-toe, while the requester's side tests T3 for tic-tac-toe.
+            if (screenHolder.request.gameType == GameConstants.dualDart) {
                 ActivityNavigator.startDualDartGame(screenHolder.request, gameData);
             } else {
                 ActivityNavigator.startTicTacToe(screenHolder.request, gameData);

@@ -28,8 +28,8 @@ class GameSessionStartListener implements OnCompleteListener<Void> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_from_meet_new_stranger",true);
             bundle.putString("game_session",session);
-            // The game type is always startRound on this path.
-            bundle.putInt("game_type",GameConstants.startRound);
+            // The game type is always T3 on this path.
+            bundle.putInt("game_type",GameConstants.T3);
             ActivityNavigator.startGameAskRequest(activity,bundle);
         }
     }

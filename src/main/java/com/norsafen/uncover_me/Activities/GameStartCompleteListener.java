@@ -34,9 +34,9 @@ class GameStartCompleteListener implements OnCompleteListener<Void> {
             bundle.putString("other_user_name", parent.parent.clickedUserName);
             bundle.putString("other_user_pic", parent.parent.clickedUserPic);
             bundle.putString("other_user_gender", parent.parent.clickedUserGender);
-            // GameConstants.startRound selects tic-tac-toe. Any other gameType opens the dual dart
+            // GameConstants.T3 selects tic-tac-toe. Any other gameType opens the dual dart
             // game.
-            if (parent.parent.gameType == GameConstants.startRound) {
+            if (parent.parent.gameType == GameConstants.T3) {
                 ActivityNavigator.startTicTacToe(parent.parent, bundle);
             } else {
                 ActivityNavigator.startDualDartGame(parent.parent, bundle);

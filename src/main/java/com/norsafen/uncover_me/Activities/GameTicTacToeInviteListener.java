@@ -25,10 +25,10 @@ class GameTicTacToeInviteListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             Log.e("ksdfskfsdf", "game notification sent");
             gameListActivity.sendMessageNotification("Asking to play tic tac toe game with you.", "game_tic_tac_toe");
-            // Forwards this screen's intent extras with game_type set to GameConstants.startRound,
-            // where the dart invite uses rewardTier.
+            // Forwards this screen's intent extras with game_type set to GameConstants.T3,
+            // where the dart invite uses dualDart.
             Bundle extraBundle = gameListActivity.getIntent().getExtras();
-            extraBundle.putInt("game_type", GameConstants.startRound);
+            extraBundle.putInt("game_type", GameConstants.T3);
             ActivityNavigator.startGameAskRequest(gameListActivity, extraBundle);
         }
     }

@@ -16,7 +16,7 @@ class ImageMessageRunnable implements Runnable {
     public void run() {
         if (this.activity.imageMessageUrl != null && this.activity.imageMessageUrl.trim().length() > 3) {
             Log.e("kjshfskfsf", "this is image msg url " + this.activity.imageMessageUrl);
-            activity.sendImageMessage(this.activity.imageMessageUrl, GameConstants.minPlayers);
+            activity.sendImageMessage(this.activity.imageMessageUrl, GameConstants.imgMessage);
         }
     }
 }

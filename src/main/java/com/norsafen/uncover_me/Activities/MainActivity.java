@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
             settingIcon = findViewById(R.id.setting_icon);
             settingIcon.setOnClickListener(new MainActivityHelperClickListener(this));
-            GameConstants.scoreValues.clear();
-            GameConstants.populateScoreValues();
+            GameConstants.levelCosts.clear();
+            GameConstants.populateLevelCosts();
             startGameRequestService();
             Fabric.with(this, new Crashlytics());
 

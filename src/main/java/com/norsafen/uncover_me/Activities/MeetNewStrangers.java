@@ -414,29 +414,29 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
         Log.e("jkhdfjkfs","inside purchase meet is ruby "+isRuby);
         HashMap<String, Object> hashMap = new HashMap<>();
         if (isRuby) {
-            if (session.getUserObtainDiamond() < GameConstants.questionCount && session.getUserObtainRuby() < GameConstants.comboBonus) {
+            if (session.getUserObtainDiamond() < GameConstants.strangerDiamondPrice && session.getUserObtainRuby() < GameConstants.strangerDartRubyPrice) {
                 showPurchaseDialog(MeetNewStrangers.this,isRuby);
                 return;
             }
-            if (session.getUserObtainRuby() >= GameConstants.comboBonus) {
-                hashMap.put("rubies", session.getUserObtainRuby() - GameConstants.comboBonus);
-                session.setUserObtainRuby(session.getUserObtainRuby() - GameConstants.comboBonus);
+            if (session.getUserObtainRuby() >= GameConstants.strangerDartRubyPrice) {
+                hashMap.put("rubies", session.getUserObtainRuby() - GameConstants.strangerDartRubyPrice);
+                session.setUserObtainRuby(session.getUserObtainRuby() - GameConstants.strangerDartRubyPrice);
             } else {
-                hashMap.put("diamonds", session.getUserObtainDiamond() - GameConstants.questionCount);
-                session.setUserObtainDiamond(session.getUserObtainDiamond() - GameConstants.questionCount);
+                hashMap.put("diamonds", session.getUserObtainDiamond() - GameConstants.strangerDiamondPrice);
+                session.setUserObtainDiamond(session.getUserObtainDiamond() - GameConstants.strangerDiamondPrice);
             }
         } else {
             Log.e("sdfjsklfsdf","this is current diamond no "+session.getUserObtainDiamond());
-            if (session.getUserObtainRuby() >= GameConstants.streakTarget) {
-                hashMap.put("rubies", session.getUserObtainRuby() - GameConstants.streakTarget);
-                session.setUserObtainRuby(session.getUserObtainRuby() - GameConstants.streakTarget);
+            if (session.getUserObtainRuby() >= GameConstants.strangerRubyPrice) {
+                hashMap.put("rubies", session.getUserObtainRuby() - GameConstants.strangerRubyPrice);
+                session.setUserObtainRuby(session.getUserObtainRuby() - GameConstants.strangerRubyPrice);
             } else {
-                if (session.getUserObtainDiamond() < GameConstants.maxPlayers) {
+                if (session.getUserObtainDiamond() < GameConstants.strangerSearchMinDiamonds) {
                     showPurchaseDialog(MeetNewStrangers.this,isRuby);
                     return;
                 }
-                hashMap.put("diamonds", session.getUserObtainDiamond() - GameConstants.questionCount);
-                session.setUserObtainDiamond(session.getUserObtainDiamond() - GameConstants.questionCount);
+                hashMap.put("diamonds", session.getUserObtainDiamond() - GameConstants.strangerDiamondPrice);
+                session.setUserObtainDiamond(session.getUserObtainDiamond() - GameConstants.strangerDiamondPrice);
             }
         }
         Log.e("jkhdfjkfs","this we set "+hashMap);
@@ -456,7 +456,7 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
                 RelativeLayout relativeLayout = reviewDialog.findViewById(R.id.video_ads);
 
                 RelativeLayout purchaseItem = reviewDialog.findViewById(R.id.purchase_item);
-                if (isRuby && session.getUserObtainDiamond() >= GameConstants.questionCount) {
+                if (isRuby && session.getUserObtainDiamond() >= GameConstants.strangerDiamondPrice) {
                     relativeLayout.setVisibility(View.GONE);
                 }
                 builder.setView(reviewDialog);

@@ -18,9 +18,9 @@ class MessageBatchCompleteListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> finalTask) {
         // Only a successful commit refreshes the last message, and it passes
-        // GameConstants.minPlayers as the argument.
+        // GameConstants.imgMessage as the argument.
         if (finalTask.isSuccessful()){
-            owner.activity.updateLastMessage(GameConstants.minPlayers);
+            owner.activity.updateLastMessage(GameConstants.imgMessage);
         }
     }
 }

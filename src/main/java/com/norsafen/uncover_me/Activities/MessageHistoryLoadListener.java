@@ -29,7 +29,7 @@ class MessageHistoryLoadListener implements OnCompleteListener<DocumentSnapshot>
             }
             this.messageTextActivity.fetchDocumentChecked = true;
             Log.e(str, "document not exist ");
-            MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection("Communication_" + MessageTextActivity.chatUserId).limit(GameConstants.wordLength).orderBy("message_time_stamp", Query.Direction.DESCENDING);
+            MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection("Communication_" + MessageTextActivity.chatUserId).limit(GameConstants.messagePageSize).orderBy("message_time_stamp", Query.Direction.DESCENDING);
             if (!this.messageTextActivity.isFetching && MessageTextActivity.userSession.ensureLoggedIn(this.messageTextActivity)) {
                 this.messageTextActivity.attachSnapshotListeners(MessageTextActivity.messageQuery);
                 this.messageTextActivity.isFetching = true;

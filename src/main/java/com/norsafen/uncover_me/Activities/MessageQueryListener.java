@@ -24,7 +24,7 @@ class MessageQueryListener implements OnCompleteListener<DocumentSnapshot> {
 
                 DocumentSnapshot lastVisible = task.getResult();
                 MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2())
-                        .collection("Communication_" + MessageTextActivity.chatUserId).orderBy("message_time_stamp", Query.Direction.DESCENDING).limit(GameConstants.wordLength).endBefore(lastVisible);
+                        .collection("Communication_" + MessageTextActivity.chatUserId).orderBy("message_time_stamp", Query.Direction.DESCENDING).limit(GameConstants.messagePageSize).endBefore(lastVisible);
 
                 if (!holder.messageTextActivity.isFetching) {
                     if (MessageTextActivity.userSession.ensureLoggedIn(holder.messageTextActivity)) {
@@ -36,7 +36,7 @@ class MessageQueryListener implements OnCompleteListener<DocumentSnapshot> {
                 }
             } catch (Exception e) {
                 MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2())
-                        .collection("Communication_" + MessageTextActivity.chatUserId).orderBy("message_time_stamp", Query.Direction.DESCENDING).limit(GameConstants.wordLength);
+                        .collection("Communication_" + MessageTextActivity.chatUserId).orderBy("message_time_stamp", Query.Direction.DESCENDING).limit(GameConstants.messagePageSize);
 
                 if (!holder.messageTextActivity.isFetching) {
                     if (MessageTextActivity.userSession.ensureLoggedIn(holder.messageTextActivity)) {

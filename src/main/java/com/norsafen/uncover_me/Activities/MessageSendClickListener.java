@@ -21,9 +21,9 @@ class MessageSendClickListener implements View.OnClickListener{
 
     @Override public void onClick(View view) {
 
-        // At or below GameConstants.timeLimitSeconds the counter resets to 0; only values above it
+        // At or below GameConstants.defaultMsgCounterCycle the counter resets to 0; only values above it
         // are incremented.
-        if (MessageTextActivity.userSession.getNoOfMsgSentToShoDefaultMsg() > GameConstants.timeLimitSeconds) {
+        if (MessageTextActivity.userSession.getNoOfMsgSentToShoDefaultMsg() > GameConstants.defaultMsgCounterCycle) {
             MessageTextActivity.userSession
                 .setNoOfMsgSentToShoDefaultMsg(MessageTextActivity.userSession.getNoOfMsgSentToShoDefaultMsg() + 1);
         } else {

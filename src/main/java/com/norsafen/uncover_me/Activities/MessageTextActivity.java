@@ -368,7 +368,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             case CAM_REQUEST:
                 if (resultCode == RESULT_OK) {
                     Log.e("sdfklsfs", "this is intent clicked actual path data " + capturedImageFile.getAbsolutePath());
-                    sendImageMessage(capturedImageFile.getAbsolutePath(), GameConstants.difficultyLevel);
+                    sendImageMessage(capturedImageFile.getAbsolutePath(), GameConstants.imgMessage);
                 }
                 break;
             // The link is sent whether the interstitial was shown or only requested.
@@ -391,9 +391,8 @@ public class MessageTextActivity extends AppCompatActivity implements
                     String lowerPath = filePath.toLowerCase(Locale.ROOT);
                     if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") ||
                             lowerPath.endsWith(".png") || lowerPath.endsWith(".gif")) {
-                        // Gallery images carry minPlayers as their type value, camera images carry
-                        // difficultyLevel.
-                        sendImageMessage(filePath, GameConstants.minPlayers);
+                        // Gallery and camera images both carry imgMessage as their type value.
+                        sendImageMessage(filePath, GameConstants.imgMessage);
                     } else {
                         AppHelper.showColoredToast(this, 3, "Choose only image file", false);
                     }
@@ -538,10 +537,10 @@ public class MessageTextActivity extends AppCompatActivity implements
             notificationDb = FirebaseFirestore.getInstance();
 
             // The gift gallery opens only when the sent-message counter leaves a remainder
-            // strictly between 0 and 5 on division by GameConstants.timeLimitSeconds. A remainder
+            // strictly between 0 and 5 on division by GameConstants.defaultMsgCounterCycle. A remainder
             // of 0 never opens it.
-            if (userSession.getNoOfMsgSentToShoDefaultMsg() % GameConstants.timeLimitSeconds < 5
-                    && userSession.getNoOfMsgSentToShoDefaultMsg() % GameConstants.timeLimitSeconds > 0) {
+            if (userSession.getNoOfMsgSentToShoDefaultMsg() % GameConstants.defaultMsgCounterCycle < 5
+                    && userSession.getNoOfMsgSentToShoDefaultMsg() % GameConstants.defaultMsgCounterCycle > 0) {
                 ActivityNavigator.startGiftGallery(this);
             }
             setupClickListeners();
@@ -738,7 +737,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             messageMap.put("message_img_url", "default");
             messageMap.put("message_audio_url", "");
             messageMap.put("message_time_stamp", FieldValue.serverTimestamp());
-            messageMap.put("message_type_int_value", GameConstants.currentLevel);
+            messageMap.put("message_type_int_value", GameConstants.textMessage);
             Log.e("djfksfsfddsf", "current chat user id " + currentChatUserId);
             Log.e("djfksfsfddsf", "my user id " + userSession.getUid2());
             // currentChatUserId equal to this user's id means the peer is viewing this chat. The
@@ -769,7 +768,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 MessageModelClass messageModel = new MessageModelClass(userSession.getUid2(), key,
                         messageMap.get("message_userId").toString(), messageMap.get("message_type").toString(),
                         messageMap.get("message_text_content").toString(), messageMap.get("message_img_url").toString(),
-                        messageMap.get("message_audio_url").toString(), null, isSeenStatus, false, GameConstants.currentLevel);
+                        messageMap.get("message_audio_url").toString(), null, isSeenStatus, false, GameConstants.textMessage);
                 messageModel.setNeedToanimate(true);
                 messageIds.add(0, key);
                 messages.add(0, messageModel);
@@ -1007,7 +1006,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             messageMap.put("message_text_content", "");
             messageMap.put("message_img_url", "default");
             messageMap.put("message_audio_url", "");
-            messageMap.put("message_type_int", GameConstants.shuffleCount);
+            messageMap.put("message_type_int", GameConstants.audioMessage);
 
             final boolean isSeen = currentChatUserId != null
                     && currentChatUserId.equalsIgnoreCase(userSession.getUid2());
@@ -1020,7 +1019,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 MessageModelClass messageModel = new MessageModelClass(userSession.getUid2(), lastMessageId,
                         messageMap.get("message_userId").toString(), messageMap.get("message_type").toString(),
                         messageMap.get("message_text_content").toString(), messageMap.get("message_img_url").toString(),
-                        messageMap.get("message_audio_url").toString(), null, isSeen, false, GameConstants.shuffleCount);
+                        messageMap.get("message_audio_url").toString(), null, isSeen, false, GameConstants.audioMessage);
                 messages.add(0, messageModel);
 
                 messageAdapter.notifyItemInserted(0);
@@ -1416,7 +1415,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         messageMap.put("message_img_url", "default");
         messageMap.put("message_audio_url", audioUrl);
         messageMap.put("message_time_stamp", FieldValue.serverTimestamp());
-        messageMap.put("message_type_int_value", GameConstants.shuffleCount);
+        messageMap.put("message_type_int_value", GameConstants.audioMessage);
 
         Log.e("sdfkslfsssf", "this is current chat user id " + currentChatUserId);
         Log.e("sdfkslfsssf", "this is current user id " + userSession.getUid2());
@@ -1483,7 +1482,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     }
 
     /**
-     * No local entry is added here, unlike sendImageMessage. The type value warmupRounds is what
+     * No local entry is added here, unlike sendImageMessage. The type value quoteMessage is what
      * updateLastMessage treats as an image.
      */
     private void sendImageLink(String imageUrl) {
@@ -1494,7 +1493,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         messageMap.put("message_text_content", "Media quote message");
         messageMap.put("message_img_url", imageUrl);
         messageMap.put("message_time_stamp", FieldValue.serverTimestamp());
-        messageMap.put("message_type_int_value", GameConstants.warmupRounds);
+        messageMap.put("message_type_int_value", GameConstants.quoteMessage);
 
         Log.e("sdfkslfsssf", "this is current chat user id " + currentChatUserId);
         Log.e("sdfkslfsssf", "this is current user id " + userSession.getUid2());
@@ -1834,7 +1833,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     }
 
     /**
-     * The int argument picks the summary type: currentLevel gives text, minPlayers or warmupRounds
+     * The int argument picks the summary type: textMessage gives text, imgMessage or quoteMessage
      * give image, and any other value gives audio. The send paths pass their
      * message_type_int_value here.
      */
@@ -1843,14 +1842,14 @@ public class MessageTextActivity extends AppCompatActivity implements
         updateMap.put("last_message_time_stamp", FieldValue.serverTimestamp());
         Log.e("skldjskldjfs", "this last message we are sending " + chatEditText.getText().toString().trim());
         updateMap.put("is_conversation_started", true);
-        if (lastMessageType == GameConstants.currentLevel) {
+        if (lastMessageType == GameConstants.textMessage) {
             updateMap.put("last_message_type", "text");
             if (lastMessageText.length() > 20) {
                 updateMap.put("last_message", lastMessageText.substring(0, 20));
             } else {
                 updateMap.put("last_message", lastMessageText);
             }
-        } else if (lastMessageType == GameConstants.minPlayers || lastMessageType == GameConstants.warmupRounds) {
+        } else if (lastMessageType == GameConstants.imgMessage || lastMessageType == GameConstants.quoteMessage) {
             updateMap.put("last_message_type", "image");
             updateMap.put("last_message", "Media image message");
         } else {
@@ -1915,7 +1914,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         }
     }
 
-    void sendImageMessage(String imageUrl, int shuffleCount) {
+    void sendImageMessage(String imageUrl, int messageType) {
         try {
             // As in sendRecordedAudio, the ads counter drops by 3 before the block check.
             userSession.setUserAdsCount(userSession.getUserAdsCount() - 3);
@@ -1934,7 +1933,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             messageMap.put("message_text_content", "media message");
             messageMap.put("message_img_url", imageUrl);
             messageMap.put("message_audio_url", "");
-            messageMap.put("message_type_int_value", shuffleCount);
+            messageMap.put("message_type_int_value", messageType);
 
             final boolean isSeen = currentChatUserId != null
                     && currentChatUserId.equalsIgnoreCase(userSession.getUid2());
@@ -1946,7 +1945,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 MessageModelClass messageModel = new MessageModelClass(userSession.getUid2(), lastMessageId,
                         messageMap.get("message_userId").toString(), messageMap.get("message_type").toString(),
                         messageMap.get("message_text_content").toString(), messageMap.get("message_img_url").toString(),
-                        messageMap.get("message_audio_url").toString(), null, isSeen, false, shuffleCount);
+                        messageMap.get("message_audio_url").toString(), null, isSeen, false, messageType);
                 messageModel.setNeedToanimate(true);
                 messageIds.add(0, lastMessageId);
                 messages.add(0, messageModel);
@@ -1960,7 +1959,7 @@ public class MessageTextActivity extends AppCompatActivity implements
             }
             // imageUrl is a plain file path here. Uri.parse keeps it as the path, so
             // compressAndUploadImage can rebuild the File from getPath().
-            compressAndUploadImage(Uri.parse(imageUrl), shuffleCount);
+            compressAndUploadImage(Uri.parse(imageUrl), messageType);
         } catch (Exception e) {
             Log.e("fsfssjdfsdigs", "this is error " + e.getMessage());
         }
@@ -1970,9 +1969,9 @@ public class MessageTextActivity extends AppCompatActivity implements
     /**
      * After the compressor, the bitmap is encoded again as JPEG at quality 100. The bytes go to
      * chat_images_<country>/<auth uid>/<millis>_chat_image.jpg, and the chain then fetches the
-     * download URL for MessageImageUploadListener along with shuffleCount.
+     * download URL for MessageImageUploadListener along with messageType.
      */
-    public void compressAndUploadImage(Uri imageUri, final int shuffleCount) {
+    public void compressAndUploadImage(Uri imageUri, final int messageType) {
         File actualImage = new File(imageUri.getPath());
         imageBytes = null;
         try {
@@ -2001,7 +2000,7 @@ public class MessageTextActivity extends AppCompatActivity implements
                 ReportFailureLogListener(this))
                 .addOnCompleteListener(new UploadCompleteListener(this))
                 .continueWithTask(new DownloadUrlContinuation(this, storageRef))
-                .addOnCompleteListener(new MessageImageUploadListener(this, shuffleCount));
+                .addOnCompleteListener(new MessageImageUploadListener(this, messageType));
     }
 
 

@@ -18,7 +18,7 @@ class MessageTextCompleteListener implements OnCompleteListener<Void> {
 
     /**
      * For the audio message commit: a successful task updates the last message with
-     * GameConstants.shuffleCount.
+     * GameConstants.audioMessage.
      */
     MessageTextCompleteListener(MessageTextActivity messagetextactivity) {
         activity = messagetextactivity;
@@ -35,7 +35,7 @@ class MessageTextCompleteListener implements OnCompleteListener<Void> {
         if(task.isSuccessful())
         {
             if (isAudioMessage) {
-                activity.updateLastMessage(GameConstants.shuffleCount);
+                activity.updateLastMessage(GameConstants.audioMessage);
             } else if(shouldRefresh)
             {
                 activity.hideLoading();

@@ -17,9 +17,9 @@ class MessageTextFriendRequestListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A pendingCount status sends a new request, and friendRequestStatus checks who sent the
+        // A friendshipStatusNone status sends a new request, and friendRequestStatus checks who sent the
         // existing one. Any other status does nothing.
-        if (messageTextActivity.friendshipStatus == GameConstants.pendingCount) {
+        if (messageTextActivity.friendshipStatus == GameConstants.friendshipStatusNone) {
             messageTextActivity.sendFriendRequest();
         } else if (messageTextActivity.friendshipStatus == GameConstants.friendRequestStatus) {
             // The comparison ignores case, so ids that differ only in letter case count as the

@@ -29,12 +29,12 @@ class MessageTextFriendshipListener implements OnCompleteListener<DocumentSnapsh
                     Log.e("kjdhfdsfdsf", "current friendship status " + status);
                     activity.friendshipStatus = status.intValue();
                     activity.friendRequestByUserId = userDoc.getString("friendship_request_by_user_id");
-                    // A status equal to GameConstants.initialLives shows "Friend". With
-                    // bonusMultiplier, the label depends on who made the request. Any other value
+                    // A status equal to GameConstants.friendshipStatusFriends shows "Friend". With
+                    // friendRequestStatus, the label depends on who made the request. Any other value
                     // offers to send a request.
-                    if (status.longValue() == GameConstants.initialLives) {
+                    if (status.longValue() == GameConstants.friendshipStatusFriends) {
                         activity.friendRequestText.setText("Friend");
-                    } else if (status.longValue() == GameConstants.bonusMultiplier) {
+                    } else if (status.longValue() == GameConstants.friendRequestStatus) {
                         // The comparison ignores case. If the current user made the request, the
                         // label shows "Friend Request Sent". Otherwise it can be accepted.
                         if (userDoc.getString("friendship_request_by_user_id").equalsIgnoreCase(MessageTextActivity.userSession.getUid2())) {

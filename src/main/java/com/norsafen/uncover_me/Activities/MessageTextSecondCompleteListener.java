@@ -14,11 +14,11 @@ class MessageTextSecondCompleteListener implements OnCompleteListener<Void> {
     }
 
     /**
-     * Passes GameConstants.comboBonus instead of shuffleCount. Nothing happens on failure.
+     * Passes GameConstants.imgMessage instead of audioMessage. Nothing happens on failure.
      */
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
-            activity.updateLastMessage(GameConstants.comboBonus);
+            activity.updateLastMessage(GameConstants.imgMessage);
         }
     }
 }

@@ -16,7 +16,7 @@ class MessageTextSuccessListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            activity.updateLastMessage(GameConstants.warmupRounds);
+            activity.updateLastMessage(GameConstants.quoteMessage);
         }
     }
 }

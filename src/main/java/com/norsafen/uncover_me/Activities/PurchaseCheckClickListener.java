@@ -20,9 +20,9 @@ class PurchaseCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pay with rubies if there are enough, else with diamonds, else send the user to the store
-        if (MessageTextActivity.userSession.getUserObtainRuby() >= GameConstants.difficultyLevel) {
+        if (MessageTextActivity.userSession.getUserObtainRuby() >= GameConstants.messagePackRubyPrice) {
             activity.updatePurchaseCurrency(true);
-        } else if (MessageTextActivity.userSession.getUserObtainDiamond() >= GameConstants.roundLimit) {
+        } else if (MessageTextActivity.userSession.getUserObtainDiamond() >= GameConstants.messagePackDiamondPrice) {
             activity.updatePurchaseCurrency(false);
         } else {
             AppHelper.showToast(activity, "Not enough diamonds and rubies, please add some diamonds and rubies in your vault to continue.", true);

@@ -15,7 +15,7 @@ class RubyCollectedListener implements OnCompleteListener<Void>{
     @Override
     public void onComplete(Task<Void> task) {
         if(task.isSuccessful()){
-            AppHelper.showColoredToast(listener.activity, GameConstants.startLevel,"Ruby collected successfully",false);
+            AppHelper.showColoredToast(listener.activity, GameConstants.greenToastType,"Ruby collected successfully",false);
         }
     }
 }

@@ -16,7 +16,7 @@ class SolvePurchaseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if(activity.userPrefs.getDiamonds() >= GameConstants.penaltyPoints){
+        if(activity.userPrefs.getDiamonds() >= GameConstants.hintDiamondPrice){
             activity.deductDiamonds();
         }else{
             AppHelper.showToast(activity,"Not enough diamonds, please add some diamonds in your vault to make purchase.",true);

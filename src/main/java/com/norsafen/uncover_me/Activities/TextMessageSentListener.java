@@ -7,7 +7,7 @@ import app.common.GameConstants;
 
 /**
  * After a text message is written, updates the conversation's last message as text
- * (GameConstants.currentLevel is the text type).
+ * (GameConstants.textMessage is the text type).
  */
 class TextMessageSentListener implements OnCompleteListener<Void> {
     final MessageTextActivity activity;
@@ -19,7 +19,7 @@ class TextMessageSentListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            activity.updateLastMessage(GameConstants.currentLevel);
+            activity.updateLastMessage(GameConstants.textMessage);
         }
     }
 }

@@ -543,8 +543,8 @@ public class UserSolveQnAActivity extends AppCompatActivity
     final void deductDiamonds() {
         HashMap<String, Object> currencyval = new HashMap<>();
         Log.e("sdfjsklfsdf", "this is current diamond no " + userPrefs.getDiamonds());
-        currencyval.put("diamonds", userPrefs.getDiamonds() - GameConstants.penaltyPoints);
-        userPrefs.setDiamonds(userPrefs.getDiamonds() - GameConstants.penaltyPoints);
+        currencyval.put("diamonds", userPrefs.getDiamonds() - GameConstants.hintDiamondPrice);
+        userPrefs.setDiamonds(userPrefs.getDiamonds() - GameConstants.hintDiamondPrice);
         DatabaseReference currencyRef = FirebaseDatabase.getInstance().getReference();
         currencyRef.child("user_owns").child(userPrefs.getUserId()).child("currency").updateChildren(currencyval).addOnCompleteListener(new HintCountCompleteListener(this));
 

@@ -229,10 +229,10 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
            notification_id=randomNotificationId();
            intent = new Intent(this, AcceptGameRequest.class);
            if(game_type.equalsIgnoreCase("game_dual_dart")){
-               intent.putExtra("game_type", GameConstants.rewardTier);
+               intent.putExtra("game_type", GameConstants.dualDart);
 
            }else{
-               intent.putExtra("game_type", GameConstants.startRound);
+               intent.putExtra("game_type", GameConstants.T3);
            }
            intent.putExtra("is_request_form_global",true);
 
@@ -255,7 +255,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
            is_game_request=true;
             notification_id=randomNotificationId();
             intent = new Intent(this, AcceptGameRequest.class);
-           intent.putExtra("game_type", GameConstants.startRound);
+           intent.putExtra("game_type", GameConstants.T3);
            intent.putExtra("notification_id", notification_id);
 
            if(sessionManager.isUserPlayingGame()){
@@ -266,7 +266,7 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             is_game_request=true;
             notification_id=randomNotificationId();
             intent = new Intent(this, AcceptGameRequest.class);
-           intent.putExtra("game_type", GameConstants.rewardTier);
+           intent.putExtra("game_type", GameConstants.dualDart);
            intent.putExtra("notification_id", notification_id);
            if(sessionManager.isUserPlayingGame()){
                return;

@@ -84,7 +84,7 @@ public class GameRequestNotification extends Service implements ValueEventListen
         Intent intent = new Intent(this, AcceptGameRequest.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setAction(Long.toString(System.currentTimeMillis()));
-        intent.putExtra("game_type", isDart ? GameConstants.rewardTier : GameConstants.startRound);
+        intent.putExtra("game_type", isDart ? GameConstants.dualDart : GameConstants.T3);
         intent.putExtra("is_request_form_global", true);
         intent.putExtra("game_session", gameSession);
         intent.putExtra("notification_id", notificationId);

@@ -190,7 +190,7 @@ public class HomeScreenTest {
         ShadowDialog.reset();
         open();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(15, GameConstants.scoreValues.size());
+        assertEquals(15, GameConstants.levelCosts.size());
     }
 
     /** Home with the side menu open. */

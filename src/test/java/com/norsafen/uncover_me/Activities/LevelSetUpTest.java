@@ -49,9 +49,9 @@ public class LevelSetUpTest {
     public void setUp() {
         reset();
         session = signedInOnPhone("u1", "Ann");
-        if (GameConstants.scoreValues.isEmpty()) {
+        if (GameConstants.levelCosts.isEmpty()) {
             // MainActivity fills the level prices when the app opens.
-            GameConstants.populateScoreValues();
+            GameConstants.populateLevelCosts();
         }
     }
 

@@ -41,7 +41,7 @@ class AcceptFriendshipListener implements OnCompleteListener<DocumentSnapshot> {
             WriteBatch batchWriter = FriendRequestRecievedScreen.firestore.batch();
             Map<String, Object> acceptMeta = new HashMap<>();
 
-            acceptMeta.put("friendship_status", GameConstants.initialLives);
+            acceptMeta.put("friendship_status", GameConstants.friendshipStatusFriends);
             acceptMeta.put("friend_request_accept_time", FieldValue.serverTimestamp());
             acceptMeta.put("friend_ship_time", FieldValue.serverTimestamp());
             acceptMeta.put("friendship_request_by_user_id", FriendRequestRecievedScreen.userId);

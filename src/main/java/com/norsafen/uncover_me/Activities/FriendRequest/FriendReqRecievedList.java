@@ -67,8 +67,8 @@ public class FriendReqRecievedList extends android.support.v7.app.AppCompatActiv
         loading = true;
         friendIds.clear();
         // First page: up to 30 entries whose friendship_status equals
-        // GameConstants.bonusMultiplier, newest request first.
-        query = firestore.collection("Users").document(session.getUid2()).collection("Friends").whereEqualTo("friendship_status", Integer.valueOf(GameConstants.bonusMultiplier)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).limit(30L);
+        // GameConstants.friendRequestStatus, newest request first.
+        query = firestore.collection("Users").document(session.getUid2()).collection("Friends").whereEqualTo("friendship_status", Integer.valueOf(GameConstants.friendRequestStatus)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).limit(30L);
         loadRequests(query);
     }
 
@@ -104,7 +104,7 @@ public class FriendReqRecievedList extends android.support.v7.app.AppCompatActiv
         recyclerView.setAdapter(adapter);
         Log.e("kdjhfjskf", (new StringBuilder()).append("this is user id ").append(session.getUid2()).toString());
         backButton.setOnClickListener(new BackPressClickListener(this));
-        query = firestore.collection("Users").document(session.getUid2()).collection("Friends").whereEqualTo("friendship_status", Integer.valueOf(GameConstants.bonusMultiplier)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).limit(30L);
+        query = firestore.collection("Users").document(session.getUid2()).collection("Friends").whereEqualTo("friendship_status", Integer.valueOf(GameConstants.friendRequestStatus)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).limit(30L);
         // loading is set before the fetch so the scroll listener cannot start a second request for
         // the same page.
         loading = true;

@@ -59,7 +59,7 @@ class FriendRequestsLoadListener implements OnCompleteListener<QuerySnapshot> {
                 Query query = FirebaseFirestore.getInstance().collection("Users").document(list.session.getUid2()).collection("Friends");
                 // Next page: the same requests as the first page, 20 per page, starting after the
                 // last document read.
-                query = query.whereEqualTo("friendship_status", Integer.valueOf(GameConstants.bonusMultiplier)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).startAfter(documentsnapshot).limit(20L);
+                query = query.whereEqualTo("friendship_status", Integer.valueOf(GameConstants.friendRequestStatus)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).startAfter(documentsnapshot).limit(20L);
                 list.query = query;
                 list.hasMore = true;
                 Log.d("ssfdfsdfsf", "setting data present ");

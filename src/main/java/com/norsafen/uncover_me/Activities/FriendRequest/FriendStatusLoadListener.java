@@ -34,11 +34,11 @@ class FriendStatusLoadListener implements OnCompleteListener<DocumentSnapshot> {
                     this.screen.statusCode = statusCode.intValue();
                     this.screen.statusText = communicationDoc.getString("friendship_request_by_user_id");
 
-                    if (statusCode == GameConstants.initialLives) {
+                    if (statusCode == GameConstants.friendshipStatusFriends) {
                         this.screen.noFriendsLayout.setVisibility(View.GONE);
                         this.screen.requestLayout.setVisibility(View.GONE);
                         this.screen.becomeFriendLayout.setVisibility(View.VISIBLE);
-                    } else if (statusCode == GameConstants.bonusMultiplier) {
+                    } else if (statusCode == GameConstants.friendRequestStatus) {
                         // The ids are compared ignoring case.
                         if (communicationDoc.getString("friendship_request_by_user_id").equalsIgnoreCase(this.screen.session.getUserId())) {
                             this.screen.requestLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class FriendshipBatchListener implements OnCompleteListener<Void> {
 
             // One map serves both writes, so both users' communication documents end with the same
             // status.
-            reverseFriendship.put("friendship_status", GameConstants.initialLives);
+            reverseFriendship.put("friendship_status", GameConstants.friendshipStatusFriends);
             // Merge keeps any other fields in each document; only the status changes.
             writeBatch.set(FirestoreRefs.getCommunicationRef(this.acceptor.screen.getApplication(), this.acceptor.screen.session.getUserId()).document(FriendRequestRecievedScreen.userId), reverseFriendship, SetOptions.merge());
 

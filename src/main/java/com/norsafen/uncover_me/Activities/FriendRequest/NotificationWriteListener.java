@@ -27,7 +27,7 @@ class NotificationWriteListener implements OnCompleteListener<Void> {
             notificationFields.put("friendship_request_by_user_id", FriendRequestRecievedScreen.userId);
             // This is the same status value the earlier steps store, so the notification matches
             // both friendship records.
-            notificationFields.put("friendship_status", GameConstants.initialLives);
+            notificationFields.put("friendship_status", GameConstants.friendshipStatusFriends);
             notificationFields.put("friend_name", this.batchOwner.acceptor.screen.session.getUserName());
             notificationFields.put("friend_pic", this.batchOwner.acceptor.screen.session.getUserProfilePic());
             notificationFields.put("friend_age", this.batchOwner.acceptor.screen.session.getUserAge());

@@ -28,9 +28,9 @@ class RemoveFriendBatchListener implements OnCompleteListener<Void> {
             Map<String, Object> resetFields = new HashMap<>();
             WriteBatch resetBatch = FriendRequestRecievedScreen.firestore.batch();
 
-            // Both documents get pendingCount and an empty requester id, the same reset that
+            // Both documents get friendshipStatusNone and an empty requester id, the same reset that
             // skipping a request uses.
-            resetFields.put("friendship_status", GameConstants.pendingCount);
+            resetFields.put("friendship_status", GameConstants.friendshipStatusNone);
             resetFields.put("friendship_request_by_user_id", "");
 
             // Merge keeps any other fields in each document.

@@ -12,7 +12,7 @@ import app.common.FirestoreRefs;
 import app.common.GameConstants;
 
 /**
- * After the preceding task succeeds, resets both users' communication documents to pendingCount
+ * After the preceding task succeeds, resets both users' communication documents to friendshipStatusNone
  * with no requester id.
  */
 class SkipRequestBatchListener implements OnCompleteListener<Void> {
@@ -28,7 +28,7 @@ class SkipRequestBatchListener implements OnCompleteListener<Void> {
             Map<String, Object> resetFields = new HashMap<>();
             WriteBatch resetBatch = FriendRequestRecievedScreen.firestore.batch();
 
-            resetFields.put("friendship_status", GameConstants.pendingCount);
+            resetFields.put("friendship_status", GameConstants.friendshipStatusNone);
             resetFields.put("friendship_request_by_user_id", "");
 
             // Merge keeps any other fields in each document.

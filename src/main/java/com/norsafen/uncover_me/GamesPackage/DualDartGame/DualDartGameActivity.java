@@ -872,8 +872,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
     private void purchaseDart(boolean purchaseMessage) {
         Log.e("jkhdfjkfs","insiede purchae message is ruby "+purchaseMessage);
         final HashMap userownsCurrency = new HashMap();
-        userownsCurrency.put("diamonds", sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
-        sessionManager.setUserObtainDiamond(sessionManager.getUserObtainDiamond() - GameConstants.retryLimit);
+        userownsCurrency.put("diamonds", sessionManager.getUserObtainDiamond() - GameConstants.DART_AMOUNT);
+        sessionManager.setUserObtainDiamond(sessionManager.getUserObtainDiamond() - GameConstants.DART_AMOUNT);
 
         Log.e("jkhdfjkfs","this we set "+userownsCurrency);
         FirebaseDatabase.getInstance().getReference().child("user_owns")
