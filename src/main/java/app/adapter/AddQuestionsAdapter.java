@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.shop.ui.QuestionViewHolder2;
+import app.shop.ui.AddQuestionViewHolder;
 
 import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
 import com.norsafen.uncover_me.ModelClasses.AddQuestionModel;
@@ -14,7 +14,7 @@ import com.norsafen.uncover_me.R;
 import java.util.ArrayList;
 
 /**
- * The editable question list of AddQuestionsActivity. Every row is a QuestionViewHolder2 bound to
+ * The editable question list of AddQuestionsActivity. Every row is a AddQuestionViewHolder bound to
  * one AddQuestionModel; the list is the activity's own, so its changes show after a notify call.
  */
 public class AddQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -30,12 +30,12 @@ public class AddQuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_add_question_layout, parent, false);
-        return new QuestionViewHolder2(view);
+        return new AddQuestionViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuestionViewHolder2 questionViewHolder = (QuestionViewHolder2) holder;
+        AddQuestionViewHolder questionViewHolder = (AddQuestionViewHolder) holder;
         questionViewHolder.bind(questionViewHolder, activity, questions.get(position), position);
     }
 

@@ -13,7 +13,7 @@ import com.norsafen.uncover_me.R;
 import java.util.List;
 
 /**
- * Read-only level list: one card per name with its one-based number. Unlike LevelAdapter3, a row
+ * Read-only level list: one card per name with its one-based number. Unlike LevelSetUpAdapter, a row
  * opens no editor and has no menu.
  */
 public class LevelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -13,7 +13,7 @@ import app.common.GameConstants;
 import app.common.SessionManager;
 import app.shop.ui.OwnMessageHolder;
 import app.chat.messages.AudioMessageHolder;
-import app.chat.messages.AudioMessageHolder2;
+import app.chat.messages.OtherAudioMessageHolder;
 import app.chat.messages.ImageMessageHolder;
 import app.chat.messages.MyImageMessageAltHolder;
 import app.chat.messages.MyImageMessageHolder;
@@ -92,7 +92,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder = new AudioMessageHolder(view);
         } else if (viewType == TYPE_OTHER_AUDIO) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_other_audio_message_layout, parent, false);
-            viewHolder = new AudioMessageHolder2(view);
+            viewHolder = new OtherAudioMessageHolder(view);
         } else if (viewType == TYPE_MY_IMAGE_ANIM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.individual_my_img_message_layout, parent, false);
             viewHolder = new MyImageMessageAltHolder(view);
@@ -149,8 +149,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             OtherImageMessageHolder.bind((OtherImageMessageHolder) viewHolder, activity, messages.get(position), position);
 
-        } else if (viewHolder instanceof AudioMessageHolder2) {
-        AudioMessageHolder2.bind((AudioMessageHolder2) viewHolder, activity, messages.get(position), position);
+        } else if (viewHolder instanceof OtherAudioMessageHolder) {
+        OtherAudioMessageHolder.bind((OtherAudioMessageHolder) viewHolder, activity, messages.get(position), position);
         } else if (viewHolder instanceof AudioMessageHolder) {
             AudioMessageHolder.bindAudioMessage((AudioMessageHolder) viewHolder, activity, messages.get(position), position);
         } else if (viewHolder instanceof MyImageMessageAltHolder) {

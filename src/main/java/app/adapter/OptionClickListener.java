@@ -10,9 +10,9 @@ import app.shop.ui.LevelHolder;
 class OptionClickListener implements View.OnClickListener {
     LevelHolder levelHolder;
     int position;
-    LevelAdapter3 owner;
+    LevelSetUpAdapter owner;
 
-    OptionClickListener(LevelAdapter3 owner, LevelHolder levelHolder, int position) {
+    OptionClickListener(LevelSetUpAdapter owner, LevelHolder levelHolder, int position) {
         super();
         this.owner = owner;
         this.levelHolder = levelHolder;

@@ -108,7 +108,7 @@ class CurrencyReadListener implements ValueEventListener {
                 .child(owner.fragment.prefs.getUid2())
                 .child("currency")
                 .updateChildren(updateQuery)
-                .addOnCompleteListener(new CurrencyUpdateListener2(this));
+                .addOnCompleteListener(new PurchaseCurrencyUpdateListener(this));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class CurrencyShop extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        billingConnection = new BillingServiceConnection2(this);
+        billingConnection = new CurrencyShopBillingConnection(this);
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
         getActivity().bindService(intent, billingConnection, Context.BIND_AUTO_CREATE);

@@ -13,12 +13,12 @@ import java.io.File;
  * is downloaded first.
  */
 final class PlayAudioClickListener implements View.OnClickListener {
-  final AudioMessageHolder2 holder;
+  final OtherAudioMessageHolder holder;
   final boolean[] downloaded;
   final File audioFile;
   final StorageReference storageRef;
 
-  PlayAudioClickListener(AudioMessageHolder2 holder, boolean[] downloaded, File audioFile, StorageReference storageRef) {
+  PlayAudioClickListener(OtherAudioMessageHolder holder, boolean[] downloaded, File audioFile, StorageReference storageRef) {
     this.holder = holder;
     this.downloaded = downloaded;
     this.audioFile = audioFile;
@@ -70,7 +70,7 @@ final class PlayAudioClickListener implements View.OnClickListener {
         mediaPlayer.start();
       }
 
-      mediaPlayer.setOnCompletionListener(new AudioCompletionListener2(this));
+      mediaPlayer.setOnCompletionListener(new PlayAudioCompletionListener(this));
 
     }
 

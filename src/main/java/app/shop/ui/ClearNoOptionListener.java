@@ -10,11 +10,11 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  * host is AddQuestionsActivity.
  */
 class ClearNoOptionListener implements View.OnClickListener {
-    final QuestionViewHolder2 holder;
+    final AddQuestionViewHolder holder;
     final Activity activity;
     final int position;
 
-    ClearNoOptionListener(QuestionViewHolder2 questionViewHolder, Activity activity, int i) {
+    ClearNoOptionListener(AddQuestionViewHolder questionViewHolder, Activity activity, int i) {
         this.holder = questionViewHolder;
         this.activity = activity;
         this.position = i;

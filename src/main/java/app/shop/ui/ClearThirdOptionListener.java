@@ -10,11 +10,11 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  * is AddQuestionsActivity.
  */
 class ClearThirdOptionListener implements View.OnClickListener {
-    final QuestionViewHolder2 holder;
+    final AddQuestionViewHolder holder;
     final Activity activity;
     final int position;
 
-    ClearThirdOptionListener(QuestionViewHolder2 questionViewHolder, Activity activity, int i) {
+    ClearThirdOptionListener(AddQuestionViewHolder questionViewHolder, Activity activity, int i) {
         this.holder = questionViewHolder;
         this.activity = activity;
         this.position = i;

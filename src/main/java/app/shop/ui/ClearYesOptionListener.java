@@ -10,11 +10,11 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  * the host is AddQuestionsActivity.
  */
 class ClearYesOptionListener implements View.OnClickListener {
-    final QuestionViewHolder2 holder;
+    final AddQuestionViewHolder holder;
     final Activity activity;
     final int position;
 
-    ClearYesOptionListener(QuestionViewHolder2 questionViewHolder, Activity activity, int i) {
+    ClearYesOptionListener(AddQuestionViewHolder questionViewHolder, Activity activity, int i) {
         this.holder = questionViewHolder;
         this.activity = activity;
         this.position = i;

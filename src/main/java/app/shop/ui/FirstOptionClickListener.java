@@ -11,12 +11,12 @@ import com.norsafen.uncover_me.ModelClasses.AddQuestionModel;
  * of only whitespace counts as empty, so the tap opens the editor.
  */
 class FirstOptionClickListener implements View.OnClickListener {
-    final QuestionViewHolder2 holder;
+    final AddQuestionViewHolder holder;
     final AddQuestionModel model;
     final Activity activity;
     final int position;
 
-    FirstOptionClickListener(QuestionViewHolder2 questionViewHolder, AddQuestionModel addQuestionModel, Activity activity, int i) {
+    FirstOptionClickListener(AddQuestionViewHolder questionViewHolder, AddQuestionModel addQuestionModel, Activity activity, int i) {
         this.holder = questionViewHolder;
         this.model = addQuestionModel;
         this.activity = activity;

@@ -11,11 +11,11 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  */
 class NoClickListener implements View.OnClickListener {
 
-    final QuestionViewHolder2 owner;
+    final AddQuestionViewHolder owner;
     final Activity activity;
     final int position;
 
-    NoClickListener(QuestionViewHolder2 owner, Activity activity, int position) {
+    NoClickListener(AddQuestionViewHolder owner, Activity activity, int position) {
         this.owner = owner;
         this.activity = activity;
         this.position = position;

@@ -11,11 +11,11 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  */
 class OptionBSelectListener implements View.OnClickListener {
 
-    final QuestionViewHolder2 owner;
+    final AddQuestionViewHolder owner;
     final Activity activity;
     final int position;
 
-    OptionBSelectListener(QuestionViewHolder2 owner, Activity activity, int position) {
+    OptionBSelectListener(AddQuestionViewHolder owner, Activity activity, int position) {
         this.owner = owner;
         this.activity = activity;
         this.position = position;

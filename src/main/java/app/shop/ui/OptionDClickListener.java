@@ -12,12 +12,12 @@ import com.norsafen.uncover_me.ModelClasses.AddQuestionModel;
  */
 class OptionDClickListener implements View.OnClickListener {
 
-    final QuestionViewHolder2 owner;
+    final AddQuestionViewHolder owner;
     final AddQuestionModel model;
     final Activity activity;
     final int position;
 
-    OptionDClickListener(QuestionViewHolder2 owner, AddQuestionModel model, Activity activity, int position) {
+    OptionDClickListener(AddQuestionViewHolder owner, AddQuestionModel model, Activity activity, int position) {
         this.owner = owner;
         this.model = model;
         this.activity = activity;

@@ -11,11 +11,11 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  */
 class RemoveQuestionClickListener implements View.OnClickListener {
 
-    final QuestionViewHolder2 owner;
+    final AddQuestionViewHolder owner;
     final Activity activity;
     final int position;
 
-    RemoveQuestionClickListener(QuestionViewHolder2 owner, Activity activity, int position) {
+    RemoveQuestionClickListener(AddQuestionViewHolder owner, Activity activity, int position) {
         this.owner = owner;
         this.activity = activity;
         this.position = position;

@@ -11,13 +11,13 @@ import com.norsafen.uncover_me.Activities.AddQuestionsActivity;
  */
 class YesClickListener implements View.OnClickListener {
 
-    final QuestionViewHolder2 owner;
+    final AddQuestionViewHolder owner;
 
     final Activity activity;
 
     final int position;
 
-    YesClickListener(QuestionViewHolder2 owner, Activity activity, int position) {
+    YesClickListener(AddQuestionViewHolder owner, Activity activity, int position) {
         this.owner = owner;
         this.activity = activity;
         this.position = position;

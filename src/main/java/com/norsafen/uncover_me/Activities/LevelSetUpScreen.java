@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import app.adapter.LevelAdapter3;
+import app.adapter.LevelSetUpAdapter;
 
 import com.norsafen.uncover_me.R;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a fixed list of level entries in a vertical RecyclerView backed by LevelAdapter3.
+ * Shows a fixed list of level entries in a vertical RecyclerView backed by LevelSetUpAdapter.
  */
 public class LevelSetUpScreen extends android.support.v7.app.AppCompatActivity{
 
     private RecyclerView recyclerView;
-    private LevelAdapter3 adapter;
+    private LevelSetUpAdapter adapter;
 
     private ImageView goBackButton;
 
@@ -47,7 +47,7 @@ public class LevelSetUpScreen extends android.support.v7.app.AppCompatActivity{
         // rebound.
         recyclerView.setItemViewCacheSize(20);
 
-        adapter = new LevelAdapter3(levels,this);
+        adapter = new LevelSetUpAdapter(levels,this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }

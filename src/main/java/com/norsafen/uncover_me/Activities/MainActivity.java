@@ -715,7 +715,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         // Not cancelable: back and outside taps don't close it, only the update button's handler
         // can act.
         alertDialog.setCancelable(false);
-        updateApp.setOnClickListener(new MainActivityClickListener(this));
+        updateApp.setOnClickListener(new PlayStoreClickListener(this));
         alertDialog.show();
     }
 
@@ -874,15 +874,15 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
         notificationIcon.setOnClickListener(new MainInfoClickListener(this));
         userProfileImage.setOnClickListener(new MainActivityProfileImageClickListener(this));
         meetNewStrangers.setOnClickListener(new MainActivityFeatureClickListener(this));
-        menuIcon.setOnClickListener(new MainActivityClickListener2(this));
-        closeMenuOptions.setOnClickListener(new MainActivityClickListener3(this));
+        menuIcon.setOnClickListener(new OpenCustomMenuClickListener(this));
+        closeMenuOptions.setOnClickListener(new CloseUserProfileClickListener(this));
     }
 
 
 
     private void setUpMenuListeners() {
         customMenu.setOnClickListener(new MainActivityNoOpClickListener(this));
-        findViewById(R.id.solve_user_quest_levels).setOnClickListener(new MainActivityClickListener4(this));
+        findViewById(R.id.solve_user_quest_levels).setOnClickListener(new UserViewLevelsClickListener(this));
         userProfile.setOnClickListener(new MainActivityNoOpClickListener2(this));
         userQuestLevels.setOnClickListener(new MainActivityFirstClickListener(this));
         newStrangers.setOnClickListener(new MainActivitySecondClickListener(this));

@@ -294,9 +294,9 @@ public class MeetNewStrangers extends AppCompatActivity implements IUnityAdsList
 
     @SuppressLint("ClickableViewAccessibility")
     private void setClickListeners() {
-        storeButton.setOnClickListener(new MeetStrangersClickListener2(this));
+        storeButton.setOnClickListener(new StoreButtonClickListener(this));
         closeButton.setOnClickListener(new MeetStrangersBackClickListener(this));
-        startChatButton.setOnClickListener(new MeetNewStrangersClickListener2(this));
+        startChatButton.setOnClickListener(new StartChatClickListener(this));
         anyoneSelection.setOnClickListener(new MeetNewStrangersResetClickListener(this));
         maleSelection.setOnClickListener(new MaleClickListener(this));
         femaleSelection.setOnClickListener(new MeetStrangersClickListener(this));

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adapter.LevelAdapter2;
+import app.adapter.OtherUserLevelAdapter;
 import app.common.ActivityNavigator;
 import app.common.AppHelper;
 import app.common.SessionManager;
@@ -33,7 +33,7 @@ public class OpenSomeOneLevelsActivity extends AppCompatActivity {
     private RelativeLayout addLevelsLayout;
     private ImageView backButton;
     TextView infoText;
-    LevelAdapter2 levelAdapter;
+    OtherUserLevelAdapter levelAdapter;
     ArrayList<OtherUserLevelModel> levelList = new ArrayList<>();
     RelativeLayout emptyLevelsLayout;
     ProgressBar progressBar;
@@ -65,7 +65,7 @@ public class OpenSomeOneLevelsActivity extends AppCompatActivity {
         this.otherUserName = this.getIntent().getStringExtra("other_user_name");
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setItemViewCacheSize(20);
-        this.levelAdapter = new LevelAdapter2(this.levelList, this);
+        this.levelAdapter = new OtherUserLevelAdapter(this.levelList, this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(this.levelAdapter);

@@ -398,12 +398,12 @@ public class CopterView extends View {
     }
 
     /**
-     * Called right after freezeActive and enemyFollow are set; posts ResetFlagsRunnable2 10 s
+     * Called right after freezeActive and enemyFollow are set; posts ResetFreezeRunnable 10 s
      * later on this thread's Handler.
      */
     private void scheduleFreezeEnd() {
         final Handler handler = new Handler();
-        handler.postDelayed(new ResetFlagsRunnable2(this), 10000);
+        handler.postDelayed(new ResetFreezeRunnable(this), 10000);
     }
 
     /**
@@ -429,7 +429,7 @@ public class CopterView extends View {
 
     private void scheduleCoinEnd() {
         final Handler handler = new Handler();
-        handler.postDelayed(new ResetFlagsRunnable(this), 10000);
+        handler.postDelayed(new ResetCoinSpawnRunnable(this), 10000);
     }
 
     private void scheduleShieldEnd() {

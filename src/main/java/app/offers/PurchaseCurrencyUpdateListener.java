@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Task;
 
 import app.common.AppHelper;
 
-class CurrencyUpdateListener2 implements OnCompleteListener<Void> {
+class PurchaseCurrencyUpdateListener implements OnCompleteListener<Void> {
     final CurrencyReadListener owner;
 
-    CurrencyUpdateListener2(CurrencyReadListener owner){
+    PurchaseCurrencyUpdateListener(CurrencyReadListener owner){
         this.owner=owner;
     }
     @Override

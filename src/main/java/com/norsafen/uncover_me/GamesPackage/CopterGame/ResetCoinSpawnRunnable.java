@@ -3,10 +3,10 @@ package com.norsafen.uncover_me.GamesPackage.CopterGame;
 /**
  * Ends the coin-spawn state and restarts its counter from zero.
  */
-class ResetFlagsRunnable implements Runnable {
+class ResetCoinSpawnRunnable implements Runnable {
     final CopterView game;
 
-    ResetFlagsRunnable(CopterView copterView) {
+    ResetCoinSpawnRunnable(CopterView copterView) {
         this.game = copterView;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click only opens the activity's custom menu.
  */
-class MainActivityClickListener2 implements View.OnClickListener {
+class OpenCustomMenuClickListener implements View.OnClickListener {
    final  MainActivity activity;
 
-    MainActivityClickListener2(MainActivity mainActivity) {
+    OpenCustomMenuClickListener(MainActivity mainActivity) {
         this.activity=mainActivity;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.common.ActivityNavigator;
 
-class MeetNewStrangersClickListener2 implements View.OnClickListener{
+class StartChatClickListener implements View.OnClickListener{
     final MeetNewStrangers activity;
-    MeetNewStrangersClickListener2(MeetNewStrangers activity){
+    StartChatClickListener(MeetNewStrangers activity){
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.norsafen.uncover_me.Activities;
 
 import android.view.View;
 
-class MainActivityClickListener3 implements View.OnClickListener {
+class CloseUserProfileClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
 
-    MainActivityClickListener3(MainActivity mainActivity) {
+    CloseUserProfileClickListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

@@ -25,7 +25,7 @@ import java.util.Date;
  * Holder for an audio message. Package-visible views are read directly by the audio listeners in
  * this package.
  */
-public class AudioMessageHolder2 extends RecyclerView.ViewHolder {
+public class OtherAudioMessageHolder extends RecyclerView.ViewHolder {
 
   private TextView timeText;
   ProgressBar progressBar;
@@ -39,7 +39,7 @@ public class AudioMessageHolder2 extends RecyclerView.ViewHolder {
   private File tempAudioFile;
 
 
-  public AudioMessageHolder2(View itemView) {
+  public OtherAudioMessageHolder(View itemView) {
 
     super(itemView);
 
@@ -52,7 +52,7 @@ public class AudioMessageHolder2 extends RecyclerView.ViewHolder {
   }
 
 
-  public static void bind(final AudioMessageHolder2 holder, final Activity activity, final MessageModelClass message, int position) {
+  public static void bind(final OtherAudioMessageHolder holder, final Activity activity, final MessageModelClass message, int position) {
 
   // Any exception while binding is only logged, which can leave the row partly bound.
   try {

@@ -7,10 +7,10 @@ import app.common.ActivityNavigator;
 /**
  * Click handler on the strangers screen that opens the purchase screen.
  */
-class MeetStrangersClickListener2 implements View.OnClickListener {
+class StoreButtonClickListener implements View.OnClickListener {
     final MeetNewStrangers strangers;
 
-    MeetStrangersClickListener2(MeetNewStrangers strangers) {
+    StoreButtonClickListener(MeetNewStrangers strangers) {
         this.strangers = strangers;
     }
 

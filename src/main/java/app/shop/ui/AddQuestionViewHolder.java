@@ -18,7 +18,7 @@ import com.norsafen.uncover_me.R;
  * One row of the add-questions list. Every visibility, background, text and listener is set again
  * in bind, so a recycled row keeps no state from the question it showed before.
  */
-public class QuestionViewHolder2 extends RecyclerView.ViewHolder {
+public class AddQuestionViewHolder extends RecyclerView.ViewHolder {
     private long lastClickTime = 0;
     private TextView questionNumber;
     private TextView questionView;
@@ -69,7 +69,7 @@ public class QuestionViewHolder2 extends RecyclerView.ViewHolder {
      * Each child view is looked up once here and reused by bind. Every id must exist in the row
      * layout, or its field stays null.
      */
-    public QuestionViewHolder2(View view) {
+    public AddQuestionViewHolder(View view) {
         super(view);
         this.questionNumber = (TextView) view.findViewById(R.id.question_numb);
         this.questionView = (TextView) view.findViewById(R.id.question);
@@ -119,7 +119,7 @@ public class QuestionViewHolder2 extends RecyclerView.ViewHolder {
 
     // Option indices: 1 to 4 are options A to D, 5 is yes and 6 is no
     @SuppressLint("ClickableViewAccessibility")
-    public void bind(QuestionViewHolder2 questionViewHolder, Activity activity, AddQuestionModel addQuestionModel, int i) {
+    public void bind(AddQuestionViewHolder questionViewHolder, Activity activity, AddQuestionModel addQuestionModel, int i) {
         // The shown number is one-based, so position 0 displays "1".
         this.questionNumber.setText("" + (i + 1));
         // 8 and 0 are View.GONE and View.VISIBLE. Type 1 shows only the A to D option grid.

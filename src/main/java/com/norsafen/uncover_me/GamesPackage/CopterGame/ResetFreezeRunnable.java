@@ -1,9 +1,9 @@
 package com.norsafen.uncover_me.GamesPackage.CopterGame;
 
-class ResetFlagsRunnable2 implements Runnable {
+class ResetFreezeRunnable implements Runnable {
     final CopterView game;
 
-    ResetFlagsRunnable2(CopterView copterView) {
+    ResetFreezeRunnable(CopterView copterView) {
         game = copterView;
     }
 

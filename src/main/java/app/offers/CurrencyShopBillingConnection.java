@@ -6,10 +6,10 @@ import android.os.IBinder;
 
 import com.android.vending.billing.IInAppBillingService;
 
-class BillingServiceConnection2 implements ServiceConnection{
+class CurrencyShopBillingConnection implements ServiceConnection{
     final CurrencyShop fragment;
 
-    BillingServiceConnection2(CurrencyShop fragment){
+    CurrencyShopBillingConnection(CurrencyShop fragment){
 
         this.fragment=fragment;
     }

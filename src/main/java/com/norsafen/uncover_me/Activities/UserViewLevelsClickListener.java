@@ -7,10 +7,10 @@ import app.common.ActivityNavigator;
 /**
  * Click handler that opens the levels screen through ActivityNavigator.
  */
-class MainActivityClickListener4 implements View.OnClickListener {
+class UserViewLevelsClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityClickListener4(MainActivity activity) {
+    UserViewLevelsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.norsafen.uncover_me.Activities;
 
 import android.view.View;
 
-class MainActivityClickListener implements View.OnClickListener {
+class PlayStoreClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActivityClickListener(MainActivity activity) {
+    PlayStoreClickListener(MainActivity activity) {
         this.activity = activity;
 
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Runs when playback of the already-downloaded file ends. It brings back the image and play button
  * and hides the animation.
  */
-class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class PlayAudioCompletionListener implements MediaPlayer.OnCompletionListener {
   final PlayAudioClickListener holder;
 
-  AudioCompletionListener2(PlayAudioClickListener resultholder) {
+  PlayAudioCompletionListener(PlayAudioClickListener resultholder) {
 
     this.holder = resultholder;
 

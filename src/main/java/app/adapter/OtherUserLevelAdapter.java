@@ -19,11 +19,11 @@ import java.util.List;
  * Single-type adapter. Every row is a LevelViewHolder inflated from
  * individual_other_user_level_layout.
  */
-public class LevelAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class OtherUserLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Activity activity;
 
-    public LevelAdapter2(List<OtherUserLevelModel> levels, Activity activity) {
+    public OtherUserLevelAdapter(List<OtherUserLevelModel> levels, Activity activity) {
         Log.e("sjfsklf", "adapter is set");
         // The list is kept as passed, not copied. It must be non-null because getItemCount calls
         // size on it.

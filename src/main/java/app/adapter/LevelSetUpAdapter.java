@@ -20,12 +20,12 @@ import java.util.List;
 /**
  * Shows one level card per string in items; getItemCount() always reports items.size() as the row count.
  */
-public class LevelAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LevelSetUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     List<String> items = new ArrayList<>();
     private Activity activity;
 
-    public LevelAdapter3(List<String> items, Activity activity) {
+    public LevelSetUpAdapter(List<String> items, Activity activity) {
         Log.e("sjfsklf", "adapter is set");
         // The caller's list is stored as is, not copied, so later changes to it by the caller show
         // up here.
