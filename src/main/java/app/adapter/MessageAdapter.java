@@ -257,7 +257,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public SpaceViewHolder(View itemView) {
             super(itemView);
 
-            spaceView = (View) itemView.findViewById(R.id.space_view);
+            spaceView = itemView.findViewById(R.id.space_view);
 
             spaceView.setVisibility(View.VISIBLE);
         }
@@ -275,7 +275,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ProgressViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loading_progress_bar);
+            progressBar = itemView.findViewById(R.id.loading_progress_bar);
 
             progressBar.setVisibility(View.VISIBLE);
         }

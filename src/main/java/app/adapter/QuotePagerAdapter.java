@@ -64,11 +64,11 @@ public class QuotePagerAdapter extends PagerAdapter {
         // attachToRoot is false, so the page is added exactly once, by the addView call below.
         View view = inflater.inflate(R.layout.individual_quote_img_layout, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.quote_image);
+        ImageView imageView = view.findViewById(R.id.quote_image);
 
-        FloatingActionButton sendButton = (FloatingActionButton) view.findViewById(R.id.send_image);
+        FloatingActionButton sendButton = view.findViewById(R.id.send_image);
 
-        ImageView shareButton = (ImageView) view.findViewById(R.id.share_image);
+        ImageView shareButton = view.findViewById(R.id.share_image);
 
         // Each listener captures this page's position and ImageView, so every page acts on its own
         // image.

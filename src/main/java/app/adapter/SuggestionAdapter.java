@@ -64,7 +64,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
 
         public SuggestionViewHolder(View view) {
             super(view);
-            this.text = (TextView) view.findViewById(R.id.option_suggestion);
+            this.text = view.findViewById(R.id.option_suggestion);
         }
     }
 }

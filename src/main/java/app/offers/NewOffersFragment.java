@@ -130,7 +130,7 @@ public class NewOffersFragment extends android.support.v4.app.Fragment implement
         UnityAds.initialize(getActivity(), getResources().getString(R.string.unity_ad_app_id),this,
                 Boolean.valueOf(getResources().getString(R.string.is_test_mode)));
 
-        recyclerView=(RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView= view.findViewById(R.id.recycler_view);
         firestore=FirebaseFirestore.getInstance() ;
         prefs=new SessionManager(getActivity());
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,

@@ -31,10 +31,10 @@ public class ImageMessageHolder extends RecyclerView.ViewHolder{
     public ImageMessageHolder(View view){
         super(view);
 
-        image = (ImageView) view.findViewById(R.id.other_message_img);
-        timeText  = (TextView) view.findViewById(R.id.Text_time);
+        image = view.findViewById(R.id.other_message_img);
+        timeText  = view.findViewById(R.id.Text_time);
         marginView = view.findViewById(R.id.other_message_margin);
-        textLayout = (RelativeLayout) view.findViewById(R.id.Other_message_text_layout);
+        textLayout = view.findViewById(R.id.Other_message_text_layout);
     }
 
     public static void bindImageMessage(ImageMessageHolder holder,Activity activity,MessageModelClass mmc, int position){

@@ -36,12 +36,12 @@ public class MyImageMessageHolder extends RecyclerView.ViewHolder {
   public MyImageMessageHolder(View itemView) {
     super(itemView);
 
-    layout = (LinearLayout)itemView.findViewById(R.id.My_msg_layout);
-    image = (ImageView)itemView.findViewById(R.id.my_message_image);
-    sendingText = (TextView)itemView.findViewById(R.id.sending_text);
-    timeText = (TextView)itemView.findViewById(R.id.My_Text_time);
+    layout = itemView.findViewById(R.id.My_msg_layout);
+    image = itemView.findViewById(R.id.my_message_image);
+    sendingText = itemView.findViewById(R.id.sending_text);
+    timeText = itemView.findViewById(R.id.My_Text_time);
     marginView = itemView.findViewById(R.id.my_message_margin);
-    textLayout = (RelativeLayout)itemView.findViewById(R.id.My_message_text_layout);
+    textLayout = itemView.findViewById(R.id.My_message_text_layout);
 
   }
 

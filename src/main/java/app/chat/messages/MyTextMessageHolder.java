@@ -29,11 +29,11 @@ public class MyTextMessageHolder extends RecyclerView.ViewHolder {
   public MyTextMessageHolder(View itemView) {
     super(itemView);
 
-    layout = (LinearLayout)itemView.findViewById(R.id.My_msg_layout);
-    text = (TextView)itemView.findViewById(R.id.my_message_text);
-    sendingText = (TextView)itemView.findViewById(R.id.sending_text);
-    timeText = (TextView)itemView.findViewById(R.id.My_Text_time);
-    textLayout = (RelativeLayout)itemView.findViewById(R.id.My_message_text_layout);
+    layout = itemView.findViewById(R.id.My_msg_layout);
+    text = itemView.findViewById(R.id.my_message_text);
+    sendingText = itemView.findViewById(R.id.sending_text);
+    timeText = itemView.findViewById(R.id.My_Text_time);
+    textLayout = itemView.findViewById(R.id.My_message_text_layout);
 
   }
 

@@ -44,10 +44,10 @@ public class OtherAudioMessageHolder extends RecyclerView.ViewHolder {
     super(itemView);
 
     playButton = itemView.findViewById(R.id.play_audio_btn);
-    timeText = (TextView)itemView.findViewById(R.id.Text_time);
+    timeText = itemView.findViewById(R.id.Text_time);
       progressBar = itemView.findViewById(R.id.progress_bar);
-      image = (ImageView)itemView.findViewById(R.id.img);
-      animation = (ImageView) itemView.findViewById(R.id.audio_animation);
+      image = itemView.findViewById(R.id.img);
+      animation = itemView.findViewById(R.id.audio_animation);
 
   }
 

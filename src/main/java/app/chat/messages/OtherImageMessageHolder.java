@@ -35,10 +35,10 @@ public class OtherImageMessageHolder extends RecyclerView.ViewHolder {
 
     super(itemView);
 
-    image = (ImageView)itemView.findViewById(R.id.other_message_img);
-    timeText = (TextView)itemView.findViewById(R.id.Text_time);
+    image = itemView.findViewById(R.id.other_message_img);
+    timeText = itemView.findViewById(R.id.Text_time);
     marginView = itemView.findViewById(R.id.other_message_margin);
-    fromCameraLabel = (TextView) itemView.findViewById(R.id.from_camera);
+    fromCameraLabel = itemView.findViewById(R.id.from_camera);
 
   }
 

@@ -25,9 +25,9 @@ public class OtherMessageHolder extends RecyclerView.ViewHolder{
 
     public OtherMessageHolder(View view){
         super(view);
-        messageText = (TextView) view.findViewById(R.id.other_message_text);
-        timeText  = (TextView) view.findViewById(R.id.Text_time);
-        messageTextLayout = (RelativeLayout) view.findViewById(R.id.Other_message_text_layout);
+        messageText = view.findViewById(R.id.other_message_text);
+        timeText  = view.findViewById(R.id.Text_time);
+        messageTextLayout = view.findViewById(R.id.Other_message_text_layout);
     }
 
     public static void bindOtherMessage(OtherMessageHolder holder,final Activity activity,final MessageModelClass mmc,int position){

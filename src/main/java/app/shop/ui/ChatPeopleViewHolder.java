@@ -39,11 +39,11 @@ public class ChatPeopleViewHolder extends RecyclerView.ViewHolder {
 
     public ChatPeopleViewHolder(View view) {
         super(view);
-        this.userImage = (CircleImageView) view.findViewById(R.id.user_image);
-        this.userName = (TextView) view.findViewById(R.id.user_name);
-        this.textTime = (TextView) view.findViewById(R.id.Text_time);
-        this.lastMessage = (TextView) view.findViewById(R.id.last_message);
-        this.newMessageBubble = (LinearLayout) view.findViewById(R.id.new_message_bubble);
+        this.userImage = view.findViewById(R.id.user_image);
+        this.userName = view.findViewById(R.id.user_name);
+        this.textTime = view.findViewById(R.id.Text_time);
+        this.lastMessage = view.findViewById(R.id.last_message);
+        this.newMessageBubble = view.findViewById(R.id.new_message_bubble);
     }
 
     /**

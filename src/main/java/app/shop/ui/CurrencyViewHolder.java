@@ -28,12 +28,12 @@ public class CurrencyViewHolder extends RecyclerView.ViewHolder {
     public CurrencyViewHolder(View itemView) {
         super(itemView);
 
-        itemImage=(ImageView) itemView.findViewById(R.id.item_image);
-        headingText=(TextView) itemView.findViewById(R.id.heading_text);
-        rewardText=(TextView) itemView.findViewById(R.id.reward_text);
-        purchaseButton=(RelativeLayout) itemView.findViewById(R.id.purchase_btn);
-        priceText=(TextView) itemView.findViewById(R.id.price_text);
-        raysImage=(ImageView) itemView.findViewById(R.id.mysun_rays);
+        itemImage= itemView.findViewById(R.id.item_image);
+        headingText= itemView.findViewById(R.id.heading_text);
+        rewardText= itemView.findViewById(R.id.reward_text);
+        purchaseButton= itemView.findViewById(R.id.purchase_btn);
+        priceText= itemView.findViewById(R.id.price_text);
+        raysImage= itemView.findViewById(R.id.mysun_rays);
 
     }
 

@@ -30,9 +30,9 @@ public class FriendViewHolder extends RecyclerView.ViewHolder {
 
     public FriendViewHolder(View view) {
         super(view);
-        this.userImage = (CircleImageView) view.findViewById(R.id.user_image);
-        this.userName = (TextView) view.findViewById(R.id.user_name);
-        this.newRequest = (TextView) view.findViewById(R.id.new_request);
+        this.userImage = view.findViewById(R.id.user_image);
+        this.userName = view.findViewById(R.id.user_name);
+        this.newRequest = view.findViewById(R.id.new_request);
     }
 
     public static void bind(FriendViewHolder friendViewHolder, Activity activity, FriendListModel friendListModel, int i, StorageReference storageReference, Fragment nVar) {

@@ -27,13 +27,13 @@ public class LevelHolder extends RecyclerView.ViewHolder{
 
     public LevelHolder(View view){
         super(view);
-        levelName = (TextView) view.findViewById(R.id.level_name);
-        countRow = (TextView) view.findViewById(R.id.count_row);
-        moreOptionBtn = (ImageView) view.findViewById(R.id.more_option_btn);
-        itemLayout = (RelativeLayout) view.findViewById(R.id.item_layout);
-        levelStatus = (TextView) view.findViewById(R.id.level_status);
-        rubyIcon = (ImageView) view.findViewById(R.id.ruby_icon);
-        rewardRubies = (TextView) view.findViewById(R.id.reward_rubies);
+        levelName = view.findViewById(R.id.level_name);
+        countRow = view.findViewById(R.id.count_row);
+        moreOptionBtn = view.findViewById(R.id.more_option_btn);
+        itemLayout = view.findViewById(R.id.item_layout);
+        levelStatus = view.findViewById(R.id.level_status);
+        rubyIcon = view.findViewById(R.id.ruby_icon);
+        rewardRubies = view.findViewById(R.id.reward_rubies);
     }
 
     public void bindLevel(final LevelHolder holder, final Activity activity, final String levelName, final int position){

@@ -15,6 +15,6 @@ public class LoadingViewHolder extends RecyclerView.ViewHolder {
 
     public LoadingViewHolder(View itemView) {
         super(itemView);
-        progressBar=(ProgressBar)itemView.findViewById(R.id.loading_progress_bar);
+        progressBar= itemView.findViewById(R.id.loading_progress_bar);
     }
 }

@@ -34,14 +34,14 @@ public class OffersViewHolder extends RecyclerView.ViewHolder
     public OffersViewHolder(View itemView) {
         super(itemView);
 
-        itemImage=(ImageView) itemView.findViewById(R.id.item_image);
-        headingText=(TextView) itemView.findViewById(R.id.heading_text);
-        rewardText=(TextView) itemView.findViewById(R.id.reward_text);
-        purchaseButton=(RelativeLayout) itemView.findViewById(R.id.purchase_btn);
-        priceText=(TextView) itemView.findViewById(R.id.price_text);
-        currencyImage=(ImageView) itemView.findViewById(R.id.currency_image);
-        raysImage=(ImageView) itemView.findViewById(R.id.mysun_rays);
-        progressBar=(ProgressBar) itemView.findViewById(R.id.progress_bar);
+        itemImage= itemView.findViewById(R.id.item_image);
+        headingText= itemView.findViewById(R.id.heading_text);
+        rewardText= itemView.findViewById(R.id.reward_text);
+        purchaseButton= itemView.findViewById(R.id.purchase_btn);
+        priceText= itemView.findViewById(R.id.price_text);
+        currencyImage= itemView.findViewById(R.id.currency_image);
+        raysImage= itemView.findViewById(R.id.mysun_rays);
+        progressBar= itemView.findViewById(R.id.progress_bar);
     }
 
     public void bindOffer(OffersViewHolder holder, Activity activity, NewOffersItems item, int position,

@@ -26,11 +26,11 @@ public class OptionViewHolder extends RecyclerView.ViewHolder
     public OptionViewHolder(View itemView)
         {
             super(itemView);
-            optionLayout=(LinearLayout)itemView.findViewById(R.id.option_layout);
-            headLayout=(RelativeLayout) itemView.findViewById(R.id.head);
-            headingText=(TextView) itemView.findViewById(R.id.option_heading_text);
-            checkSign=(ImageView) itemView.findViewById(R.id.option_check_sign);
-            optionText=(TextView) itemView.findViewById(R.id.option_text);
+            optionLayout= itemView.findViewById(R.id.option_layout);
+            headLayout= itemView.findViewById(R.id.head);
+            headingText= itemView.findViewById(R.id.option_heading_text);
+            checkSign= itemView.findViewById(R.id.option_check_sign);
+            optionText= itemView.findViewById(R.id.option_text);
     }
 
         public void bindOption(OptionViewHolder holder, Activity activity, SolveQuestionOptionModel currentOption,

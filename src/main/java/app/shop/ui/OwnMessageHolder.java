@@ -27,11 +27,11 @@ public class OwnMessageHolder extends RecyclerView.ViewHolder{
     private LinearLayout myMsgLayout;
     public OwnMessageHolder(View view){
         super(view);
-        myMsgLayout = (LinearLayout) view.findViewById(R.id.My_msg_layout);
-        messageText = (TextView) view.findViewById(R.id.my_message_text);
+        myMsgLayout = view.findViewById(R.id.My_msg_layout);
+        messageText = view.findViewById(R.id.my_message_text);
         sendingText = view.findViewById(R.id.sending_text);
-        timeText  = (TextView) view.findViewById(R.id.My_Text_time);
-        messageTextLayout = (RelativeLayout) view.findViewById(R.id.My_message_text_layout);
+        timeText  = view.findViewById(R.id.My_Text_time);
+        messageTextLayout = view.findViewById(R.id.My_message_text_layout);
     }
 
     public static void bindOwnMessage(OwnMessageHolder holder, final Activity activity, final MessageModelClass mmc, int position){

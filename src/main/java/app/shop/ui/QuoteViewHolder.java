@@ -24,8 +24,8 @@ public class QuoteViewHolder extends RecyclerView.ViewHolder {
     public QuoteViewHolder(View itemView) {
         super(itemView);
 
-        mainCard=(CardView)itemView.findViewById(R.id.main_view_holder);
-        quoteImage=(ImageView)itemView.findViewById(R.id.quote_image_holder);
+        mainCard= itemView.findViewById(R.id.main_view_holder);
+        quoteImage= itemView.findViewById(R.id.quote_image_holder);
 
     }
 

@@ -30,9 +30,9 @@ public class AcceptGameRequest extends AppCompatActivity {
 
     private void findViews()
     {
-        requestMessageView = (TextView) findViewById(R.id.request_message);
-        acceptButton = (RelativeLayout)findViewById(R.id.accept_game_request);
-        rejectButton = (TextView)findViewById(R.id.reject);
+        requestMessageView = findViewById(R.id.request_message);
+        acceptButton = findViewById(R.id.accept_game_request);
+        rejectButton = findViewById(R.id.reject);
     }
 
     @Override

@@ -84,9 +84,9 @@ public class AddQuestionsActivity extends AppCompatActivity {
         backButton = findViewById(R.id.go_back);
 
         recyclerView = findViewById(R.id.recycler_view);
-        addButton = (FloatingActionButton)findViewById(R.id.add_questions);
-        saveListLayout = (LinearLayout)findViewById(R.id.save_question_list);
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
+        addButton = findViewById(R.id.add_questions);
+        saveListLayout = findViewById(R.id.save_question_list);
+        progressBar = findViewById(R.id.progress_bar);
         titleView = findViewById(R.id.Title);
         firestore = FirebaseFirestore.getInstance();
         userSession = new SessionManager(this);
@@ -358,9 +358,9 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
         dialogView = inflater.inflate(R.layout.backpress_dialog_layout, null);
 
-        TextView messageView = (TextView) dialogView.findViewById(R.id.message);
-        TextView stayOptionButton = (TextView) dialogView.findViewById(R.id.stay_on_page);
-        TextView leaveOptionButton = (TextView) dialogView.findViewById(R.id.leave_page);
+        TextView messageView = dialogView.findViewById(R.id.message);
+        TextView stayOptionButton = dialogView.findViewById(R.id.stay_on_page);
+        TextView leaveOptionButton = dialogView.findViewById(R.id.leave_page);
 
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
@@ -394,19 +394,19 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
         dialogView = inflater.inflate(R.layout.add_all_quest_of_level_dialog, null);
 
-        EditText allQuestionsView = (EditText)dialogView.findViewById(R.id.all_questions);
-        TextView cancelButton = (TextView)dialogView.findViewById(R.id.cancel);
-        TextView saveButton = (TextView)dialogView.findViewById(R.id.save);
-        LinearLayout secondView = (LinearLayout)dialogView.findViewById(R.id.second_view);
-        TextView qHint = (TextView)dialogView.findViewById(R.id.question_hint);
-        TextView cancelButtonTwo = (TextView)dialogView.findViewById(R.id.cancel_second);
-        TextView saveButtonTwo = (TextView)dialogView.findViewById(R.id.save_second);
+        EditText allQuestionsView = dialogView.findViewById(R.id.all_questions);
+        TextView cancelButton = dialogView.findViewById(R.id.cancel);
+        TextView saveButton = dialogView.findViewById(R.id.save);
+        LinearLayout secondView = dialogView.findViewById(R.id.second_view);
+        TextView qHint = dialogView.findViewById(R.id.question_hint);
+        TextView cancelButtonTwo = dialogView.findViewById(R.id.cancel_second);
+        TextView saveButtonTwo = dialogView.findViewById(R.id.save_second);
 
-        RadioGroup radioGroup = (RadioGroup)dialogView.findViewById(R.id.radio_group);
-        RadioButton optionalRadio = (RadioButton)dialogView.findViewById(R.id.optional);
-        RadioButton yesNoRadio = (RadioButton)dialogView.findViewById(R.id.yes_or_no);
-        RadioButton descriptiveRadio = (RadioButton)dialogView.findViewById(R.id.descriptive);
-        RadioButton yesNoAndDescriptive = (RadioButton)dialogView.findViewById(R.id.yes_no_and_des);
+        RadioGroup radioGroup = dialogView.findViewById(R.id.radio_group);
+        RadioButton optionalRadio = dialogView.findViewById(R.id.optional);
+        RadioButton yesNoRadio = dialogView.findViewById(R.id.yes_or_no);
+        RadioButton descriptiveRadio = dialogView.findViewById(R.id.descriptive);
+        RadioButton yesNoAndDescriptive = dialogView.findViewById(R.id.yes_no_and_des);
 
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
@@ -439,11 +439,11 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
         dialogView = inflater.inflate(R.layout.write_description_dialog, null);
 
-        EditText descriptiveAnswerEditText = (EditText) dialogView.findViewById(R.id.descriptive_answer);
-        TextView questionText = (TextView) dialogView.findViewById(R.id.question);
+        EditText descriptiveAnswerEditText = dialogView.findViewById(R.id.descriptive_answer);
+        TextView questionText = dialogView.findViewById(R.id.question);
         TextView questionHintText = dialogView.findViewById(R.id.question_hint);
-        TextView saveButton = (TextView) dialogView.findViewById(R.id.save);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel);
+        TextView saveButton = dialogView.findViewById(R.id.save);
+        TextView cancelButton = dialogView.findViewById(R.id.cancel);
 
         questionText.setText(addQuestionModel.getQuestion());
         questionHintText.setText(addQuestionModel.getQuestion_hint());
@@ -474,14 +474,14 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
         RecyclerView suggestionRecycler = dialogView.findViewById(R.id.suggestion_list);
 
-        TextView currentQNoText = (TextView) dialogView.findViewById(R.id.question_numb);
-        TextView questionText = (TextView) dialogView.findViewById(R.id.question);
+        TextView currentQNoText = dialogView.findViewById(R.id.question_numb);
+        TextView questionText = dialogView.findViewById(R.id.question);
 
         TextView questionHintText = dialogView.findViewById(R.id.question_hint);
 
-        optionEditText = (EditText) dialogView.findViewById(R.id.option_edit_text);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel);
-        TextView saveButton = (TextView) dialogView.findViewById(R.id.save);
+        optionEditText = dialogView.findViewById(R.id.option_edit_text);
+        TextView cancelButton = dialogView.findViewById(R.id.cancel);
+        TextView saveButton = dialogView.findViewById(R.id.save);
         TextInputLayout textInputLayout = dialogView.findViewById(R.id.text_input_layout);
 
 

@@ -29,7 +29,7 @@ public class BlockUserScreen extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_block_user_screen);
         userInfo = new SessionManager(this);
-        supportButton = (LinearLayout) findViewById(R.id.support);
+        supportButton = findViewById(R.id.support);
         supportButton.setOnClickListener(new BlockClickListener(this));
         loadBlockStatus();
 

@@ -29,7 +29,7 @@ public class LevelSetUpScreen extends android.support.v7.app.AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level_set_up);
 
-        goBackButton = (ImageView) findViewById(R.id.go_back);
+        goBackButton = findViewById(R.id.go_back);
         goBackButton.setOnClickListener(new LevelSetUpBackClick(this));
 
         // Generate levels
@@ -40,7 +40,7 @@ public class LevelSetUpScreen extends android.support.v7.app.AppCompatActivity{
 
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // setHasFixedSize assumes item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         // A cache of 20 is larger than the 15 rows, so off-screen rows are kept rather than

@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
 
             notificationIcon = findViewById(R.id.notification_icon);
             viewPager = findViewById(R.id.view_pager_frag);
-            tabLayout = (TabLayout) findViewById(R.id.tabs);
+            tabLayout = findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
             // With two pages and a limit of 1, both tab fragments stay attached while either is
             // shown.

@@ -70,7 +70,7 @@ public class OpenImages extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_open_chat_images);
         this.getWindow().addFlags(1024);
-        this.imageView = (TouchImageView) this.findViewById(R.id.open_image);
+        this.imageView = this.findViewById(R.id.open_image);
         String imgLink = this.getIntent().getStringExtra("img_link");
         this.getIntent().getStringExtra("image_transition_name");
         Log.e("ldjfslfkdsd", "image link " + imgLink);

@@ -36,7 +36,7 @@ public class OpenProfileImageFullScreen extends AppCompatActivity {
         this.setContentView(R.layout.activity_open_profile_image_full_screen);
         this.userHelper = new SessionManager(this);
         this.storageReference = FirebaseStorage.getInstance().getReference().child("User_profile_images");
-        this.profileImage = (TouchImageView) this.findViewById(R.id.user_image);
+        this.profileImage = this.findViewById(R.id.user_image);
         // The branches differ only in the fallback drawable: women_img for "Female" in any letter
         // case, ic_male_white for every other value.
         if (SessionManager.getSavedUserGender().equalsIgnoreCase("Female")) {

@@ -47,12 +47,12 @@ public class OpenSomeOneLevelsActivity extends AppCompatActivity {
     long clearedLevelCount = 0l;
 
     private void findViews() {
-        emptyLevelsLayout = (RelativeLayout) findViewById(R.id.empty_levels);
-        infoText = (TextView) findViewById(R.id.info_text);
-        addLevelsLayout = (RelativeLayout) findViewById(R.id.add_my_levels);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        backButton = (ImageView) findViewById(R.id.go_back);
+        emptyLevelsLayout = findViewById(R.id.empty_levels);
+        infoText = findViewById(R.id.info_text);
+        addLevelsLayout = findViewById(R.id.add_my_levels);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.progress_bar);
+        backButton = findViewById(R.id.go_back);
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -53,18 +53,18 @@ public class PurchaseScreen extends AppCompatActivity {
     NewOffersFragment gameItemsFragment = new NewOffersFragment();
 
     private void findViews() {
-        this.coinCount = (TextView) this.findViewById(R.id.coin_count);
-        this.diamondCount = (TextView) this.findViewById(R.id.diamond_count);
-        this.rubyCount = (TextView) this.findViewById(R.id.ruby_count);
-        this.offerGiftsTab = (LinearLayout) this.findViewById(R.id.offer_gifts_tab);
-        this.offerGiftsText = (TextView) this.findViewById(R.id.offer_gifts_text);
-        this.currencyTab = (LinearLayout) this.findViewById(R.id.purchase_currency);
-        this.currencyText = (TextView) this.findViewById(R.id.currency_purchase_text);
-        this.gameItemsTab = (LinearLayout) this.findViewById(R.id.game_items);
-        this.gameItemsText = (TextView) this.findViewById(R.id.game_items_text);
-        this.offerLink = (ImageView) this.findViewById(R.id.offer_link);
-        this.currencyLink = (ImageView) this.findViewById(R.id.currency_link);
-        this.gameItemsLink = (ImageView) this.findViewById(R.id.game_items_link);
+        this.coinCount = this.findViewById(R.id.coin_count);
+        this.diamondCount = this.findViewById(R.id.diamond_count);
+        this.rubyCount = this.findViewById(R.id.ruby_count);
+        this.offerGiftsTab = this.findViewById(R.id.offer_gifts_tab);
+        this.offerGiftsText = this.findViewById(R.id.offer_gifts_text);
+        this.currencyTab = this.findViewById(R.id.purchase_currency);
+        this.currencyText = this.findViewById(R.id.currency_purchase_text);
+        this.gameItemsTab = this.findViewById(R.id.game_items);
+        this.gameItemsText = this.findViewById(R.id.game_items_text);
+        this.offerLink = this.findViewById(R.id.offer_link);
+        this.currencyLink = this.findViewById(R.id.currency_link);
+        this.gameItemsLink = this.findViewById(R.id.game_items_link);
     }
 
     /**

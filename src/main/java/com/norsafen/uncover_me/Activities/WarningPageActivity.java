@@ -30,11 +30,11 @@ public class WarningPageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warning_page);
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         messageText = getIntent().getStringExtra("content");
         userInfo = new SessionManager(WarningPageActivity.this);
         messageView.setText(messageText);
-        supportLayout = (LinearLayout) findViewById(R.id.support);
+        supportLayout = findViewById(R.id.support);
         supportLayout.setOnClickListener(new WarningPageClickListener(WarningPageActivity.this));
     }
 

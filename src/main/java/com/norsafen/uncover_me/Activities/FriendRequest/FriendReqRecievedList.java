@@ -78,22 +78,22 @@ public class FriendReqRecievedList extends android.support.v7.app.AppCompatActiv
         session = new SessionManager(this);
         firestore = FirebaseFirestore.getInstance();
         storageRef = FirebaseStorage.getInstance().getReference();
-        swipeRefresh = (SwipeRefreshLayout)findViewById(R.id.frin_swipe_container);
+        swipeRefresh = findViewById(R.id.frin_swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(new int[] {
             R.color.colorPrimary, R.color.primaryColor_400, R.color.primaryColor_700, R.color.grey_500
         });
-        backButton = (ImageView)findViewById(R.id.go_back);
+        backButton = findViewById(R.id.go_back);
         Handler handler = new Handler();
         // After 1000 ms the session's new-request notification count is set to 0.
         handler.postDelayed(new NewRequestResetRunnable(this), 1000L);
-        progressBar = (ProgressBar)findViewById(R.id.frin_progress_bar);
+        progressBar = findViewById(R.id.frin_progress_bar);
         // 0 is View.VISIBLE and 8 is View.GONE. The spinner shows and the empty view hides until
         // results arrive.
         progressBar.setVisibility(0);
-        emptyView = (RelativeLayout)findViewById(R.id.frin_empty_view);
+        emptyView = findViewById(R.id.frin_empty_view);
         emptyView.setVisibility(8);
-        recyclerView = (RecyclerView)findViewById(R.id.frin_recycler_view);
+        recyclerView = findViewById(R.id.frin_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(15);
         // The adapter gets the same friends list instance, so items added to friends later appear

@@ -54,18 +54,18 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
     }
 
     private void findViews() {
-        backButton = (ImageView) findViewById(R.id.go_back);
-        profileImage = (CircleImageView) findViewById(R.id.user_profile_server_img);
-        userNameView = (TextView) findViewById(R.id.user_name);
-        acceptButton = (TextView) findViewById(R.id.accept_request);
-        rejectButton = (TextView) findViewById(R.id.reject);
-        requestLayout = (LinearLayout) findViewById(R.id.friend_request_layout);
-        becomeFriendLayout = (LinearLayout) findViewById(R.id.friend_become_layout);
-        playGamesButton = (RelativeLayout) findViewById(R.id.play_games);
-        chatWithFriendButton = (RelativeLayout) findViewById(R.id.chat_with_friend);
-        noFriendsLayout = (LinearLayout) findViewById(R.id.no_friends_layout);
-        removeFriendsButton = (TextView) findViewById(R.id.remove_friends);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        backButton = findViewById(R.id.go_back);
+        profileImage = findViewById(R.id.user_profile_server_img);
+        userNameView = findViewById(R.id.user_name);
+        acceptButton = findViewById(R.id.accept_request);
+        rejectButton = findViewById(R.id.reject);
+        requestLayout = findViewById(R.id.friend_request_layout);
+        becomeFriendLayout = findViewById(R.id.friend_become_layout);
+        playGamesButton = findViewById(R.id.play_games);
+        chatWithFriendButton = findViewById(R.id.chat_with_friend);
+        noFriendsLayout = findViewById(R.id.no_friends_layout);
+        removeFriendsButton = findViewById(R.id.remove_friends);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     @Override

@@ -165,8 +165,8 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
     private void showPauseGameDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.game_pause_dialog, null);
-        RelativeLayout quitLayout = (RelativeLayout) dialogView.findViewById(R.id.quit);
-        RelativeLayout resumeLayout = (RelativeLayout) dialogView.findViewById(R.id.resume);
+        RelativeLayout quitLayout = dialogView.findViewById(R.id.quit);
+        RelativeLayout resumeLayout = dialogView.findViewById(R.id.resume);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
@@ -415,19 +415,19 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
     public void showRewardDialog(Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View dialogView = activity.getLayoutInflater().inflate(R.layout.game_reward_dialog, null);
-        TextView headingText = (TextView) dialogView.findViewById(R.id.heading_text);
-        LinearLayout rewardImgLayout = (LinearLayout) dialogView.findViewById(R.id.reward_img);
-        LinearLayout diamondPowerLayout = (LinearLayout) dialogView.findViewById(R.id.diamond_layout);
-        TextView diamondCount = (TextView) dialogView.findViewById(R.id.diamond_collected);
-        LinearLayout rubyPowerLayout = (LinearLayout) dialogView.findViewById(R.id.ruby_layout);
-        TextView rubyCount = (TextView) dialogView.findViewById(R.id.ruby_collected);
-        TextView scoreText = (TextView) dialogView.findViewById(R.id.high_score);
-        TextView highScore = (TextView) dialogView.findViewById(R.id.best_score);
-        LinearLayout coinAdsLayout = (LinearLayout) dialogView.findViewById(R.id.coin_double_layout);
-        TextView collectedCoins = (TextView) dialogView.findViewById(R.id.coin_collected);
-        LinearLayout skipAdsLayout = (LinearLayout) dialogView.findViewById(R.id.home_btn);
-        TextView adText = (TextView) dialogView.findViewById(R.id.text_2x);
-        ImageView videoIcon = (ImageView) dialogView.findViewById(R.id.video_player);
+        TextView headingText = dialogView.findViewById(R.id.heading_text);
+        LinearLayout rewardImgLayout = dialogView.findViewById(R.id.reward_img);
+        LinearLayout diamondPowerLayout = dialogView.findViewById(R.id.diamond_layout);
+        TextView diamondCount = dialogView.findViewById(R.id.diamond_collected);
+        LinearLayout rubyPowerLayout = dialogView.findViewById(R.id.ruby_layout);
+        TextView rubyCount = dialogView.findViewById(R.id.ruby_collected);
+        TextView scoreText = dialogView.findViewById(R.id.high_score);
+        TextView highScore = dialogView.findViewById(R.id.best_score);
+        LinearLayout coinAdsLayout = dialogView.findViewById(R.id.coin_double_layout);
+        TextView collectedCoins = dialogView.findViewById(R.id.coin_collected);
+        LinearLayout skipAdsLayout = dialogView.findViewById(R.id.home_btn);
+        TextView adText = dialogView.findViewById(R.id.text_2x);
+        ImageView videoIcon = dialogView.findViewById(R.id.video_player);
         builder.setView(dialogView);
         Dialog dialog = builder.create();
         dialog.setCancelable(false);
@@ -470,14 +470,14 @@ public class CopterGameActivity extends AppCompatActivity implements PlaybackLis
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         View dialogView = activity.getLayoutInflater().inflate(R.layout.game_over_dialog, null);
-        TextView headingText = (TextView) dialogView.findViewById(R.id.heading_text);
-        TextView messageText = (TextView) dialogView.findViewById(R.id.message_text);
+        TextView headingText = dialogView.findViewById(R.id.heading_text);
+        TextView messageText = dialogView.findViewById(R.id.message_text);
 
-        RelativeLayout watchAdLayout = (RelativeLayout) dialogView.findViewById(R.id.video_ads);
-        RelativeLayout coinContinueLayout = (RelativeLayout) dialogView.findViewById(R.id.coin_retry);
-        RelativeLayout diamondContinueLayout = (RelativeLayout) dialogView.findViewById(R.id.diamond_retry);
+        RelativeLayout watchAdLayout = dialogView.findViewById(R.id.video_ads);
+        RelativeLayout coinContinueLayout = dialogView.findViewById(R.id.coin_retry);
+        RelativeLayout diamondContinueLayout = dialogView.findViewById(R.id.diamond_retry);
 
-        RelativeLayout exitLayout = (RelativeLayout) dialogView.findViewById(R.id.exit);
+        RelativeLayout exitLayout = dialogView.findViewById(R.id.exit);
 
         headingText.setText(headingMessage);
         messageText.setText(submessage);

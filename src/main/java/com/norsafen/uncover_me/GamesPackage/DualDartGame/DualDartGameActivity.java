@@ -176,8 +176,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
         sessionManager = new SessionManager(this);
         mStorage = FirebaseStorage.getInstance().getReference();
 
-        TutorialLayout = (RelativeLayout) findViewById(R.id.tutorial_layout);
-        DoneBtn = (LinearLayout) findViewById(R.id.done_btn);
+        TutorialLayout = findViewById(R.id.tutorial_layout);
+        DoneBtn = findViewById(R.id.done_btn);
         TutorialLayout.setVisibility(View.GONE);
         MainActivity.screenDensity = sessionManager.getUserDeviceDensity();
 
@@ -194,7 +194,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
                 Boolean.valueOf(getResources().getString(R.string.is_test_mode)));
 
         facebookAdView = new AdView(this, getString(R.string.facebook_message_banner_ad), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(facebookAdView);
         facebookAdView.loadAd();
 
@@ -1002,7 +1002,7 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View mView = activity.getLayoutInflater().inflate(R.layout.game_exit_dialog, null);
 
-            RelativeLayout exitGameBtn = (RelativeLayout) mView.findViewById(R.id.exit_game);
+            RelativeLayout exitGameBtn = mView.findViewById(R.id.exit_game);
 
             builder.setView(mView);
 
@@ -1039,8 +1039,8 @@ public class DualDartGameActivity extends AppCompatActivity implements SensorEve
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View mView = activity.getLayoutInflater().inflate(R.layout.game_pause_dialog, null);
-        RelativeLayout quit = (RelativeLayout) mView.findViewById(R.id.quit);
-        RelativeLayout resume = (RelativeLayout) mView.findViewById(R.id.resume);
+        RelativeLayout quit = mView.findViewById(R.id.quit);
+        RelativeLayout resume = mView.findViewById(R.id.resume);
 
 
         builder.setView(mView);

@@ -22,7 +22,7 @@ public class IdiomPhrasesActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_idiom_phrases);
-		gameView =(IdiomGameView) findViewById(R.id.idiom_game_view);
+		gameView = findViewById(R.id.idiom_game_view);
 		refreshInterval=100;
 		timer=new Timer();
 		// The timer thread fires every refreshInterval ms, starting immediately. The task posts to

@@ -188,7 +188,7 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
         setContentView(R.layout.activity_tic_tac_toe_game);
         findViews();
         bannerAd=new AdView(this,getString(R.string.facebook_tic_toc_toe_banner_ad), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer=(LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout adContainer= findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
         Fabric.with(this, new Crashlytics());
@@ -313,7 +313,7 @@ public class TicTacToeGameActivity  extends AppCompatActivity {
         // the top row, 4-6 as the middle row and 7-9 as the bottom row.
         for (int i=0;i<TOTAL_BUTTONS;i++){
             int block_id=getResources().getIdentifier("block_"+(i+1),"id",getPackageName());
-            boardCells[i]=(ImageView)findViewById(block_id);
+            boardCells[i]= findViewById(block_id);
             boardCells[i].setImageResource(R.drawable.empty_background);
             boardCells[i].setOnClickListener(new CellClickListener(this,i));
         }
