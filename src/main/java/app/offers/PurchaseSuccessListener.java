@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.common.AppHelper;
+import app.common.GameConstants;
 
 class PurchaseSuccessListener implements OnCompleteListener<Void> {
     final PendingPurchaseListener parent;
@@ -15,7 +16,7 @@ class PurchaseSuccessListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            AppHelper.showColoredToast(parent.pending.fragment.getContext(), 1,
+            AppHelper.showColoredToast(parent.pending.fragment.getContext(), GameConstants.greenToastType,
                     "Purchase successful", true);
         }
     }

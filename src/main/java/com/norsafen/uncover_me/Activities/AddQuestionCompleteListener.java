@@ -21,7 +21,7 @@ class AddQuestionCompleteListener implements OnCompleteListener<Void>{
             activity.userSession.setRubies(activity.userSession.getRubies() + (activity.levelNumber * GameConstants.levelRubyReward));
             activity.userSession.setLevelNumber(activity.levelNumber);
             activity.progressBar.setVisibility(View.GONE);
-            AppHelper.showColoredToast(activity, Toast.LENGTH_LONG, (activity.levelNumber * GameConstants.levelRubyReward) + " rubies added in your vault, and new mystery level added successfully.",false);
+            AppHelper.showColoredToast(activity, GameConstants.greenToastType, (activity.levelNumber * GameConstants.levelRubyReward) + " rubies added in your vault, and new mystery level added successfully.",false);
             activity.finish();
         } else {
             activity.progressBar.setVisibility(View.GONE);

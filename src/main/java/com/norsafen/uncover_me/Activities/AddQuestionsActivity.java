@@ -323,7 +323,7 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
         }else {
             progressBar.setVisibility(View.GONE);
-            AppHelper.showColoredToast(this, 1, "Level "+levelNumber + " updated successfully" , false);
+            AppHelper.showColoredToast(this, GameConstants.greenToastType, "Level "+levelNumber + " updated successfully" , false);
             finish();
         }
     }

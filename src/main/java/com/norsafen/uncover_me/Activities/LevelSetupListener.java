@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.AppHelper;
+import app.common.GameConstants;
 
 /**
  * After the level write succeeds, either closes the screen or records the level number and then
@@ -32,7 +33,7 @@ class LevelSetupListener implements OnCompleteListener<Void> {
             // record, and the screen closes.
             if (addQuestionsActivity.isFetching) {
                 addQuestionsActivity.progressBar.setVisibility(View.GONE);
-                AppHelper.showColoredToast(addQuestionsActivity, 1, "Level saved successfully.", false);
+                AppHelper.showColoredToast(addQuestionsActivity, GameConstants.greenToastType, "Level saved successfully.", false);
                 addQuestionsActivity.finish();
             } else {
                 // Otherwise loads currency, then writes the level number to user_level_set under
