@@ -69,7 +69,7 @@ public class ChatPeopleViewHolder extends RecyclerView.ViewHolder {
         }
         // The id is compared ignoring case. If the current user sent the last message it gets
         // "Sent : ", anyone else gets "Received : ". With no sender id the text is empty.
-        chatPeopleViewHolder.lastMessage.setText(chatTextPeopleModel.getLastMsgSentUserId() == null ? new StringBuilder().append("").append("").toString() : chatTextPeopleModel.getLastMsgSentUserId().equalsIgnoreCase(sessionManager.getUid2()) ? "Sent : " + chatTextPeopleModel.getLastMessage() : "Received : " + chatTextPeopleModel.getLastMessage());
+        chatPeopleViewHolder.lastMessage.setText(chatTextPeopleModel.getLastMsgSentUserId() == null ? "" : chatTextPeopleModel.getLastMsgSentUserId().equalsIgnoreCase(sessionManager.getUid2()) ? "Sent : " + chatTextPeopleModel.getLastMessage() : "Received : " + chatTextPeopleModel.getLastMessage());
         chatPeopleViewHolder.userName.setText("" + chatTextPeopleModel.getProfileUserName());
         new TimeFormatUtils();
         chatPeopleViewHolder.textTime.setVisibility(View.VISIBLE);

@@ -20,10 +20,10 @@ class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
      * is set in both branches, so repeated calls on the same page do nothing.
      */
     public void onPageScrolled(int i, float f, int j) {
-        Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageScrolled this is current page ").append(i).toString());
+        Log.e("skdfjhsdkss", " onPageScrolled this is current page " + i);
         // On every tenth page, show the interstitial if it is ready, otherwise load one
         if (i % 10 == 9 && !screen.adShown) {
-            Log.e("skdfjhsdkss", (new StringBuilder()).append(" calling ads this is current page ").append(i).toString());
+            Log.e("skdfjhsdkss", " calling ads this is current page " + i);
             if (screen.interstitialAd.isAdLoaded()) {
                 screen.adShown = true;
                 android.os.Handler handler = new Handler();
@@ -44,10 +44,10 @@ class CyclePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     public void onPageSelected(int i) {
-        Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageSelected this is current page ").append(i).toString());
+        Log.e("skdfjhsdkss", " onPageSelected this is current page " + i);
     }
 
     public void onPageScrollStateChanged(int i) {
-        Log.e("skdfjhsdkss", (new StringBuilder()).append(" onPageSelected this is current page ").append(i).toString());
+        Log.e("skdfjhsdkss", " onPageSelected this is current page " + i);
     }
 }

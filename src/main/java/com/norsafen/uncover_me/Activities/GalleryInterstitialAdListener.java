@@ -14,14 +14,14 @@ class GalleryInterstitialAdListener implements InterstitialAdListener {
     }
 
     public void onAdClicked(Ad ad) {
-        Log.e("kjlsfjslkdf", (new StringBuilder()).append("onAdClicked   ").append(ad.toString()).toString());
+        Log.e("kjlsfjslkdf", "onAdClicked   " + ad.toString());
     }
 
     /**
      * Shows the interstitial on every successful load without checking adShown.
      */
     public void onAdLoaded(Ad ad) {
-        Log.e("kjlsfjslkdf", (new StringBuilder()).append("onAdLoaded   ").append(ad.toString()).toString());
+        Log.e("kjlsfjslkdf", "onAdLoaded   " + ad.toString());
         screen.interstitialAd.show();
     }
 
@@ -29,7 +29,7 @@ class GalleryInterstitialAdListener implements InterstitialAdListener {
      * Errors are only logged and no reload is attempted.
      */
     public void onError(Ad ad, AdError aderror) {
-        Log.e("kjlsfjslkdf", (new StringBuilder()).append("onError ").append(aderror.getErrorMessage()).toString());
+        Log.e("kjlsfjslkdf", "onError " + aderror.getErrorMessage());
     }
 
     public void onInterstitialDismissed(Ad ad) {

@@ -17,7 +17,7 @@ class HintCountCompleteListener implements OnCompleteListener<Void> {
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
             activity.hintCount = 1;
-            activity.hintCountView.setText((new StringBuilder()).append("").append(activity.hintCount).toString());
+            activity.hintCountView.setText("" + activity.hintCount);
         }
     }
 }

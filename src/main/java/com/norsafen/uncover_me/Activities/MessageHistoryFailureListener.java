@@ -15,6 +15,6 @@ class MessageHistoryFailureListener implements OnFailureListener {
      * Only logs. The loader field is not used and nothing is retried.
      */
     public void onFailure(Exception exception) {
-        Log.e("skjhfskfsf", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
+        Log.e("skjhfskfsf", "this is error " + exception.getMessage());
     }
 }

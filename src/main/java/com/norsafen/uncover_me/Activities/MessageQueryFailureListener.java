@@ -18,7 +18,7 @@ class MessageQueryFailureListener implements OnFailureListener {
      * descending. The query is stored, not run.
      */
     public void onFailure(Exception exception) {
-        Log.e("kdfjskfsfs", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
-        MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection((new StringBuilder()).append("Communication_").append(MessageTextActivity.chatUserId).toString()).limit(20L).orderBy("message_time_stamp", Query.Direction.DESCENDING);
+        Log.e("kdfjskfsfs", "this is error " + exception.getMessage());
+        MessageTextActivity.messageQuery = MessageTextActivity.firestoreDb.collection("messages").document(MessageTextActivity.userSession.getUid2()).collection("Communication_" + MessageTextActivity.chatUserId).limit(20L).orderBy("message_time_stamp", Query.Direction.DESCENDING);
     }
 }

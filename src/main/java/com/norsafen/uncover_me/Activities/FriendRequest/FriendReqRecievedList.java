@@ -102,7 +102,7 @@ public class FriendReqRecievedList extends android.support.v7.app.AppCompatActiv
         layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        Log.e("kdjhfjskf", (new StringBuilder()).append("this is user id ").append(session.getUid2()).toString());
+        Log.e("kdjhfjskf", "this is user id " + session.getUid2());
         backButton.setOnClickListener(new BackPressClickListener(this));
         query = firestore.collection("Users").document(session.getUid2()).collection("Friends").whereEqualTo("friendship_status", Integer.valueOf(GameConstants.friendRequestStatus)).orderBy("friend_request_sent_time", Query.Direction.DESCENDING).limit(30L);
         // loading is set before the fetch so the scroll listener cannot start a second request for
@@ -125,7 +125,7 @@ public class FriendReqRecievedList extends android.support.v7.app.AppCompatActiv
      */
     public void openRequest(int i, FriendListModel friendlistmodel) {
         Bundle bundle = new Bundle();
-        Log.e("kdjhfksdsfs", (new StringBuilder()).append("user id ").append(friendlistmodel.getFriendship_request_by_user_id()).toString());
+        Log.e("kdjhfksdsfs", "user id " + friendlistmodel.getFriendship_request_by_user_id());
         bundle.putString("clicked_userId", friendlistmodel.getFriendship_request_by_user_id());
         bundle.putString("clicked_user_pic", friendlistmodel.getFriend_pic());
         bundle.putString("clicked_userName", friendlistmodel.getFriend_name());

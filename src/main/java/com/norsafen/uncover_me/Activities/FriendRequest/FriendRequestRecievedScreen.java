@@ -95,9 +95,9 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
             // under User_profile_images.
             if (userPic != null && userPic.length() >= 2)
                 imageName = userPic;
-            Log.e("kdsfsffs", (new StringBuilder()).append("thisi s user image ").append(userPic).toString());
-            Log.e("kdsfsffs", (new StringBuilder()).append("this is image download url ").append(storageReference1.child(imageName)).toString());
-            Log.e("kdsfsffs", (new StringBuilder()).append("this is image name ").append(session.getUserProfilePic()).toString());
+            Log.e("kdsfsffs", "thisi s user image " + userPic);
+            Log.e("kdsfsffs", "this is image download url " + storageReference1.child(imageName));
+            Log.e("kdsfsffs", "this is image name " + session.getUserProfilePic());
             // Any gender except "Female" (case-insensitive) gets the male placeholder, and the
             // branches differ only in that drawable. A null gender throws into the catch, so the
             // name is never set.
@@ -126,7 +126,7 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
         }
         catch (Exception exception) {
             // Only logged. The friendship lookup started above keeps running.
-            Log.e("dsfjskfsdf", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
+            Log.e("dsfjskfsdf", "this is error " + exception.getMessage());
         }
     }
 

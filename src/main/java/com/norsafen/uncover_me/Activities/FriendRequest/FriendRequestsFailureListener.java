@@ -16,6 +16,6 @@ class FriendRequestsFailureListener implements OnFailureListener {
      * and the refresh indicator keeps spinning.
      */
     public void onFailure(Exception exception) {
-        Log.e("sdfjkdsdfsfssfsdsf", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
+        Log.e("sdfjkdsdfsfssfsdsf", "this is error " + exception.getMessage());
     }
 }

@@ -15,6 +15,6 @@ class ScreenFailureListener implements OnFailureListener {
      * Only logs. The progress bar that loadUserName showed is not hidden here.
      */
     public void onFailure(Exception exception) {
-        Log.e("sdfnlsdkf", (new StringBuilder()).append("this is error ").append(exception.getMessage()).toString());
+        Log.e("sdfnlsdkf", "this is error " + exception.getMessage());
     }
 }
