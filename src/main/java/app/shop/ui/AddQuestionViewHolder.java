@@ -124,30 +124,30 @@ public class AddQuestionViewHolder extends RecyclerView.ViewHolder {
         this.questionNumber.setText("" + (i + 1));
         // 8 and 0 are View.GONE and View.VISIBLE. Type 1 shows only the A to D option grid.
         if (addQuestionModel.getQuestType() == 1) {
-            this.descriptiveLayout.setVisibility(8);
-            this.yesNoLayout.setVisibility(8);
-            this.optionLayout.setVisibility(0);
+            this.descriptiveLayout.setVisibility(View.GONE);
+            this.yesNoLayout.setVisibility(View.GONE);
+            this.optionLayout.setVisibility(View.VISIBLE);
         } else {
-            this.optionLayout.setVisibility(8);
+            this.optionLayout.setVisibility(View.GONE);
         }
         // Each type check sets its own layout in both branches, so only the matching type shows
         // it.
         if (addQuestionModel.getQuestType() == 2) {
-            this.yesNoLayout.setVisibility(0);
+            this.yesNoLayout.setVisibility(View.VISIBLE);
         } else {
-            this.yesNoLayout.setVisibility(8);
+            this.yesNoLayout.setVisibility(View.GONE);
         }
         if (addQuestionModel.getQuestType() == 3) {
-            this.descriptiveLayout.setVisibility(0);
+            this.descriptiveLayout.setVisibility(View.VISIBLE);
         } else {
-            this.descriptiveLayout.setVisibility(8);
+            this.descriptiveLayout.setVisibility(View.GONE);
         }
         // This must come after the type 2 and 3 checks, because those just hid both layouts. Type
         // 4 shows yes/no together with the descriptive answer. A type outside 1 to 4 hides all
         // three layouts.
         if (addQuestionModel.getQuestType() == 4) {
-            this.yesNoLayout.setVisibility(0);
-            this.descriptiveLayout.setVisibility(0);
+            this.yesNoLayout.setVisibility(View.VISIBLE);
+            this.descriptiveLayout.setVisibility(View.VISIBLE);
         }
         this.questionView.setText(addQuestionModel.getQuestion());
         this.questionHint.setText(addQuestionModel.getQuestion_hint());

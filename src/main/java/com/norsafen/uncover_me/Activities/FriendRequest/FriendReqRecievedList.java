@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -90,9 +91,9 @@ public class FriendReqRecievedList extends android.support.v7.app.AppCompatActiv
         progressBar = findViewById(R.id.frin_progress_bar);
         // 0 is View.VISIBLE and 8 is View.GONE. The spinner shows and the empty view hides until
         // results arrive.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         emptyView = findViewById(R.id.frin_empty_view);
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.frin_recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(15);

@@ -2,6 +2,7 @@ package com.norsafen.uncover_me.Activities.FriendRequest;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -89,7 +90,7 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
         try
         {
             storageReference1 = FirebaseStorage.getInstance().getReference().child("User_profile_images");
-            profileImage.setVisibility(0);
+            profileImage.setVisibility(View.VISIBLE);
             String imageName = "empty.jpg";
             // A null picture name, or one shorter than 2 characters, falls back to "empty.jpg"
             // under User_profile_images.
@@ -135,7 +136,7 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
      * empty, as a mutable holder. Nothing in this method hides the progress again.
      */
     final void loadUserName() {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         final String userNameString[] = {
             ""
         };
@@ -147,10 +148,10 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
      * so no earlier state stays visible during the read. Only a completion listener is attached.
      */
     private void loadFriendship() {
-        progressBar.setVisibility(0);
-        noFriendsLayout.setVisibility(8);
-        requestLayout.setVisibility(8);
-        becomeFriendLayout.setVisibility(8);
+        progressBar.setVisibility(View.VISIBLE);
+        noFriendsLayout.setVisibility(View.GONE);
+        requestLayout.setVisibility(View.GONE);
+        becomeFriendLayout.setVisibility(View.GONE);
         firestore.collection("Users").document(session.getUid2()).collection("Friends").document(userId).get().addOnCompleteListener(new FriendStatusLoadListener(this));
     }
 
@@ -168,12 +169,12 @@ public class FriendRequestRecievedScreen extends android.support.v7.app.AppCompa
      * side; only the completion listener differs.
      */
     final void skipRequest() {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         firestore.collection("Users").document(session.getUid2()).collection("Friends").document(userId).delete().addOnCompleteListener(new SkipRequestBatchListener(this));
     }
 
     final void removeFriend() {
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         firestore.collection("Users").document(session.getUid2()).collection("Friends").document(userId).delete().addOnCompleteListener(new RemoveFriendDeleteListener(this));
     }
 }

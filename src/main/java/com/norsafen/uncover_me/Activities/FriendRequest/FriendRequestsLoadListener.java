@@ -1,6 +1,7 @@
 package com.norsafen.uncover_me.Activities.FriendRequest;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -45,11 +46,11 @@ class FriendRequestsLoadListener implements OnCompleteListener<QuerySnapshot> {
 
             list.friends.addAll(arraylist);
             list.adapter.notifyDataSetChanged();
-            list.progressBar.setVisibility(8);
+            list.progressBar.setVisibility(View.GONE);
             // Shows the empty view only when no request has been collected. Nothing here hides it
             // again.
             if (list.friends.size() == 0)
-                list.emptyView.setVisibility(0);
+                list.emptyView.setVisibility(View.VISIBLE);
             // Fewer than 20 new items ends paging. Skipped duplicates count against the 20. The
             // first page asks for 30, so 25 new items keeps paging on.
             if (arraylist.size() < 20) {
