@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsListener
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         // 203 is the cropper's request code. resultCode -1 is RESULT_OK, and 204 is the cropper's
         // error result. Any other result code, such as a cancel, falls through and does nothing.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult cropResult = CropImage.getActivityResult(result);
             if (resultCode == -1) {
                 // The preview is shown from the cropped file. imagePath and profileBitmap must be

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.bumptech.glide.Glide;
 
@@ -69,7 +70,7 @@ public class OpenImages extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_open_chat_images);
-        this.getWindow().addFlags(1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.imageView = this.findViewById(R.id.open_image);
         String imgLink = this.getIntent().getStringExtra("img_link");
         this.getIntent().getStringExtra("image_transition_name");

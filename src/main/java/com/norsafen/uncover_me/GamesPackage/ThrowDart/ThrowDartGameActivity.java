@@ -610,7 +610,7 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         // Set full screen view
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //get game view
         gameView = ((DartGameView) findViewById(R.id.dart_game_view));
