@@ -36,7 +36,7 @@ public class AudioMessageHolder extends RecyclerView.ViewHolder{
     public AudioMessageHolder(View view){
         super(view);
         playButton = view.findViewById(R.id.play_audio_btn);
-        timeText = ((TextView) view.findViewById( R.id.Text_time ));
+        timeText = view.findViewById( R.id.Text_time );
         progressBar = view.findViewById( R.id.progress_bar );
         imageView = view.findViewById( R.id.img );
         animationView = view.findViewById( R.id.audio_animation );

@@ -613,7 +613,7 @@ public class ThrowDartGameActivity extends AppCompatActivity implements SensorEv
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //get game view
-        gameView = ((DartGameView) findViewById(R.id.dart_game_view));
+        gameView = findViewById(R.id.dart_game_view);
 
         //find all component of the activity including firebase database and storage
         mDatabase = FirebaseFirestore.getInstance();
