@@ -58,7 +58,7 @@ public class MyImageMessageAltHolder extends RecyclerView.ViewHolder {
             "image_transition_pos_" + position
     );
     // A new listener is made per bind, so a click always opens the currently bound message.
-    holder.image.setOnClickListener(new ImageOpenClickListener2(activity, message));
+    holder.image.setOnClickListener(new AltImageOpenClickListener(activity, message));
 
     // An empty listener, set so the layout is clickable without doing anything.
     holder.layout.setOnClickListener(new MyImageEmptyClickListener());

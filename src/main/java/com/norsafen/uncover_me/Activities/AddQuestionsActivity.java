@@ -346,8 +346,8 @@ public class AddQuestionsActivity extends AppCompatActivity {
 
         firestore.collection("global_quest_levels")
                 .document(currentLevel).get().addOnFailureListener(
-                new AddQuestionsFailureListener2(this)
-        ).addOnCompleteListener(new AddQuestionsLoadListener2(this));
+                new GlobalLevelFailureListener(this)
+        ).addOnCompleteListener(new GlobalLevelLoadListener(this));
     }
 
     public void showBackConfirmDialog(Activity activity) {

@@ -32,7 +32,7 @@ public class GameScreenMenu extends android.support.v7.app.AppCompatActivity {
     private void setClickListeners() {
         playButton.setOnClickListener(new GameMenuCopterClickListener(this));
         purchaseButton.setOnClickListener(new GameMenuPurchaseClickListener(this));
-        leaderBoardButton.setOnClickListener(new ComingSoonClickListener2(this));
+        leaderBoardButton.setOnClickListener(new GameComingSoonClickListener(this));
     }
 
     private void findViews() {

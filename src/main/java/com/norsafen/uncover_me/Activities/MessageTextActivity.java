@@ -1220,7 +1220,7 @@ public class MessageTextActivity extends AppCompatActivity implements
         firestoreDb.collection("Users")
                 .document(chatUserId).get()
                 .addOnCompleteListener(new UserModelLoadListener(this))
-                .addOnFailureListener(new MessageFailureListener3(this));
+                .addOnFailureListener(new UserModelLoadFailureListener(this));
     }
 
     final void onMenuOptionClicked() {
@@ -1342,7 +1342,7 @@ public class MessageTextActivity extends AppCompatActivity implements
     final void blockCurrentUser() {
         blockOrMuteUser(false);
         firestoreDb.collection("Users").document(userSession.getUid2()).get()
-                .addOnFailureListener(new MessageTextFailureListener2(this))
+                .addOnFailureListener(new BlockUserFailureListener(this))
                 .addOnCompleteListener(new BlockedUserListListener(this));
     }
 

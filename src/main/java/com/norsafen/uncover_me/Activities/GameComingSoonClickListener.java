@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.common.AppHelper;
 
-class ComingSoonClickListener2 implements View.OnClickListener{
+class GameComingSoonClickListener implements View.OnClickListener{
     final GameScreenMenu menu;
-    ComingSoonClickListener2(GameScreenMenu menu){
+    GameComingSoonClickListener(GameScreenMenu menu){
         this.menu = menu;
     }
 

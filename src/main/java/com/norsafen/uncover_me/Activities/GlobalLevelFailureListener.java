@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * On a failed load, hides the progress bar so the screen is usable again, and logs the error.
  */
-class AddQuestionsFailureListener2 implements OnFailureListener {
+class GlobalLevelFailureListener implements OnFailureListener {
     final AddQuestionsActivity addQuestionsActivity;
 
-    AddQuestionsFailureListener2(AddQuestionsActivity addQuestionsActivity) {
+    GlobalLevelFailureListener(AddQuestionsActivity addQuestionsActivity) {
         this.addQuestionsActivity = addQuestionsActivity;
     }
 

@@ -12,11 +12,11 @@ import com.norsafen.uncover_me.ModelClasses.MessageModelClass;
  * Opens the full image screen for the message captured when the listener was created. The URL is
  * passed under the "img_link" extra.
  */
-final class ImageOpenClickListener2 implements View.OnClickListener {
+final class AltImageOpenClickListener implements View.OnClickListener {
   final Activity activity;
   final MessageModelClass message;
 
-  ImageOpenClickListener2(Activity activity, MessageModelClass message) {
+  AltImageOpenClickListener(Activity activity, MessageModelClass message) {
     this.activity = activity;
     this.message = message;
   }

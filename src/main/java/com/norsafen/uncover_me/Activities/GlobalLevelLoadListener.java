@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Fills the question list from the level document once the read finishes. A failed task does
  * nothing here.
  */
-class AddQuestionsLoadListener2 implements OnCompleteListener<DocumentSnapshot> {
+class GlobalLevelLoadListener implements OnCompleteListener<DocumentSnapshot> {
     final AddQuestionsActivity addQuestionsActivity;
 
-    AddQuestionsLoadListener2(AddQuestionsActivity addQuestionsActivity) {
+    GlobalLevelLoadListener(AddQuestionsActivity addQuestionsActivity) {
         this.addQuestionsActivity = addQuestionsActivity;
     }
 

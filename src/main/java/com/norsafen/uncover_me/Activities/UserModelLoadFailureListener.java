@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-class MessageFailureListener3 implements OnFailureListener {
+class UserModelLoadFailureListener implements OnFailureListener {
     final MessageTextActivity activity;
-    MessageFailureListener3(MessageTextActivity activity){
+    UserModelLoadFailureListener(MessageTextActivity activity){
         this.activity = activity;
     }
 

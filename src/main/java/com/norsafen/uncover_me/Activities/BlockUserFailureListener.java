@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-class MessageTextFailureListener2 implements OnFailureListener {
+class BlockUserFailureListener implements OnFailureListener {
     final MessageTextActivity activity;
 
-    MessageTextFailureListener2(MessageTextActivity activity) {
+    BlockUserFailureListener(MessageTextActivity activity) {
         this.activity = activity;
     }
 
