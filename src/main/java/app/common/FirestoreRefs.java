@@ -24,7 +24,19 @@ public class FirestoreRefs {
 
     public static CollectionReference getMessagesRef(String connectionID, String myID) {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        // Unlimited local cache size with offline persistence enabled; kept as is once the client has started.
+        applyOfflineSettings(firestore);
+        // Path is messages/{connectionID}/Communication_{myID}, so each user gets a separate
+        // subcollection under the shared connection document.
+        return firestore.collection("messages")
+                .document(connectionID)
+                .collection("Communication_" + myID);
+    }
+
+    /**
+     * Unlimited local cache size with offline persistence enabled; kept as is once the client has
+     * started.
+     */
+    public static void applyOfflineSettings(FirebaseFirestore firestore) {
         FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().setCacheSizeBytes(FirebaseFirestoreSettings.CACHE_SIZE_UNLIMITED)
                 .setPersistenceEnabled(true)
                 .build();
@@ -33,10 +45,5 @@ public class FirestoreRefs {
         } catch (IllegalStateException ignored) {
             // Settings are locked after the client starts; the existing settings stay in effect.
         }
-        // Path is messages/{connectionID}/Communication_{myID}, so each user gets a separate
-        // subcollection under the shared connection document.
-        return firestore.collection("messages")
-                .document(connectionID)
-                .collection("Communication_" + myID);
     }
 }

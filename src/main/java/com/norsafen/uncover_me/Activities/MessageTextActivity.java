@@ -70,7 +70,6 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.MetadataChanges;
 import com.google.firebase.firestore.Query;
@@ -1774,14 +1773,7 @@ public class MessageTextActivity extends AppCompatActivity implements
 
     void fetchMessageData(Query query) {
         Log.e("lskfjsklfsfs", "inside FetchMessageData");
-        FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder()
-                .setCacheSizeBytes(FirebaseFirestoreSettings.CACHE_SIZE_UNLIMITED).setPersistenceEnabled(true)
-                .build();
-        try {
-            firestoreDb.setFirestoreSettings(settings);
-        } catch (IllegalStateException ignored) {
-            // Settings are locked after the client starts; the existing settings stay in effect.
-        }
+        FirestoreRefs.applyOfflineSettings(firestoreDb);
         attachSnapshotListeners(query);
     }
 
