@@ -1,10 +1,11 @@
 package app.chat.messages;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Does nothing, so the views keep the state the click left: progress bar showing, play button
- * hidden.
+ * Hides the progress bar and brings back the play button, so the user can try again.
  */
 class AudioDownloadFailureListener implements OnFailureListener {
     final PlayAudioClickListener holder;
@@ -15,6 +16,7 @@ class AudioDownloadFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
-
+        holder.holder.progressBar.setVisibility(View.GONE);
+        holder.holder.playButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,10 +1,11 @@
 package app.chat.messages;
 
+import android.view.View;
+
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * On failure nothing changes. The views stay as the play click left them: progress bar shown, play
- * button gone.
+ * Hides the progress bar and brings back the play button, so the user can try again.
  */
 class DownloadFailureListener implements OnFailureListener {
     final AudioPlayClickListener handler;
@@ -14,5 +15,7 @@ class DownloadFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception exception) {
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.playButton.setVisibility(View.VISIBLE);
     }
 }

@@ -593,6 +593,21 @@ public class MessageTextActivityTest {
         assertEquals(View.GONE, row.findViewById(R.id.audio_animation).getVisibility());
     }
     @Test
+    public void voiceNoteMissingFromStorageGivesThePlayButtonBack() {
+        for (String from : new String[] {"peer", "me"}) {
+            setDoc("messages/me/Communication_peer/100", map("message_type", "audio", "message_text_content", "",
+                    "message_img_url", "default", "message_audio_url", "gone_rec.3gp", "message_type_int_value", 4,
+                    "message_seen_status", true, "message_userId", from, "message_time_stamp", FieldValue.serverTimestamp()));
+            MessageTextActivity activity = open();
+
+            View row = list(activity).findViewHolderForAdapterPosition(0).itemView;
+            row.findViewById(R.id.play_audio_btn).performClick();
+            idle();
+            assertEquals(from, View.GONE, row.findViewById(R.id.progress_bar).getVisibility());
+            assertEquals(from, View.VISIBLE, row.findViewById(R.id.play_audio_btn).getVisibility());
+        }
+    }
+    @Test
     public void chatLeftBehindDoesNotMarkAnotherChatsMessagesSeen() {
         setDoc("Users/old", map("User_name", "Olly"));
         org.robolectric.android.controller.ActivityController<MessageTextActivity> first =
