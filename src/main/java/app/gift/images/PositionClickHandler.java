@@ -28,11 +28,15 @@ import java.util.ArrayList;
 public class PositionClickHandler extends Fragment {
 
     /**
-     * Only userId is kept; the Activity argument is not stored.
+     * Only userId is kept, in the arguments too, so that a fragment the system recreates still
+     * has it; the Activity argument is not stored.
      */
     @SuppressLint("ValidFragment")
     public PositionClickHandler(Activity current, String userId) {
         this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     ProgressBar progressBar;
@@ -49,6 +53,7 @@ public class PositionClickHandler extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.gift_image_holder_fragment, null);
+        userId = getArguments().getString("userId");
 
         progressBar = v.findViewById(R.id.progress_bar);
         recyclerView = v.findViewById(R.id.recycler_view);

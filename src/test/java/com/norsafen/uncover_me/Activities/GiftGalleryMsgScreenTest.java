@@ -82,4 +82,13 @@ public class GiftGalleryMsgScreenTest {
         assertTrue(screen.isFinishing());
         assertEquals(8, new SessionManager(screen).getNoOfMsgSentToShoDefaultMsg());
     }
+
+    @Test
+    public void aRecreatedScreenStillShowsEachCategorysQuotes() {
+        GiftGalleryMsgScreen screen = Robolectric.buildActivity(GiftGalleryMsgScreen.class).setup().recreate().get();
+        idle();
+        ViewPager pages = screen.findViewById(R.id.gift_frags);
+        RecyclerView grid = pages.getChildAt(0).findViewById(R.id.recycler_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
 }
