@@ -3,6 +3,7 @@ package com.norsafen.uncover_me.GamesPackage.IdiomsAndProverbs;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -31,6 +32,7 @@ public class IdiomGameView extends View {
     static int screenWidth;
     static int screenHeight;
     private final int rotationPeriod=10000;
+    private float rotation;
     
     public IdiomGameView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,7 +69,7 @@ public class IdiomGameView extends View {
 
     private void drawWords(Canvas canvas) {
         // calculate the rotation from the system timer
-        float rotation = (System.currentTimeMillis()%rotationPeriod) / (float)rotationPeriod * 360.0f;
+        rotation = (System.currentTimeMillis()%rotationPeriod) / (float)rotationPeriod * 360.0f;
         
         // rotate the canvas for this frame
         canvas.rotate(rotation, screenWidth/2, screenHeight/2);
@@ -122,10 +124,16 @@ public class IdiomGameView extends View {
     }
 
     /**
-     * Text bounds are offset by the word's baseline origin. Touch points are compared with
-     * unrotated word positions.
+     * Text bounds are offset by the word's baseline origin. The touch point is turned back by the
+     * last frame's rotation, so it is compared with the words' unrotated positions.
      */
     private void handleTouch(float x, float y) {
+        float[] point = {x, y};
+        Matrix matrix = new Matrix();
+        matrix.setRotate(-rotation, screenWidth/2, screenHeight/2);
+        matrix.mapPoints(point);
+        x = point[0];
+        y = point[1];
         for (int i=0; i < words.size(); i++) {
             
             Rect bounds = new Rect();

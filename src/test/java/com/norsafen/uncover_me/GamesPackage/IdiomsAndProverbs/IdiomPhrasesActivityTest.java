@@ -2,10 +2,14 @@ package com.norsafen.uncover_me.GamesPackage.IdiomsAndProverbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 
 import com.norsafen.uncover_me.GamesPackage.CopterGame.GameUtils;
 import com.norsafen.uncover_me.R;
@@ -48,11 +52,24 @@ public class IdiomPhrasesActivityTest {
         view.draw(canvas);
         assertEquals(GameUtils.scale(100), word.textSize);
 
-        // Words are compared with touches in unrotated text bounds, which the host's text
-        // measuring leaves empty; the touched flag is what a hit sets.
-        word.touched = true;
+        // The host's text measuring leaves bounds empty, so the word gets a paint with a 40 by 20 box.
+        word.paint = new Paint() {
+            @Override
+            public void getTextBounds(String text, int start, int end, Rect bounds) {
+                bounds.set(0, -20, 40, 0);
+            }
+        };
+        word.x = 300;
+        word.y = 200;
         view.draw(canvas);
-        assertEquals(GameUtils.scale(100), word.textSize);
+        // A frame turned 90 degrees about the centre (240, 400) shows the box's middle (320, 190) at (450, 480).
+        ReflectionHelpers.setField(view, "rotation", 90f);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 320, 190, 0));
+        assertFalse(word.touched);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 450, 480, 0));
+        assertTrue(word.touched);
+        view.draw(canvas);
+        assertEquals(GameUtils.scale(100) - 2, word.textSize);
         controller.pause().stop().destroy();
     }
 }
